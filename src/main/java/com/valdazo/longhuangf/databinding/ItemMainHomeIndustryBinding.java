@@ -1,0 +1,100 @@
+package com.valdazo.longhuangf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenrevia.core.widget.autoSize.AutoSizeTextView;
+import com.google.android.material.card.MaterialCardView;
+import com.valdazo.longhuangf.R;
+
+/**
+ * Holds the views of item_main_home_industry; same shape as the index item but with an icon id
+ * instead of an image id.
+ */
+public final class ItemMainHomeIndustryBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final LinearLayoutCompat layoutContent;
+
+  @NonNull
+  public final AutoSizeTextView tvTitle;
+
+  private ItemMainHomeIndustryBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatImageView ivIcon, @NonNull LinearLayoutCompat layoutContent,
+      @NonNull AutoSizeTextView tvTitle) {
+    this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.layoutContent = layoutContent;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMainHomeIndustryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing attachToParent true requires a non-null parent.
+   */
+  @NonNull
+  public static ItemMainHomeIndustryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so bind always gets the card root; parent only provides layout params.
+    View root = inflater.inflate(R.layout.item_main_home_industry, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMainHomeIndustryBinding bind(@NonNull View rootView) {
+    // Looks up each required child; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      LinearLayoutCompat layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AutoSizeTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException if the layout root is not a MaterialCardView.
+      return new ItemMainHomeIndustryBinding((MaterialCardView) rootView, ivIcon, layoutContent,
+          tvTitle);
+    }
+    // Reports the first missing child, checked in iv_icon, layout_content, tv_title order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package com.valdazo.longhuangf.model
+
+/**
+ * Every node is nullable, so a missing or null key leaves that field null, and callers must check
+ * it before use. Nodes 2, 21, 24, 25, 52, 68 and 69 are lists that may also be empty. Nodes 5 and
+ * 12 share one type, so the same handling fits both.
+ */
+data class NodeEntity(
+    val node_2: List<Node2Entity>?,
+    val node_3: Node3Entity?,
+    val node_4: Node4Entity?,
+    val node_5: Node5Or12Entity?,
+    val node_6: Node6Entity?,
+    val node_7: Node7Entity?,
+    val node_8: Node8Entity?,
+    val node_9: Node9Entity?,
+    val node_10: Node10Entity?,
+    val node_11: Node11Entity?,
+    val node_12: Node5Or12Entity?,
+    val node_13: Node13Entity?,
+    val node_20: Node20Entity?,
+    val node_21: List<Node21Entity>?,
+    val node_22: Node22Entity?,
+    val node_23: Node23Entity?,
+    val node_24: List<Node24Entity>?,
+    val node_25: List<Node25Entity>?,
+    val node_26: Node26Entity?,
+    val node_27: Node27Entity?,
+    val node_50: Node50Entity?,
+    val node_51: Node51Entity?,
+    val node_52: List<Node52Entity>?,
+    val node_53: Node53Entity?,
+    val node_54: Node54Entity?,
+    val node_55: Node55Entity?,
+    val node_60: Node60Entity?,
+    val node_61: Node61Entity?,
+    val node_62: Node62Entity?,
+    val node_63: Node63Entity?,
+    val node_64: Node64Entity?,
+    val node_65: Node65Entity?,
+    val node_66: Node66Entity?,
+    val node_67: Node67Entity?,
+    val node_68: List<Node68Entity>?,
+    val node_69: List<Node69Entity>?,
+    val node_70: Node70Entity?,
+    val node_71: Node71Entity?,
+    val node_72: Node72Entity?,
+    val node_73: Node73Entity?,
+    val node_74: Node74Entity?,
+    val node_75: Node75Entity?,
+    val node_76: Node76Entity?,
+    val node_77: Node77Entity?,
+)

@@ -1,0 +1,34 @@
+package com.valdazo.longhuangf.modules.main.fragment
+
+import com.zenrevia.http.exception.HttpException
+import com.valdazo.longhuangf.model.HomeStatAllEntity
+
+internal class HomeStatSuccessHandler(private val fragment: MainHomeIndustryFragment) :
+    suspend (HomeStatAllEntity?) -> Unit {
+    override suspend fun invoke(p1: HomeStatAllEntity?) {
+        // A null body is turned into an EMPTY HttpException so it takes the same path as a failed
+        // request instead of leaving stale values.
+        if (p1 == null) throw HttpException(HttpException.Type.EMPTY)
+        fragment.binding.viewStatisticsPager.post {
+            // Index order must match ChartsFragmentsFactory: hour, day, month, year.
+            fragment.chartsFragments[0].setData(p1.hour_chart, animation = false)
+            fragment.chartsFragments[1].setData(p1.day_chart, animation = false)
+            fragment.chartsFragments[2].setData(p1.month_chart, animation = false)
+            fragment.chartsFragments[3].setData(p1.year_chart, animation = false)
+        }
+        fragment.binding.tvPowerAll.text=p1.all_count ?: "---"
+        fragment.binding.tvPowerOnline.text=p1.online_count ?: "---"
+        fragment.binding.tvPowerWarning.text=p1.warning_count ?: "---"
+        fragment.binding.tvPowerWait.text=p1.wait_count ?: "---"
+        // Assumes powerAdapter already holds at least four items in day, month, year, total order;
+        // fewer items throws IndexOutOfBounds.
+        fragment.powerAdapter.data[0].num = p1.day_power
+        fragment.powerAdapter.data[1].num = p1.month_power
+        fragment.powerAdapter.data[2].num = p1.year_power
+        fragment.powerAdapter.data[3].num = p1.total_power
+        // Positions are offset by headerLayoutCount so header rows are not rebound; the "update"
+        // payload allows a partial rebind.
+        fragment.powerAdapter.notifyItemRangeChanged(fragment.powerAdapter.headerLayoutCount,
+            fragment.powerAdapter.data.size, "update")
+    }
+}

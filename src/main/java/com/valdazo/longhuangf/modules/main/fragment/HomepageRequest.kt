@@ -1,0 +1,12 @@
+package com.valdazo.longhuangf.modules.main.fragment
+
+import com.zenrevia.http.ResponseData
+import com.valdazo.longhuangf.api.StatisticAPI
+import com.valdazo.longhuangf.model.AppHomepageEntity
+
+internal class HomepageRequest : suspend () -> ResponseData<AppHomepageEntity> {
+    override suspend fun invoke(): ResponseData<AppHomepageEntity> {
+        // Same query shape as HomeStatRequest: 0, no page, pageSize "10".
+        return StatisticAPI.service.appHomepage(0, page = null, pageSize = "10")
+    }
+}

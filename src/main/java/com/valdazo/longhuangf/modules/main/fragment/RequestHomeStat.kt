@@ -1,0 +1,8 @@
+package com.valdazo.longhuangf.modules.main.fragment
+
+import com.valdazo.longhuangf.api.SnInfoAPI
+
+/**
+ * Suspends, so it must be called from a coroutine.
+ */
+private suspend fun requestHomeStat() = SnInfoAPI.service.getHomeStat()

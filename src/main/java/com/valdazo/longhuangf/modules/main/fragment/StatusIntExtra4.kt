@@ -1,0 +1,10 @@
+package com.valdazo.longhuangf.modules.main.fragment
+
+import android.content.Intent
+
+/**
+ * Puts "status" as the Int 4; the receiver must read an Int.
+ */
+private val StatusIntExtra4: (Intent) -> Unit = { it: Intent ->
+    it.putExtra("status", 4)
+}

@@ -1,0 +1,10 @@
+package com.valdazo.longhuangf.modules.main.fragment
+
+import android.content.Intent
+
+/**
+ * Puts "status" as the String "0"; the type must match what the receiving screen reads.
+ */
+private val StatusStringExtra0: (Intent) -> Unit = { it: Intent ->
+    it.putExtra("status", "0")
+}

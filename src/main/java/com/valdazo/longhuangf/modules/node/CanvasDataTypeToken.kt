@@ -1,0 +1,9 @@
+package com.valdazo.longhuangf.modules.node
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the List<String> element type, which Gson needs to parse the canvas
+ * data.
+ */
+private class CanvasDataTypeToken : TypeToken<List<String>>()

@@ -1,0 +1,42 @@
+package com.valdazo.longhuangf.modules.node
+
+import com.zenrevia.http.ext.gson
+import com.valdazo.longhuangf.form.FormArrayList
+import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.model.NodeEntity
+
+/**
+ * Form builder for a read-only node 12 view; it fills the given list in place and returns nothing.
+ */
+private class Node12ActivityConfigForm1(
+    private val nodeEntity: NodeEntity, private val activity: Node12Activity
+) : (FormArrayList) -> Unit {
+
+    override fun invoke(form: FormArrayList) {
+        val node12 = nodeEntity.node_12
+        // Both flags are set before rows are added, so every row is shown read-only and none are
+        // hidden.
+        activity.formAdapter.editable = false
+        activity.formAdapter.autoHide = false
+        val doorList = arrayListOf<SelectItem>(
+            SelectItem("1", "平屋顶"), SelectItem("2", "斜屋顶")
+        )
+        // The nested design table shares doorList with its selection callback, so codes "1" and
+        // "2" stay consistent.
+        form.addNestedList(
+            "设计表",
+            null,
+            "design_data",
+            FormArrayList(designTableFormLambda(node12, doorList, activity)),
+            6
+        ) { designTableSelectedCallback(doorList, activity)() }
+        form.addOperation("组串接线图", false, "组串接线图", 1)
+        // The combination diagram row appears only when apply_data has entries; the !! below
+        // relies on this check.
+        if (!node12?.apply_data.isNullOrEmpty()) {
+            val operation = form.addOperation("组串组合图", false, "组串组合图", 1)
+            operation.content = gson.toJson(node12!!.apply_data)
+        }
+        form.addOperation("Bom清单", false, "Bom清单", 1)
+    }
+}

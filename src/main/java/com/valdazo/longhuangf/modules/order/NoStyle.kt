@@ -1,0 +1,8 @@
+package com.valdazo.longhuangf.modules.order
+
+import com.zenrevia.utils.SpanUtils
+
+/**
+ * A no-op style that leaves the span unchanged.
+ */
+private val NoStyle: (SpanUtils) -> Unit = {}

@@ -1,0 +1,16 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NodeInfoStarter34(private val owner: OrderInfoActivity, private val position: Int) :
+    Lambda<Unit>(1), Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        // The position is read when the callback runs, not when it is built, so if the adapter
+        // data shrank in between this throws IndexOutOfBoundsException; a non-NodeInfo item throws
+        // ClassCastException.
+        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NodeInfoStarter36(private val owner: OrderInfoActivity, private val position: Int) :
+    Lambda<Unit>(1), Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        // Reads the adapter entry lazily, so a list changed after construction yields a different
+        // node or an exception.
+        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NodeInfoStarter38(private val owner: OrderInfoActivity, private val position: Int) :
+    Lambda<Unit>(1), Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        // Relies on the adapter still holding at least position + 1 items when the intent is
+        // built.
+        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+    }
+}

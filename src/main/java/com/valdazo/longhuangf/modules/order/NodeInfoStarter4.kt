@@ -1,0 +1,15 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NodeInfoStarter4(private val owner: OrderInfoActivity, private val position: Int) :
+    Lambda<Unit>(1), Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        // The position is captured at construction but resolved only now, so it must stay in range
+        // of the adapter data.
+        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+    }
+}

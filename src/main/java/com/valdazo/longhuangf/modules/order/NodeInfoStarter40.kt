@@ -1,0 +1,14 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NodeInfoStarter40(private val owner: OrderInfoActivity, private val position: Int) :
+    Lambda<Unit>(1), Function1<Intent, Unit> {
+    override fun invoke(intent: Intent) {
+        // Throws ClassCastException if the entry at this index is not a NodeInfo.
+        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+    }
+}

@@ -1,0 +1,25 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.content.Intent
+import com.valdazo.longhuangf.model.OrderInfoEntity
+
+/**
+ * Fills the launch intent with the node at the given adapter position; the position must still be
+ * valid.
+ */
+class OrderInfoNodeIntent10(
+    private val activity: OrderInfoActivity,
+    private val position: Int
+) : ((Intent) -> Unit) {
+
+    /**
+     * Throws if the item at position is not a NodeInfo or the list has shrunk.
+     */
+    override fun invoke(intent: Intent) {
+        activity.putExtra(
+            intent,
+            activity.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo
+        )
+    }
+
+}

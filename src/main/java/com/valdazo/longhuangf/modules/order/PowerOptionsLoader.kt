@@ -1,0 +1,13 @@
+package com.valdazo.longhuangf.modules.order
+
+import com.valdazo.longhuangf.form.bean.BaseSelectItem
+
+/**
+ * Defers power options to the activity, which answers through the callback.
+ */
+class PowerOptionsLoader(private val activity: AddOrderActivity) : ((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit {
+
+    override fun invoke(callback: (ArrayList<out BaseSelectItem>?) -> Unit) {
+        activity.getOptionalPower(callback)
+    }
+}

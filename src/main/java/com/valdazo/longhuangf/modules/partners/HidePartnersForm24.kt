@@ -1,0 +1,11 @@
+package com.valdazo.longhuangf.modules.partners
+
+import com.valdazo.longhuangf.form.bean.BaseForm
+
+object HidePartnersForm24 : (BaseForm) -> Unit {
+    override fun invoke(it: BaseForm) {
+        // Content is cleared so a hidden field keeps no earlier value.
+        it.content = null
+        it.visible = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenrevia.box;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenrevia.pickerFile
+
+/**
+ * Carries no data; only its type is meaningful to receivers.
+ */
+internal class FilePickerEvent
