@@ -105,7 +105,7 @@ object FilePickerUtils {
             } else if (o1.isFile && o2.isDirectory) {
                 return 1
             }
-            return o1.name.compareTo(o2.name, caseSensitive)
+            return o1.name.compareTo(o2.name, !caseSensitive)
         }
     }
 
