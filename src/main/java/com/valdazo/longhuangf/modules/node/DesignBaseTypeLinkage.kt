@@ -4,16 +4,17 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.LinkageForm
 
 /**
- * Linkage callback for the base fixing type field; it swaps the option source of the "eaves" field
- * based on the selected key.
+ * Linkage callback for the base fixing type field. Any base type change resets the drawing; eaves is
+ * shown only for base type "2", and null or any other value hides it.
  */
 internal object DesignBaseTypeLinkage : (LinkageForm, BaseForm, CharSequence?) -> Unit  {
 
     override fun invoke(linkage: LinkageForm, form: BaseForm, key: CharSequence?) {
+        linkage.find("canvas_data", ClearCanvasDataForHouseType)
         if (key == "2") {
-            linkage.find("eaves", EavesOptionsForTypeTwo)
+            linkage.find("eaves", ShowEavesForm)
         } else {
-            linkage.find("eaves", EavesOptionsForOtherTypes)
+            linkage.find("eaves", HideEavesForm)
         }
     }
 

@@ -13,7 +13,7 @@ import com.facebook.flipper.plugins.uidebugger.util.objectIdentity
 object WarningMessageDescriptor : NodeDescriptor<WarningMessage> {
   override fun getId(node: WarningMessage): Int {
     // The id depends only on the message, so the parent bounds never change it.
-    return objectIdentity(node.message)
+    return node.message.objectIdentity()
   }
 
   override fun getBounds(node: WarningMessage): Bounds {
