@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.zenrevia.ext.getTClass
 import com.tencent.mmkv.MMKV
 
-open class MMKVParcelableKey<T : Parcelable> : MMKVKey<T> {
+open class MMKVParcelableKey<T : Parcelable?> : MMKVKey<T> {
 
     constructor(mmkv: MMKV?, key: String, parcelable: T) : super(mmkv, key, parcelable)
 
@@ -21,6 +21,6 @@ open class MMKVParcelableKey<T : Parcelable> : MMKVKey<T> {
      */
     override fun get(): T {
         val mmkv = mmkv ?: return default
-        return mmkv.decodeParcelable(key, javaClass.getTClass<T>(), default) as T
+        return mmkv.decodeParcelable(key, javaClass.getTClass<T & Any>(), default) as T
     }
 }

@@ -9,18 +9,17 @@ abstract class MMKVSealed {
     abstract fun createMMKV(): MMKV
 
     /**
-     * Does nothing if the MMKV getter has never been read.
+     * Does nothing if getMMKV has never been called.
      */
     fun clear() {
         mmkv?.clearAll()
     }
 
     // Created lazily on first access
-    val MMKV: MMKV
-        get() {
-            if (mmkv == null) {
-                mmkv = createMMKV()
-            }
-            return mmkv!!
+    fun getMMKV(): MMKV {
+        if (mmkv == null) {
+            mmkv = createMMKV()
         }
+        return mmkv!!
+    }
 }

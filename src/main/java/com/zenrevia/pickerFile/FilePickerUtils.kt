@@ -73,7 +73,7 @@ object FilePickerUtils {
     /**
      * 获取所有SD卡名称列表
      */
-    fun getAllSdCardList(sdCardList: List<String>): List<String> {
+    fun getAllSdCardList(sdCardList: List<String>): MutableList<String> {
         val list = ArrayList<String>()
         // Position 0 becomes the internal device name and later positions become "SD卡1", "SD卡2",
         // matching getChangeSdCard.
@@ -123,11 +123,9 @@ object FilePickerUtils {
             } else if (o1.isFile && o2.isDirectory) {
                 // o1 > o2
                 1
-            } else if (o1.lastModified() > o2.lastModified()) {
-                // newer files first
-                -1
             } else {
-                1
+                // newer files first; equal times compare equal, as a sort requires
+                o2.lastModified().compareTo(o1.lastModified())
             }
         }
     }

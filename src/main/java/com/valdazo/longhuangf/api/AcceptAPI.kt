@@ -38,7 +38,7 @@ interface AcceptAPI {
     suspend fun getOrderList(
         @Query("page") page: Int,
         @Query("status") status: Int? = null,
-        @Query("accept_admin_id") adminId: String = MMKVAccount.Id.get(),
+        @Query("accept_admin_id") adminId: String? = MMKVAccount.Id.get(),
         @Query("limit") limit: Int = 10,
     ): APIResponse<AcceptOrderEntity>
 

@@ -28,5 +28,5 @@ interface CnAreaAPI {
     }
 
     @GET("get_info")
-    suspend fun getInfo(@Query("area_code") areaCode: String): APIResponse<AreaEntity>
+    suspend fun getInfo(@Query("area_code") areaCode: String?): APIResponse<AreaEntity>
 }

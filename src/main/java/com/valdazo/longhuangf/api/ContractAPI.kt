@@ -56,7 +56,7 @@ interface ContractAPI {
     suspend fun saveProfitBank(@Body json: JsonObject): APIResponse<Any>
 
     @GET("sign_contract")
-    suspend fun signContract(@Query("order_id") orderId: String): APIResponse<String>
+    suspend fun signContract(@Query("order_id") orderId: String?): APIResponse<String>
 
     /**
      * "uplode" is the server path spelling and must stay as written for the request to reach it.

@@ -42,7 +42,7 @@ interface CustomerAPI : BaseAPI {
     suspend fun getProductList(@Query("id") customerId: String): APIResponse<ArrayList<ProductItem>>
 
     @GET("get_verify_url")
-    suspend fun getVerifyUrl(@Query("id") id: String = MMKVAccount.Id.get()): APIResponse<String>
+    suspend fun getVerifyUrl(@Query("id") id: String? = MMKVAccount.Id.get()): APIResponse<String>
 
     @GET("index")
     suspend fun index(
@@ -55,6 +55,6 @@ interface CustomerAPI : BaseAPI {
         @Query("limit") limit: Int = 10,
         @Query("status") status: Int = 1,
         @Query("super_fiter_type") superFilterType: Int = superFilterEntity.super_filter_type,
-        @Query("super_fiter_id") superFilterId: String = superFilterEntity.super_filter_id
+        @Query("super_fiter_id") superFilterId: String? = superFilterEntity.super_filter_id
     ): APIResponse<CustomerIndexEntity>
 }

@@ -23,7 +23,7 @@ interface DeviceAPI {
     }
 
     @GET("get_device_url")
-    suspend fun getDeviceUrl(@Query("id") id: String): APIResponse<DeviceUrlEntity>
+    suspend fun getDeviceUrl(@Query("id") id: String?): APIResponse<DeviceUrlEntity>
 
     @FormUrlEncoded
     @POST("start_device")

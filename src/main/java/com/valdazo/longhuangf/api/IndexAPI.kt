@@ -32,7 +32,7 @@ interface IndexAPI : BaseAPI {
     @POST("account_off")
     suspend fun accountOff(
         @Field("phone") phone: CharSequence,
-        @Field("code") code: CharSequence,
+        @Field("code") code: CharSequence?,
         @Field("identity") identity: String = "user"
     ): APIResponse<Any>
 
@@ -42,32 +42,32 @@ interface IndexAPI : BaseAPI {
     @FormUrlEncoded
     @POST("login")
     suspend fun login(
-        @Field("username") userName: CharSequence,
-        @Field("code") code: CharSequence,
-        @Field("password") password: CharSequence,
+        @Field("username") userName: CharSequence?,
+        @Field("code") code: CharSequence?,
+        @Field("password") password: CharSequence?,
         @Field("login_type") loginType: String
     ): APIResponse<LoginEntity>
 
     @FormUrlEncoded
     @POST("register")
     suspend fun register(
-        @Field("identity") identity: String,
-        @Field("admin_id") adminId: String,
-        @Field("username") username: CharSequence,
-        @Field("phone") phone: CharSequence,
-        @Field("password") password: CharSequence,
-        @Field("code") code: CharSequence
+        @Field("identity") identity: String?,
+        @Field("admin_id") adminId: String?,
+        @Field("username") username: CharSequence?,
+        @Field("phone") phone: CharSequence?,
+        @Field("password") password: CharSequence?,
+        @Field("code") code: CharSequence?
     ): APIResponse<Any>
 
     @GET("retrieve_password")
     suspend fun retrievePassword(
-        @Query("phone") phone: CharSequence,
-        @Query("code") code: CharSequence,
-        @Query("password") password: CharSequence
+        @Query("phone") phone: CharSequence?,
+        @Query("code") code: CharSequence?,
+        @Query("password") password: CharSequence?
     ): APIResponse<Any>
 
     @GET("getAgentUserList")
-    suspend fun getAgentUserList(@Query("agent_id") agentId: String): APIResponse<List<AgentUserEntity>>
+    suspend fun getAgentUserList(@Query("agent_id") agentId: String?): APIResponse<List<AgentUserEntity>>
 
     @GET("getSelfAgentList")
     suspend fun getSelfAgentList(): APIResponse<List<SelfAgentEntity>>

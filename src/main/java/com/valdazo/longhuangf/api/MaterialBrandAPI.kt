@@ -22,7 +22,7 @@ interface MaterialBrandAPI:BaseAPI{
         // Built once on first access; later calls reuse the same client and interceptors.
         val service by lazy {
             HttpFactory.getAPI(MaterialBrandAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 // Application interceptor, so it sees the request before the network layer.
                 interceptors.add(TokenInterceptor())
             }

@@ -53,7 +53,7 @@ interface MessageAPI : BaseAPI {
         val service by lazy {
             HttpFactory.getAPI(MessageAPI::class) {
                 // Network interceptor: it sees the final request as sent on the wire.
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 // Application interceptor: it runs once per call, before retries and redirects.
                 interceptors.add(TokenInterceptor())
             }

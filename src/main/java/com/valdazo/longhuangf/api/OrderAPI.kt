@@ -101,7 +101,7 @@ interface OrderAPI : BaseAPI {
     @POST("get_group_count")
     suspend fun getGroupCount(
         @Field("super_fiter_type") superFilterType: Int = superFilterEntity.super_filter_type,
-        @Field("super_fiter_id") superFilterId: String = superFilterEntity.super_filter_id,
+        @Field("super_fiter_id") superFilterId: String? = superFilterEntity.super_filter_id,
         @Field("order_type") orderType: String? = null,
     ): APIResponse<List<GroupCountEntity>>
 
@@ -175,7 +175,7 @@ interface OrderAPI : BaseAPI {
     companion object {
         val service by lazy {
             HttpFactory.getAPI(OrderAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 interceptors.add(TokenInterceptor())
             }
         }

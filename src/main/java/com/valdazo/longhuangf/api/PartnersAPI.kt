@@ -39,7 +39,7 @@ interface PartnersAPI {
     companion object {
         val service by lazy {
             HttpFactory.getAPI(PartnersAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 interceptors.add(TokenInterceptor())
             }
         }

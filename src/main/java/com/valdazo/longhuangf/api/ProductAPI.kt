@@ -25,7 +25,7 @@ interface ProductAPI {
     companion object {
         val service by lazy {
             HttpFactory.getAPI(ProductAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 interceptors.add(TokenInterceptor())
             }
         }

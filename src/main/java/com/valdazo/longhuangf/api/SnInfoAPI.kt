@@ -22,12 +22,12 @@ interface SnInfoAPI {
 
     //根据dtu或sn获信息
     @GET("get_order_info")
-    suspend fun getOrderInfo(@Query("id") id:String): APIResponse<PowerInfoEntity>
+    suspend fun getOrderInfo(@Query("id") id:String?): APIResponse<PowerInfoEntity>
 
     //功放列表
     @GET("get_order_list")
     suspend fun getOrderList(
-        @Query("status") status:String,
+        @Query("status") status:String?,
         @Query("page") page:Int,
         @Query("super_fiter_type") super_fiter_type:Int = superFilterEntity.super_filter_type,
         @Query("super_fiter_id") super_fiter_id:String? = superFilterEntity.super_filter_id,
@@ -62,7 +62,7 @@ interface SnInfoAPI {
             // Flipper is registered as a network interceptor, so it sees requests after
             // TokenInterceptor has added its headers.
             HttpFactory.getAPI(SnInfoAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 // Application interceptor: it runs once per call and adds the device, version and
                 // auth headers to every request below.
                 interceptors.add(TokenInterceptor())

@@ -64,7 +64,7 @@ interface StatisticAPI {
             // Same client setup as the other APIs: Flipper inspection plus TokenInterceptor
             // headers.
             HttpFactory.getAPI(StatisticAPI::class) {
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 interceptors.add(TokenInterceptor())
             }
         }

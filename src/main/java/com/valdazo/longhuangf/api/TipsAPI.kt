@@ -27,7 +27,7 @@ interface TipsAPI {
             HttpFactory.getAPI(TipsAPI::class) {
                 // Without TokenInterceptor, requests from this service would carry no
                 // Authorization or identity header.
-                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.getNetworkPlugin()))
+                networkInterceptors.add(FlipperOkhttpInterceptor(FlipUtils.networkPlugin))
                 interceptors.add(TokenInterceptor())
             }
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrevia.statusLayout.StatusLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.valdazo.longhuangf.R;
-import com.valdazo.longhuangf.modules.charts.EChartsView;
+import com.valdazo.longhuangf.widget.EChartsWebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -25,13 +25,13 @@ public final class ActivityHomeBusinessInfoBinding implements ViewBinding {
   private final StatusLayout rootView;
 
   @NonNull
-  public final EChartsView chartsXzdd;
+  public final EChartsWebView chartsXzdd;
 
   @NonNull
-  public final EChartsView chartsYwbj;
+  public final EChartsWebView chartsYwbj;
 
   @NonNull
-  public final EChartsView chartsYwzhl;
+  public final EChartsWebView chartsYwzhl;
 
   @NonNull
   public final MaterialCardView layoutXzdd;
@@ -58,8 +58,8 @@ public final class ActivityHomeBusinessInfoBinding implements ViewBinding {
   public final StatusLayout statusLayout;
 
   private ActivityHomeBusinessInfoBinding(@NonNull StatusLayout rootView,
-      @NonNull EChartsView chartsXzdd, @NonNull EChartsView chartsYwbj,
-      @NonNull EChartsView chartsYwzhl, @NonNull MaterialCardView layoutXzdd,
+      @NonNull EChartsWebView chartsXzdd, @NonNull EChartsWebView chartsYwbj,
+      @NonNull EChartsWebView chartsYwzhl, @NonNull MaterialCardView layoutXzdd,
       @NonNull MaterialCardView layoutYwbj, @NonNull MaterialCardView layoutYwzhl,
       @NonNull MaterialCardView layoutZzjg, @NonNull RecyclerView recyclerUserView,
       @NonNull RecyclerView recyclerZzjgView, @NonNull SmartRefreshLayout refreshLayout,
@@ -113,19 +113,19 @@ public final class ActivityHomeBusinessInfoBinding implements ViewBinding {
     // exactly the first view that was not found.
     missingId: {
       id = R.id.charts_xzdd;
-      EChartsView chartsXzdd = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView chartsXzdd = ViewBindings.findChildViewById(rootView, id);
       if (chartsXzdd == null) {
         break missingId;
       }
 
       id = R.id.charts_ywbj;
-      EChartsView chartsYwbj = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView chartsYwbj = ViewBindings.findChildViewById(rootView, id);
       if (chartsYwbj == null) {
         break missingId;
       }
 
       id = R.id.charts_ywzhl;
-      EChartsView chartsYwzhl = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView chartsYwzhl = ViewBindings.findChildViewById(rootView, id);
       if (chartsYwzhl == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenrevia.statusLayout.StatusLayout;
 import com.valdazo.longhuangf.R;
-import com.valdazo.longhuangf.modules.charts.EChartsView;
+import com.valdazo.longhuangf.widget.EChartsWebView;
 
 /**
  * Typed view references for activity_home_operation_data; the root StatusLayout is also exposed as
@@ -24,16 +24,16 @@ public final class ActivityHomeOperationDataBinding implements ViewBinding {
   private final StatusLayout rootView;
 
   @NonNull
-  public final EChartsView echartsFreeze;
+  public final EChartsWebView echartsFreeze;
 
   @NonNull
-  public final EChartsView echartsMaintain;
+  public final EChartsWebView echartsMaintain;
 
   @NonNull
-  public final EChartsView echartsOrder;
+  public final EChartsWebView echartsOrder;
 
   @NonNull
-  public final EChartsView echartsPower;
+  public final EChartsWebView echartsPower;
 
   @NonNull
   public final LinearLayoutCompat layoutFreeze;
@@ -63,8 +63,8 @@ public final class ActivityHomeOperationDataBinding implements ViewBinding {
   public final TextView tvOrderAllCount;
 
   private ActivityHomeOperationDataBinding(@NonNull StatusLayout rootView,
-      @NonNull EChartsView echartsFreeze, @NonNull EChartsView echartsMaintain,
-      @NonNull EChartsView echartsOrder, @NonNull EChartsView echartsPower,
+      @NonNull EChartsWebView echartsFreeze, @NonNull EChartsWebView echartsMaintain,
+      @NonNull EChartsWebView echartsOrder, @NonNull EChartsWebView echartsPower,
       @NonNull LinearLayoutCompat layoutFreeze, @NonNull LinearLayoutCompat layoutMaintain,
       @NonNull LinearLayoutCompat layoutOrder, @NonNull StatusLayout statusLayout,
       @NonNull TextView tvFreezeAllCount, @NonNull TextView tvInspection,
@@ -119,25 +119,25 @@ public final class ActivityHomeOperationDataBinding implements ViewBinding {
     // Any break leaves id set to the view that was not found; only a full pass returns a binding.
     missingId: {
       id = R.id.echarts_freeze;
-      EChartsView echartsFreeze = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView echartsFreeze = ViewBindings.findChildViewById(rootView, id);
       if (echartsFreeze == null) {
         break missingId;
       }
 
       id = R.id.echarts_maintain;
-      EChartsView echartsMaintain = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView echartsMaintain = ViewBindings.findChildViewById(rootView, id);
       if (echartsMaintain == null) {
         break missingId;
       }
 
       id = R.id.echarts_order;
-      EChartsView echartsOrder = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView echartsOrder = ViewBindings.findChildViewById(rootView, id);
       if (echartsOrder == null) {
         break missingId;
       }
 
       id = R.id.echarts_power;
-      EChartsView echartsPower = ViewBindings.findChildViewById(rootView, id);
+      EChartsWebView echartsPower = ViewBindings.findChildViewById(rootView, id);
       if (echartsPower == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ import zlc.season.downloadx.State
 import zlc.season.downloadx.download
 import java.io.File
 
-class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>?, maxCount: Int = 10) :
+class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = null, maxCount: Int = 10) :
     BindingAdapter<FileBean, ItemFilePickerBinding>() {
 
     interface OnChangeListener {

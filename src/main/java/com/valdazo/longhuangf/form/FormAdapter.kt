@@ -219,12 +219,13 @@ class FormAdapter(
                 list.add(operation)
             }
         }
-        // Linkage callbacks run before the list is handed to the base adapter, with isAtFirst true
-        // so callbacks can tell the initial fill apart.
+        // Linkage callbacks run once the list is in the adapter, so a callback finds the forms of
+        // this list (not the old ones), with isAtFirst true so callbacks can tell the initial
+        // fill apart.
+        super.setNewInstance(list)
         if (isEditable) {
             refreshLinkage(list, true)
         }
-        super.setNewInstance(list)
     }
 
     override fun addData(data: BaseForm) {

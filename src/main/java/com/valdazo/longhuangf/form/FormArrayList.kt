@@ -28,7 +28,7 @@ import com.valdazo.longhuangf.form.bean.SelectItem
  * it, so items appear in call order and a caller can keep configuring the returned item after it
  * is already in the list.
  */
-class FormArrayList : ArrayList<BaseForm>() {
+class FormArrayList() : ArrayList<BaseForm>() {
     /**
      * DSL-style constructor: the block runs with this list as receiver, so add* calls inside it
      * append straight into the new list, in the order they are written.
@@ -192,9 +192,9 @@ class FormArrayList : ArrayList<BaseForm>() {
      * As with media, the List<String> overload below defaults maxCount to 10, and this
      * CharSequence overload makes the caller pass it.
      */
-    fun addFile(name: String?, field: String?, content: CharSequence?, maxCount: Int, filterType: Array<String>? = null): FormFile {
+    fun addFile(name: String?, field: String?, content: CharSequence?, maxCount: Int, vararg types: String): FormFile {
         return FormFile(
-            name, field, content, maxCount, filterType
+            name, field, content, maxCount, arrayOf(*types)
         ).apply { add(this) }
     }
 
@@ -202,21 +202,21 @@ class FormArrayList : ArrayList<BaseForm>() {
      * The declared return type is BaseForm, not FormFile, so callers of the Must variants must
      * cast to reach FormFile-specific members.
      */
-    fun addFileMust(name: String?, field: String?, content: CharSequence?, maxCount: Int, filterType: Array<String>? = null): BaseForm {
+    fun addFileMust(name: String?, field: String?, content: CharSequence?, maxCount: Int, vararg types: String): BaseForm {
         return FormFile(
-            name, field, content, maxCount, filterType
+            name, field, content, maxCount, arrayOf(*types)
         ).must().apply { add(this) }
     }
 
-    fun addFile(name: String?, field: String?, content: List<String>?, maxCount: Int = 10, filterType: Array<String>? = null): FormFile {
+    fun addFile(name: String?, field: String?, content: List<String>?, maxCount: Int = 10, vararg types: String): FormFile {
         return FormFile(
-            name, field, content, maxCount, filterType
+            name, field, content, maxCount, arrayOf(*types)
         ).apply { add(this) }
     }
 
-    fun addFileMust(name: String?, field: String?, content: List<String>?, maxCount: Int = 10, filterType: Array<String>? = null): BaseForm {
+    fun addFileMust(name: String?, field: String?, content: List<String>?, maxCount: Int = 10, vararg types: String): BaseForm {
         return FormFile(
-            name, field, content, maxCount, filterType
+            name, field, content, maxCount, arrayOf(*types)
         ).must().apply { add(this) }
     }
 
@@ -314,7 +314,7 @@ class FormArrayList : ArrayList<BaseForm>() {
      */
     fun addSelect(name: String?, field: String?, content: CharSequence?, contentSecond: CharSequence? = null,
         options: ArrayList<out BaseSelectItem>? = null,
-        optionsBlock: (((ArrayList<out BaseSelectItem>) -> Unit) -> Unit)? = null): FormSelect {
+        optionsBlock: (((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit)? = null): FormSelect {
         return FormSelect(name, field, content, contentSecond, options, optionsBlock).apply {
             add(this)
         }
@@ -322,7 +322,7 @@ class FormArrayList : ArrayList<BaseForm>() {
 
     fun addSelectMust(name: String?, field: String?, content: CharSequence?, contentSecond: CharSequence? = null,
         options: ArrayList<out BaseSelectItem>? = null,
-        optionsBlock: (((ArrayList<out BaseSelectItem>) -> Unit) -> Unit)?  = null): FormSelect {
+        optionsBlock: (((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit)?  = null): FormSelect {
         return FormSelect(name, field, content, contentSecond, options, optionsBlock).must().apply {
             add(this)
         }

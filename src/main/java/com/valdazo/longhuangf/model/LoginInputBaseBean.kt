@@ -7,5 +7,5 @@ data class LoginInputBaseBean constructor(
     val type:String,
     val account:CharSequence?,
     val code:CharSequence?,
-    val password:CharSequence?
+    val password:CharSequence? = null
 )

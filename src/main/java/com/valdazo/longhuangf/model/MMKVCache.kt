@@ -15,17 +15,17 @@ object MMKVCache : MMKVSealed() {
     /**
      * 登录账号
      */
-    object LoginAccount : MMKVKey<String>(getMMKV(), "登录账号", null)
+    object LoginAccount : MMKVKey<String?>(getMMKV(), "登录账号", null)
 
     /**
      * 登录身份
      */
-    object LoginIdentity : MMKVKey<Int>(getMMKV(), "登录身份", null)
+    object LoginIdentity : MMKVKey<Int?>(getMMKV(), "登录身份", null)
 
     /**
      * 登录类型
      */
-    object LoginType : MMKVKey<Int>(getMMKV(), "登录类型", null)
+    object LoginType : MMKVKey<Int?>(getMMKV(), "登录类型", null)
 
 
     /**
@@ -36,7 +36,7 @@ object MMKVCache : MMKVSealed() {
     /**
      * 首页订单总计
      */
-    object MainOrderCount : MMKVParcelableKey<OrderCountParcelize>(getMMKV(), "首页订单总计", null)
+    object MainOrderCount : MMKVParcelableKey<OrderCountParcelize?>(getMMKV(), "首页订单总计", null)
 
     /**
      * Defaults to false, so the feature stays off until a true value is stored.

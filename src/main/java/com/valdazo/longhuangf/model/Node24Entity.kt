@@ -2,6 +2,7 @@ package com.valdazo.longhuangf.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * All lists are nullable and mutable, so readers must handle null as well as empty for every
@@ -54,10 +55,10 @@ data class Node24Entity(
             parcel.createStringArrayList(),
             // presence flag, then element count, then the elements
             if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-                // Elements are decoded with SNCodeEntity.CREATOR directly, so no class name is
+                // Elements are decoded with SNCodeEntity's CREATOR directly, so no class name is
                 // read per element; this pairs with writing each item through its own
                 // writeToParcel.
-                SNCodeEntity.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SNCodeEntity>().createFromParcel(parcel)
             }
         )
 

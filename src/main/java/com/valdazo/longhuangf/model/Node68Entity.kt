@@ -2,6 +2,7 @@ package com.valdazo.longhuangf.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand so the whole node can be passed between Android components; each property is
@@ -102,7 +103,7 @@ data class Node68Entity(
                 val i = parcel.readInt()
                 ArrayList<SNCodeEntity>(i).also {
                     for(j in 0 until i)
-                        it.add(SNCodeEntity.createFromParcel(parcel))
+                        it.add(parcelableCreator<SNCodeEntity>().createFromParcel(parcel))
                 }
             }
 

@@ -12,9 +12,7 @@ data class OrderDispatchEntity(
     /**
      * The admin id is the selection key and the full name is the shown label.
      */
-    override val key: String?
-        get() = admin_id
-    override val value: String?
-        get() = full_name
+    override fun getKey(): String? = admin_id
+    override fun getValue(): String? = full_name
 
 }

@@ -13,8 +13,6 @@ data class RoleListItemEntity(
      * Exposes id as the select item's key and full_name as its shown value; both may be null
      * because every field is nullable.
      */
-    override val key: String?
-        get() = id
-    override val value: String?
-        get() = full_name
+    override fun getKey(): String? = id
+    override fun getValue(): String? = full_name
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.json.JSONArray
+import org.json.JSONObject
 
 class EChartsWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -45,6 +46,20 @@ class EChartsWebView @JvmOverloads constructor(
         // script; the JSONArrays render as JSON literals.
         val changePoint =
             "javascript:setOption(" + category + ",'" + unit + "'," + dataValue + ")"
+        if (!isFinished) {
+            shouldCallJsFunctionArray.add(changePoint)
+            return
+        }
+        loadUrl(changePoint)
+    }
+
+    /**
+     * Takes a whole ECharts option object. A view whose page was not chosen with initCharts loads
+     * the generic chart page on first use; calls are queued like those above until it has loaded.
+     */
+    fun setOption(option: JSONObject) {
+        if (url == null) loadUrl("file:///android_asset/echarts.html")
+        val changePoint = "javascript:setOption($option)"
         if (!isFinished) {
             shouldCallJsFunctionArray.add(changePoint)
             return

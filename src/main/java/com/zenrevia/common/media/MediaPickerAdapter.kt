@@ -146,7 +146,7 @@ class MediaPickerAdapter(
         changedListener?.onChanged()
     }
 
-    override fun addData(newData: MutableCollection<out MediaBean>) {
+    override fun addData(newData: Collection<MediaBean>) {
         if (isEditable) {
             super.addData(data.size - 1, newData)
             if (data.size > maxCount && data.last().isAdd) {
@@ -166,7 +166,7 @@ class MediaPickerAdapter(
         changedListener?.onChanged()
     }
 
-    override fun addData(position: Int, newData: MutableCollection<out MediaBean>) {
+    override fun addData(position: Int, newData: Collection<MediaBean>) {
         super.addData(position, newData)
         if (isEditable && data.size > maxCount && data.last().isAdd) {
             super.removeAt(data.lastIndex)

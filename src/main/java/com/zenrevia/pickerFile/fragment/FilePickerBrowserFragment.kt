@@ -35,7 +35,7 @@ import com.zenrevia.pickerFile.breadcrumbs.BreadcrumbsViewUtils
 import com.zenrevia.pickerFile.breadcrumbs.DefaultBreadcrumbsCallback
 import com.zenrevia.pickerFile.databinding.FragmentPickerFileBrowserBinding
 import com.zenrevia.pickerFile.model.FileItem
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import java.io.File
 
@@ -103,7 +103,7 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
         }
         binding.breadcrumbsView.callback = defaultBreadcrumbsCallback
         binding.recyclerView.adapter = adapter
-        DividerDecoration.builder(requireContext()).apply {
+        requireContext().dividerBuilder().apply {
            drawableRes(R.drawable.divider_surface_margin_middle)
         }.build().addTo(binding.recyclerView)
 
@@ -147,7 +147,7 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
                 val listPopupWindow = ListPopupWindow(requireContext())
                 listPopupWindow.anchorView = itemView
                 // Picking a storage root replaces the whole breadcrumb trail with a single root
-                // item selected at that position. No folder load is triggered here.
+                // item selected at that position, and that root is listed.
                 listPopupWindow.setOnItemClickListener { _, _, position, _ ->
                     currentFolder = sdCardList[position]
                     binding.breadcrumbsView.setItems(
@@ -160,6 +160,7 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
                             )
                         ),
                     )
+                    model.findCurrentFolder(currentFolder)
                     listPopupWindow.dismiss()
                 }
                 val data: ArrayList<Map<String, String>> = ArrayList()
@@ -264,6 +265,7 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
                 // 多选模式
                 if (FilePickerConstant.selectedFile.contains(adapter.getItem(position))) {
                     FilePickerConstant.selectedFile.remove(adapter.getItem(position))
+                    sendEvent(FilePickerEvent())
                 } else {
                     // When the maximum is already reached, a new file is refused and only the
                     // max-selected event is sent. Removing a file that is already selected is

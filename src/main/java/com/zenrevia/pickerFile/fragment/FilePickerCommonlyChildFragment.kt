@@ -18,7 +18,7 @@ import com.zenrevia.pickerFile.FilePickerViewModel
 import com.zenrevia.pickerFile.R
 import com.zenrevia.pickerFile.databinding.FragmentPickerFileCommonlyChildBinding
 import com.zenrevia.pickerFile.model.FileItem
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * Lists the files found under one or more folder paths and toggles their selection in the shared
@@ -40,7 +40,7 @@ internal class FilePickerCommonlyChildFragment : BindingFragment<FragmentPickerF
     override fun initConfig(savedInstanceState: Bundle?) {
         model.setOnFindFileListListener(this)
         binding.recyclerView.adapter = adapter
-        DividerDecoration.builder(requireContext())
+        requireContext().dividerBuilder()
             .drawableRes(R.drawable.divider_surface_margin_middle)
             .build()
             .addTo(binding.recyclerView)
@@ -82,6 +82,7 @@ internal class FilePickerCommonlyChildFragment : BindingFragment<FragmentPickerF
         } else {
             if (FilePickerConstant.selectedFile.contains(item)) {
                 FilePickerConstant.selectedFile.remove(item)
+                sendEvent(FilePickerEvent())
             } else {
                 // Only additions are capped; removing a selected file still works when the limit
                 // is reached.

@@ -89,7 +89,7 @@ abstract class BaseForm(open val type: Int) {
     /**
      * 选项加载Block
      */
-    open var optionsLoadBlock: (((ArrayList<out BaseSelectItem>) -> Unit) -> Unit)? = null
+    open var optionsLoadBlock: (((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit)? = null
 
     /**
      * 最大值（媒体类型）
@@ -99,17 +99,17 @@ abstract class BaseForm(open val type: Int) {
     /**
      * 内容联动回调
      */
-    var contentLinkageCallback: ((LinkageForm, BaseForm, CharSequence) -> Unit)? = null
+    var contentLinkageCallback: ((LinkageForm, BaseForm, CharSequence?) -> Unit)? = null
 
     /**
      * 第二内容联动回调
      */
-    var contentSecondLinkageCallback: ((LinkageForm, BaseForm, CharSequence) -> Unit)? = null
+    var contentSecondLinkageCallback: ((LinkageForm, BaseForm, CharSequence?) -> Unit)? = null
 
     /**
      * 第三内容联动回调
      */
-    var contentThirdLinkageCallback: ((LinkageForm, BaseForm, CharSequence) -> Unit)? = null
+    var contentThirdLinkageCallback: ((LinkageForm, BaseForm, CharSequence?) -> Unit)? = null
 
     /**
      * 页面右侧自定义按钮

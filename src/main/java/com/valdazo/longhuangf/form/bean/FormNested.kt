@@ -24,7 +24,7 @@ class FormNested constructor(
      */
     override var isAutoHide: Boolean = false,
     childType: Int = 0,
-) : BaseForm(FormType.NESTED) {
+) : BaseForm(TYPE_NESTED) {
 
     override fun must(): FormNested {
         isMust = true

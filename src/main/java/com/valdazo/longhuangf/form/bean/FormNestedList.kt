@@ -18,7 +18,7 @@ class FormNestedList constructor(
     var forms: FormArrayList,
     maxCount: Int = 4,minCount: Int = 1, childType: Int = 0,
     addBlock : (() -> FormNested)? = null,
-) : BaseForm(FormType.NESTED_LIST) {
+) : BaseForm(TYPE_NESTED_LIST) {
 
     override fun must(): FormNestedList {
         isMust = true

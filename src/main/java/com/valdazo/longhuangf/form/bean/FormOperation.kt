@@ -15,7 +15,7 @@ class FormOperation constructor(
     override var isAutoHide: Boolean,
     field: String?,
     childType: Int = 0,
-) : BaseForm(FormType.OPERATION) {
+) : BaseForm(TYPE_OPERATION) {
 
     override fun must(): FormOperation {
         isMust = true

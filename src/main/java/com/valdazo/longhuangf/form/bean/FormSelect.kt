@@ -12,8 +12,8 @@ class FormSelect constructor(
     content: CharSequence?,
     contentSecond: CharSequence? = null,
     options: ArrayList<out BaseSelectItem>? = null,
-    optionsLoadBlock: (((ArrayList<out BaseSelectItem>) -> Unit) -> Unit)? = null
-) : BaseForm(FormType.SELECT) {
+    optionsLoadBlock: (((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit)? = null
+) : BaseForm(TYPE_SELECT) {
 
     override fun must(): FormSelect {
         isMust = true
@@ -25,7 +25,7 @@ class FormSelect constructor(
     override var content: CharSequence? = content
     override var contentSecond: CharSequence? = contentSecond
     override var options: ArrayList<out BaseSelectItem>? = options
-    override var optionsLoadBlock: (((ArrayList<out BaseSelectItem>) -> Unit) -> Unit)? =
+    override var optionsLoadBlock: (((ArrayList<out BaseSelectItem>?) -> Unit) -> Unit)? =
         optionsLoadBlock
 
 }

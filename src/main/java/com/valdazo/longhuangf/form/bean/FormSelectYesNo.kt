@@ -14,7 +14,7 @@ class FormSelectYesNo constructor(
         SelectItem("1", "是"),
         SelectItem("2", "否"),
     )
-) : BaseForm(FormType.SELECT_YES_NO) {
+) : BaseForm(TYPE_SELECT_YES_NO) {
 
     override fun must(): FormSelectYesNo {
         isMust = true

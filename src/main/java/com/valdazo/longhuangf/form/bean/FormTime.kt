@@ -14,7 +14,7 @@ class FormTime constructor(
      */
     contentSecond: CharSequence? = null,
     childType: Int = 0
-) : BaseForm(FormType.TIME) {
+) : BaseForm(TYPE_TIME) {
 
     override fun must(): FormTime {
         isMust = true

@@ -37,7 +37,7 @@ class FormLabelProvider(private val isEditable: Boolean) : BaseFormProvider() {
             )
             flexboxLayout.setBackgroundResource(R.drawable.shape_gradient_label)
         } else {
-            val padding = resourcesDimensionPixelSize(context, R.dimen.contentSmall)
+            val padding = context.resourcesDimensionPixelSize(R.dimen.contentSmall)
             contentLayout.setPadding(
                 contentLayout.paddingLeft, padding, contentLayout.paddingRight,
                 contentLayout.paddingBottom

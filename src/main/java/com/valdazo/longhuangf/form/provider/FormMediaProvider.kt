@@ -42,13 +42,13 @@ class FormMediaProvider(private val isEditable: Boolean) : BaseFormProvider() {
         }
         adapter.maxCount = item.maxCount
         adapter.pickerType = item.childType
-        adapter.editable = isEditable
+        adapter.isEditable = isEditable
         // The list is copied so the picker edits its own list rather than item.mediaData directly.
         adapter.setNewInstance(item.mediaData.toMutableList())
         val onChangedListener = object : MediaPickerAdapter.OnChangeListener {
             override fun onChanged() {
                 val oldContent = item.content
-                item.updateContent(adapter.realData)
+                item.updateContent(adapter.getRealData().toMutableList())
                 // Linkage runs only when the content actually changes, so relayout-only changes do
                 // not re-trigger dependent forms.
                 if (item.content != oldContent) {

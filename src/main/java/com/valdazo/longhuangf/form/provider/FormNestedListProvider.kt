@@ -24,11 +24,11 @@ class FormNestedListProvider(private val isEditable: Boolean) : BaseFormProvider
             recyclerView.adapter = FormAdapter(isEditable, item.operationText)
         }
         val adapter = recyclerView.adapter as FormAdapter
-        adapter.editable = isEditable
+        adapter.isEditable = isEditable
         // A nested adapter passes its own root upward, so every level points to the top-level
         // adapter rather than to an intermediate one.
         adapter.rootAdapter = parentAdapter ?: rootAdapter
-        adapter.parentAdapter = WeakReference(this.adapter as FormAdapter)
+        adapter.parentAdapter = WeakReference(getAdapter() as FormAdapter)
         adapter.field = item.field
         // Each binding replaces the callback, so only the adapter currently bound to this item
         // gets refreshed.

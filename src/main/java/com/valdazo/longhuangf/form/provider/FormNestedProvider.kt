@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference
  */
 internal class FormNestedProvider(private val isEditable: Boolean) : BaseFormProvider() {
 
-    override fun getLayoutId() = R.layout.item_form_nested
-    override fun getItemViewType() = 9
+    override val layoutId: Int get() = R.layout.item_form_nested
+    override val itemViewType: Int get() = 9
 
     /**
      * Binds one nested form: styles the card by childType, then fills the child FormAdapter held
@@ -38,10 +38,10 @@ internal class FormNestedProvider(private val isEditable: Boolean) : BaseFormPro
             cardView.radius = dp2px(8F).toFloat()
             cardView.cardElevation = dp2px(2F).toFloat()
             val layoutParams = cardView.layoutParams as RecyclerView.LayoutParams
-            layoutParams.marginStart = resourcesDimensionPixelSize(context, R.dimen.contentMedium)
-            layoutParams.marginEnd = resourcesDimensionPixelSize(context, R.dimen.contentMedium)
-            layoutParams.topMargin = resourcesDimensionPixelSize(context, R.dimen.contentSmall)
-            layoutParams.bottomMargin = resourcesDimensionPixelSize(context, R.dimen.contentSmall)
+            layoutParams.marginStart = context.resourcesDimensionPixelSize(R.dimen.contentMedium)
+            layoutParams.marginEnd = context.resourcesDimensionPixelSize(R.dimen.contentMedium)
+            layoutParams.topMargin = context.resourcesDimensionPixelSize(R.dimen.contentSmall)
+            layoutParams.bottomMargin = context.resourcesDimensionPixelSize(R.dimen.contentSmall)
             cardView.layoutParams = layoutParams
         } else {
             cardView.setCardBackgroundColor(Color.TRANSPARENT)

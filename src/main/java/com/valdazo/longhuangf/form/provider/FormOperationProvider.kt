@@ -21,8 +21,8 @@ import com.valdazo.longhuangf.form.bean.FormOperation
  * @param isEditable Boolean 是否可编辑
  */
 internal class FormOperationProvider(private val isEditable: Boolean) : BaseFormProvider() {
-    override fun getLayoutId() = R.layout.item_form_operation
-    override fun getItemViewType() = 11
+    override val layoutId: Int get() = R.layout.item_form_operation
+    override val itemViewType: Int get() = 11
     /**
      * Binds an operation button; clicks go to the root adapter's onOperationClickListener.
      */
@@ -34,7 +34,7 @@ internal class FormOperationProvider(private val isEditable: Boolean) : BaseForm
             // Clearing focus first lets a focused input commit its value before the operation
             // runs.
             rootAdapter?.get()?.recyclerViewOrNull?.clearFocus()
-            val adapter = getAdapter() as? FormAdapter
+            val adapter = getAdapter() as FormAdapter
             rootAdapter?.get()?.onOperationClickListener
                 ?.onOperationClick(adapter, getAdapter() == rootAdapter?.get(), it, item)
         }

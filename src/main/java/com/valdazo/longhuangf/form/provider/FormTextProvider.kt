@@ -17,8 +17,8 @@ import java.util.Locale
  * anything unmatched shows the hint instead.
  */
 class FormTextProvider : BaseFormProvider() {
-    override fun getItemViewType(): Int = 14
-    override fun getLayoutId(): Int = R.layout.item_form_text
+    override val itemViewType: Int get() = 14
+    override val layoutId: Int get() = R.layout.item_form_text
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         val v = helper.getView<TextView>(R.id.tv_content)

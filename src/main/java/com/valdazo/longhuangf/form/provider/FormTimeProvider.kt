@@ -12,8 +12,8 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.FormTime
 
 class FormTimeProvider : BaseFormProvider() {
-    override fun getItemViewType(): Int = 15
-    override fun getLayoutId(): Int = R.layout.item_form_date_time
+    override val itemViewType: Int get() = 15
+    override val layoutId: Int get() = R.layout.item_form_date_time
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         // Only FormTime items are bound; any other type leaves the view as it was.

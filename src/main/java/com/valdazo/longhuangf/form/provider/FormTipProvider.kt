@@ -10,8 +10,8 @@ import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormTip
 
 class FormTipProvider(private val isEditable: Boolean) : BaseFormProvider() {
-    override fun getItemViewType() = 16
-    override fun getLayoutId() = R.layout.item_form_tip
+    override val itemViewType: Int get() = 16
+    override val layoutId: Int get() = R.layout.item_form_tip
 
     override fun convert(helper: BaseViewHolder, item: BaseForm) {
         if (item !is FormTip) return
@@ -35,7 +35,7 @@ class FormTipProvider(private val isEditable: Boolean) : BaseFormProvider() {
         // Despite its name, this value sets top padding: the first item, or the second when the
         // first is a FormLabel, gets the larger contentMedium gap, and others get d4.
         val paddingHorizontal =
-            if (helper.bindingAdapterPosition == 0) context.resourcesDimensionPixelSize(R.dimen.contentMedium) else if (helper.bindingAdapterPosition == 1 && formAdapter != null && formAdapter!!.getItem(
+            if (helper.bindingAdapterPosition == 0) context.resourcesDimensionPixelSize(R.dimen.contentMedium) else if (helper.bindingAdapterPosition == 1 && getFormAdapter() != null && getFormAdapter()!!.getItem(
                     0
                 ) is FormLabel
             ) context.resourcesDimensionPixelSize(R.dimen.contentMedium) else context.resourcesDimensionPixelSize(
@@ -44,7 +44,7 @@ class FormTipProvider(private val isEditable: Boolean) : BaseFormProvider() {
         // The last item gets contentMedium bottom padding; with no adapter the count is 0, so no
         // position matches.
         val paddingBottom =
-            if (helper.bindingAdapterPosition == (adapter?.itemCount ?: 0) - 1) context.resourcesDimensionPixelSize(R.dimen.contentMedium) else context.resourcesDimensionPixelSize(
+            if (helper.bindingAdapterPosition == (getAdapter()?.itemCount ?: 0) - 1) context.resourcesDimensionPixelSize(R.dimen.contentMedium) else context.resourcesDimensionPixelSize(
                 R.dimen.d4
             )
         helper.itemView.setPadding(

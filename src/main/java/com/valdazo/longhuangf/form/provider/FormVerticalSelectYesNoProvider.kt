@@ -70,7 +70,7 @@ class FormVerticalSelectYesNoProvider(private val isEditable: Boolean) : BaseFor
                 rootAdapter?.get()?.recyclerViewOrNull?.clearFocus()
                 // The new key is stored before restyling, so the data is updated even though the
                 // adapter is not told to rebind this row.
-                item.changeContent(item.options!![0].key)
+                changeContent(item, item.options!![0].key)
                 setTextColor(context.resourcesColor(R.color.primary))
                 strokeColor = ColorStateList.valueOf(context.resourcesColor(R.color.primary))
                 backgroundTintList = ColorStateList.valueOf(context.resourcesColor(R.color.primaryContainer))
@@ -87,7 +87,7 @@ class FormVerticalSelectYesNoProvider(private val isEditable: Boolean) : BaseFor
             text = item.options!![1].value
             setOnClickListener {
                 rootAdapter?.get()?.recyclerViewOrNull?.clearFocus()
-                item.changeContent(item.options!![1].key)
+                changeContent(item, item.options!![1].key)
                 setTextColor(context.resourcesColor(R.color.primary))
                 strokeColor = ColorStateList.valueOf(context.resourcesColor(R.color.primary))
                 backgroundTintList = ColorStateList.valueOf(context.resourcesColor(R.color.primaryContainer))
@@ -103,7 +103,7 @@ class FormVerticalSelectYesNoProvider(private val isEditable: Boolean) : BaseFor
     /**
      * This number must match the view type the form adapter uses for FormVerticalSelectYesNo.
      */
-    override fun getItemViewType(): Int = 18
+    override val itemViewType: Int get() = 18
 
-    override fun getLayoutId(): Int = R.layout.item_form_vertical_select_yes_no
+    override val layoutId: Int get() = R.layout.item_form_vertical_select_yes_no
 }

@@ -17,7 +17,7 @@ internal class AgentListLoaded(private val activity: LogonActivity) : suspend (L
             popupMenu {
                 setOverlapAnchor(true)
                 setFixedWidth(activity.binding.btnSelectAgent.width)
-                section(AgentSectionBuilder(data, activity))
+                section(AgentSection(data, activity))
             }.show(activity, activity.binding.btnSelectAgent)
         }
 

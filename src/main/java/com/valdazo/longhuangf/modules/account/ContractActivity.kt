@@ -109,7 +109,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
                     throw HttpException(HttpException.Type.EMPTY)
                 }
                 if (page <= 1) {
-                    adapter.setNewInstance(it?.list)
+                    adapter.setNewInstance(it?.list?.toMutableList())
                     binding.statusLayout.showSuccess()
                 } else {
                     // The non-null assertion holds because the check above has already thrown when
@@ -218,7 +218,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
         }
     }
 
-    private fun signContract(orderId: String) {
+    private fun signContract(orderId: String?) {
         lifecycleScope.launchRequest {
             api {
                 ContractAPI.service.signContract(orderId)

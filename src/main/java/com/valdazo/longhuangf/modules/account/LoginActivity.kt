@@ -95,7 +95,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
         // page is currently shown is the one asked for its input.
         val fragment =
             binding.inputFragment.getFragment<NavHostFragment>().childFragmentManager.primaryNavigationFragment
-        if (fragment is LoginBaseFragment) {
+        if (fragment is LoginBaseFragment<*>) {
             val bean = fragment.doLogin()
             if (bean.account.isNullOrEmpty()) {
                 showToast("你需要输入账号")
@@ -201,8 +201,8 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
         MMKVAccount.Identity.set(data.identity)
         MMKVAccount.Maintain.set(data.maintain)
         MMKVAccount.SuperAccount.set(data.super_account)
-        MMKVAccount.IsOperation.set(data.is_operation())
-        MMKVAccount.IsOperationFormal.set(data.is_operation_formal())
+        MMKVAccount.IsOperation.set(data.is_operation)
+        MMKVAccount.IsOperationFormal.set(data.is_operation_formal)
         MMKVAccount.UserCheckShow.set(data.check_show)
         MMKVAccount.FaDaDaStatus.set(data.customers_info?.fadada_status)
         MMKVAccount.ContractNum.set(data.contract_num)
@@ -284,7 +284,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
             }
             onSuccess { data ->
                 if (data == null) throw HttpException(HttpException.Type.EMPTY)
-                startWebTextActivity(this@LoginActivity, data.title, data.content)
+                this@LoginActivity.startWebTextActivity(data.title, data.content)
 
             }
             onFailed {

@@ -53,7 +53,7 @@ class LogoffActivity : BindingActivity<ActivityLogoffBinding>() {
                         lifecycleScope.launchRequest {
                             api {
                                 IndexAPI.service.accountOff(
-                                    MMKVAccount.Phone.get(),
+                                    MMKVAccount.Phone.get().orEmpty(),
                                     binding.editCode.text,
                                     identity
                                 )

@@ -91,9 +91,9 @@ class LogonActivity : BindingActivity<ActivityLogonBinding>() {
             onStart { binding.btnSelectAdmin.isEnabled = false }
             onSuccess { list ->
                 MaterialAlertDialogBuilder(this@LogonActivity)
-                    .setItems(list.map { it.name }.toTypedArray()) { _, which ->
+                    .setItems(list.map { it.full_name }.toTypedArray()) { _, which ->
                         adminId = list[which].id
-                        binding.btnSelectAdmin.text = list[which].name
+                        binding.btnSelectAdmin.text = list[which].full_name
                     }
                     .show()
             }
@@ -125,7 +125,7 @@ class LogonActivity : BindingActivity<ActivityLogonBinding>() {
             identity.isNullOrEmpty() -> showToast("你需要选择角色")
             account.isNullOrEmpty() -> showToast("你需要输入账号")
             else -> lifecycleScope.launchRequest<ResponseData<Any>, Any> {
-                api { IndexAPI.service.getSmsCode(identity, account.toString()) }
+                api { IndexAPI.service.sms(account, false) }
                 onStart { binding.btnCode.isEnabled = false }
                 onSuccessMessage {
                     showToast(it)
@@ -181,16 +181,7 @@ class LogonActivity : BindingActivity<ActivityLogonBinding>() {
             binding.editPassword.text.toString() != binding.editPasswordAgain.text.toString() -> showToast("两次密码输入不一致")
             binding.editCode.text.isNullOrEmpty() -> showToast("请输入验证码")
             else -> lifecycleScope.launchRequest<ResponseData<Any>, Any> {
-                api {
-                    IndexAPI.service.register(
-                        getIdentity(),
-                        binding.editUsername.text.toString(),
-                        binding.editAccount.text.toString(),
-                        binding.editPassword.text.toString(),
-                        binding.editCode.text.toString(),
-                        adminId
-                    )
-                }
+                api(RegisterApiCall(this@LogonActivity))
                 onStart { binding.btnConfirm.isEnabled = false }
                 onSuccessMessage {
                     showToast(it)

@@ -6,7 +6,7 @@ import com.zenrevia.core.ext.hideLoading
  * Runs after the request ends whether it succeeded or failed, so the loading indicator is hidden
  * on both paths.
  */
-class LogonRegisterEnd(private val activity: LogonActivity) : suspend (isSuccess: Boolean) -> Unit {
+class LogonRegisterEnd(private val activity: LogonActivity) : suspend (Boolean) -> Unit {
 
     /**
      * 请求结束执行

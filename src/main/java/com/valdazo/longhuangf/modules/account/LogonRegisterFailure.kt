@@ -6,7 +6,7 @@ import com.zenrevia.http.exception.HttpException
 /**
  * Callback for a failed registration; only shows the exception message as a toast.
  */
-class LogonRegisterFailure : suspend (exception: HttpException) -> Unit {
+class LogonRegisterFailure : suspend (HttpException) -> Unit {
 
     /**
      * 失败方法执行

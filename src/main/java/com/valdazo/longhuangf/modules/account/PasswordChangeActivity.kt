@@ -55,7 +55,7 @@ class PasswordChangeActivity : BindingActivity<ActivityPasswordChangeBinding>() 
             lifecycleScope.launchRequest {
                 api {
                     IndexAPI.service.retrievePassword(
-                        MMKVAccount.Phone.get(),
+                        MMKVAccount.Phone.get().orEmpty(),
                         binding.editCode.text,
                         binding.editPassword.text
                     )

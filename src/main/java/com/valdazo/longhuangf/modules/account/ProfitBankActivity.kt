@@ -45,7 +45,7 @@ class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOpera
             getProfitBank()
         }
         // The form is read-only unless the caller passes isEditable = true.
-        adapter.editable = intent.getBooleanExtra("isEditable", false)
+        adapter.isEditable = intent.getBooleanExtra("isEditable", false)
         adapter.operationText = "提交"
         adapter.onOperationClickListener = this
         binding.recyclerView.adapter = adapter
@@ -118,7 +118,7 @@ class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOpera
             api {
                 // The form's own field keys become the request body, and order_id is added so the
                 // save targets the same order that was loaded.
-                val contentData = this@ProfitBankActivity.adapter.contentData
+                val contentData = this@ProfitBankActivity.adapter.getContentData()
                 contentData.addProperty("order_id", intent.getStringExtra("order_id"))
                 ContractAPI.service.saveProfitBank(contentData)
             }

@@ -227,7 +227,7 @@ class RealNameSigningActivity : BindingActivity<ActivityRealNameSigningBinding>(
             binding.toolbar.elevation = 0f
         } else {
             binding.arcView.setArcHeightDp(0f)
-            binding.toolbar.elevation = dp2px(4f)
+            binding.toolbar.elevation = dp2px(4f).toFloat()
         }
     }
 

@@ -9,7 +9,7 @@ import com.valdazo.longhuangf.api.IndexAPI
  */
 internal class RegisterApiCall(private val activity: LogonActivity) : suspend () -> ResponseData<Any> {
     override suspend fun invoke(): ResponseData<Any> = IndexAPI.service.register(
-        activity.identity,
+        activity.getIdentity(),
         activity.adminId,
         activity.binding.editUsername.text,
         activity.binding.editAccount.text,

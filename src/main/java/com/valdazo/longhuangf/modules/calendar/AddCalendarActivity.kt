@@ -19,6 +19,7 @@ import com.valdazo.longhuangf.databinding.ActivityCalendarAddBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseForm
+import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.form.bean.SelectItem
 
@@ -43,7 +44,7 @@ class AddCalendarActivity : BindingActivity<ActivityCalendarAddBinding>() {
             if (adapter.checkDataIsComplete()) {
                 lifecycleScope.launchRequest {
                     api {
-                        val contentData = adapter.contentData
+                        val contentData = adapter.getContentData()
                         // "手动输入" is the first select option, so picking it means the customer is
                         // typed into username and phone instead of chosen from the list.
                         if (contentData["customers_id"].asString == "手动输入") {
@@ -96,18 +97,18 @@ class AddCalendarActivity : BindingActivity<ActivityCalendarAddBinding>() {
                             // Choosing a customer drives the username and phone fields through
                             // configUserLinkage, so those two start hidden.
                             addSelectMust("选择客户", "customers_id", null, null,
-                                arrayListOf<SelectItem>().apply {
+                                arrayListOf<BaseSelectItem>().apply {
                                     add(SelectItem("手动输入"))
                                     // A null response or null user list leaves only the
                                     // manual-entry option.
                                     it?.user?.let { addAll(it) }
                                 }
-                            ).setContentLinkageCallback(configUserLinkage())
+                            ).contentLinkageCallback = configUserLinkage()
 
                             // Hidden until "手动输入" is picked; the linkage callback toggles
                             // visibility.
-                            addInputMust("客户姓名", "username", null).visible = false
-                            addInputMust("客户手机号", "phone", null, 4).visible = false
+                            addInputMust("客户姓名", "username", null).isVisible = false
+                            addInputMust("客户手机号", "phone", null, 4).isVisible = false
                             addSelectMust("业务员", "admin_id", null, null, it?.agent)
                             addDateMust("开始时间", "start_time", null, null, 1)
                             addDateMust("结束时间", "end_time", null, null, 1)
@@ -136,18 +137,18 @@ class AddCalendarActivity : BindingActivity<ActivityCalendarAddBinding>() {
         if (content != "手动输入") {
             parent.find("username") {
                 it.content = null
-                it.visible = false
+                it.isVisible = false
             }
             parent.find("phone") {
                 it.content = null
-                it.visible = false
+                it.isVisible = false
             }
         } else {
             parent.find("username") {
-                it.visible = true
+                it.isVisible = true
             }
             parent.find("phone") {
-                it.visible = true
+                it.isVisible = true
             }
         }
     }

@@ -91,7 +91,7 @@ class CompletedCalendarActivity : BindingActivity<ActivityCalendarCompletedBindi
                 // of leaving a blank list; this relies on launchRequest mapping it to
                 // HttpException.Type.EMPTY, which shows the empty status.
                 if (it.isNullOrEmpty()) throw NullPointerException()
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

@@ -92,7 +92,7 @@ class ToDoCalendarActivity : BindingActivity<ActivityCalendarToDoBinding>() {
     private fun getList() {
         lifecycleScope.launchRequest {
             api {
-                ProgrammeAPI.service.indexList(admin_id = null, status = "3", keyword = null, start_time = null, selected = "1")
+                ProgrammeAPI.service.indexList(date = null, type = "3", adminId = null, customersId = null, status = "1")
             }
             onStart {
                 binding.statusLayout.show(ProgressStatus::class)
@@ -102,7 +102,7 @@ class ToDoCalendarActivity : BindingActivity<ActivityCalendarToDoBinding>() {
                 // state instead of a blank success list; this relies on launchRequest mapping the
                 // exception to HttpException.Type.EMPTY.
                 if (it.isNullOrEmpty()) throw NullPointerException()
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             // Empty and network failures get dedicated status views; any other failure shows its

@@ -40,7 +40,7 @@ class MyLinkmanActivity : BindingActivity<ActivityMyLinkmanBinding>() {
                 // An empty result is reported through onFailed as an EMPTY error
                 if (it.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 // Replaces the whole list, so a repeated getData never appends duplicates.
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

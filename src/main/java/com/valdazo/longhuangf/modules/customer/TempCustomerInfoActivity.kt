@@ -39,7 +39,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
     var data: CustomerInfoEntity? = null
     var menu: Menu? = null
 
-    override fun initBinding(): ActivityCustomerTempInfoBinding? {
+    override fun initBinding(): ActivityCustomerTempInfoBinding {
         return ActivityCustomerTempInfoBinding.inflate(layoutInflater)
     }
 
@@ -56,8 +56,8 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
             if (formAdapter.checkDataIsComplete()) {
                 // The presence of the "id" extra alone decides between create and edit; the same
                 // check sets the title, the button text and the edit menu item.
-                if (intent.getStringExtra("id") == null) addCustomer(formAdapter.contentData)
-                else editCustomer(formAdapter.contentData)
+                if (intent.getStringExtra("id") == null) addCustomer(formAdapter.getContentData())
+                else editCustomer(formAdapter.getContentData())
             }
         }
     }
@@ -225,7 +225,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
             onStart { showLoading("修改中") }
             onSuccessMessage {
                 // The server's message is shown when present, otherwise the default text.
-                showToast(this ?: "修改成功")
+                showToast(it ?: "修改成功")
                 formAdapter.isEditable = false
                 menu?.findItem(R.id.edit)?.isVisible = true
                 // data is non-null here because editing is only reachable after a successful load.

@@ -63,8 +63,8 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
         // Editability defaults to false, so the forms are read-only unless the caller passes
         // isEditable.
         val editable = intent.getBooleanExtra("isEditable", false)
-        projectAdapter.setEditable(editable)
-        problemAdapter.setEditable(editable)
+        projectAdapter.isEditable = editable
+        problemAdapter.isEditable = editable
         problemAdapter.setOnOperationClickListener(this)
         binding.recyclerView.adapter = adapter
         // The Baidu SDK requires privacy consent before a LocationClient is created. The lazy

@@ -126,7 +126,7 @@ class InspectionSearchActivity : BindingActivity<ActivityInspectionSearchBinding
             onSuccess { data ->
                 if (data?.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(data?.list)
+                    adapter.setNewInstance(data?.list?.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

@@ -81,7 +81,7 @@ class InspectionTaskActivity : BindingActivity<ActivityInspectionTaskBinding>() 
                 // outcome: the empty status on the first page, loadMoreEnd on later pages.
                 if (it?.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     // Returns to the top after a refresh, because the new first page replaces
                     // everything already loaded.
                     binding.recyclerView.scrollToPosition(0)

@@ -69,9 +69,9 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
         }
 
     }
-    private val infoAdapter = FormAdapter(showLine = false)
-    private val projectAdapter = FormAdapter(showLine = false)
-    private val problemAdapter = FormAdapter(showLine = false, actionButtonText = "提交")
+    private val infoAdapter = FormAdapter(false)
+    private val projectAdapter = FormAdapter(false)
+    private val problemAdapter = FormAdapter(false, "提交")
     /**
      * Isolating view types is disabled so the three form adapters share one view-type space and
      * can reuse each other's view holders.
@@ -91,8 +91,8 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
             onRefresh()
         }
         val isEditable = intent.getBooleanExtra("isEditable", false)
-        projectAdapter.setEditable(isEditable)
-        problemAdapter.setEditable(isEditable)
+        projectAdapter.isEditable = isEditable
+        problemAdapter.isEditable = isEditable
         problemAdapter.setOnOperationClickListener(this)
         binding.recyclerView.adapter = adapter
         // 同意定位SDK隐私政策
@@ -118,13 +118,13 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
             binding.layoutAddress.visible()
             binding.tvAddress.text = "${info?.province_name}${info?.city_name}${info?.area_name}${info?.address}"
             infoAdapter.setNewInstance {
-                addNested("基本信息", children = FormArrayList {
-                    addText("用户姓名", value = info?.username)
-                    addText("运维商名称", value = info?.operation_name)
-                    addText("瓦数", value = info?.component_power)
-                    addText("块数", value = info?.component_number)
-                    addText("抽检状态", value = info?.status_text)
-                    addText("电站编码", value = info?.order_no)
+                addNested("基本信息", null, null, null, FormArrayList {
+                    addText("用户姓名", null, info?.username)
+                    addText("运维商名称", null, info?.operation_name)
+                    addText("瓦数", null, info?.component_power)
+                    addText("块数", null, info?.component_number)
+                    addText("抽检状态", null, info?.status_text)
+                    addText("电站编码", null, info?.order_no)
                 })
             }
             val projects = InspectionAPI.service.getProject()
@@ -140,7 +140,7 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
             }
             projectAdapter.setNewInstance {
                 projects?.forEach { p ->
-                    addNested(p.title, children = FormArrayList {
+                    addNested(p.title, null, null, null, FormArrayList {
                         p.children?.forEach { pp ->
                             addTip(pp.title)
                             pp.children?.forEach { ppp ->
@@ -167,11 +167,11 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
             // "0"; otherwise problemAdapter stays empty and no submit button is shown.
             if (info?.status != null && info.status != "0") {
                 problemAdapter.setNewInstance {
-                    addNested("问题描述", children = FormArrayList {
+                    addNested("问题描述", null, null, null, FormArrayList {
                         addInputMust("抽检问题描述", "opinion", work?.opinion)
                         addMediaMust("抽检问题照片", "problemImg", work?.img)
                     })
-                    addNested("打卡", children = FormArrayList {
+                    addNested("打卡", null, null, null, FormArrayList {
                         addMediaMust(
                             "打卡照片",
                             "clockImg",

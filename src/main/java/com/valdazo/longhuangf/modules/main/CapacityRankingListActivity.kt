@@ -98,7 +98,7 @@ class CapacityRankingListActivity : BindingActivity<ActivityCapacityRankingListB
             // in ranking order.
             if (holder.bindingAdapterPosition < 3) {
                 binding.cardView.setCardBackgroundColor(context.attrColor(R.attr.colorSurface))
-                binding.cardView.elevation = 2f.dp2px()
+                binding.cardView.elevation = 2f.dp2px().toFloat()
             } else {
                 binding.cardView.setCardBackgroundColor(Color.TRANSPARENT)
                 binding.cardView.elevation = 0f

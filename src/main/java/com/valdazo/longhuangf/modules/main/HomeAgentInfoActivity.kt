@@ -61,7 +61,7 @@ class HomeAgentInfoActivity : BindingActivity<ActivityHomeAgentInfoBinding>() {
         appAgentGroups(intent.getStringExtra("group_id"))
     }
 
-    private fun appAgentGroups(groupId: String?) {
+    private fun appAgentGroups(groupId: String) {
         lifecycleScope.launchRequest {
             api {
                 StatisticAPI.service.appAgentGroups(groupId)
@@ -79,7 +79,7 @@ class HomeAgentInfoActivity : BindingActivity<ActivityHomeAgentInfoBinding>() {
                 // shows the empty state instead of reaching the chart code with no data.
                 it ?: throw HttpException(HttpException.Type.EMPTY)
                 data = it
-                agentAdapter.setNewInstance(it.agent_list)
+                agentAdapter.setNewInstance(it.agent_list?.toMutableList())
                 // Each chart section is shown only when its list is present; a null list hides the
                 // whole section, while an empty list still shows the section with an empty pie.
                 if (it.agent_num != null) {

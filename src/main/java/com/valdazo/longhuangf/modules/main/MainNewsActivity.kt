@@ -97,7 +97,7 @@ class MainNewsActivity : BindingActivity<ActivityMainNewsBinding>() {
                 if (this@MainNewsActivity.page <= 1) {
                     // Page 1 replaces all data, so a refresh or retry discards earlier pages and
                     // jumps back to the top.
-                    adapter.setNewInstance(it)
+                    adapter.setNewInstance(it.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {
@@ -155,7 +155,7 @@ class MainNewsActivity : BindingActivity<ActivityMainNewsBinding>() {
                     val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
                     params.topMargin = this@Adapter.context.resourcesDimensionPixelSize(R.dimen.contentSmall)
                     params.bottomMargin = this@Adapter.context.resourcesDimensionPixelSize(R.dimen.contentSmall)
-                    val radius = 8f.dp2px()
+                    val radius = 8f.dp2px().toFloat()
                     shapeAppearanceModel = shapeAppearanceModel.toBuilder()
                         .setTopLeftCornerSize(radius)
                         .setTopRightCornerSize(radius)

@@ -35,24 +35,24 @@ class MainOperationActivity : BaseMainActivity<ActivityMainOperationBinding>() {
         val adapter = BoxFragmentAdapter(this, fragments)
         // Swiping is off, so the bottom navigation is the only way to change page and the selected
         // item always matches the visible page.
-        getBinding().viewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // The page limit equals the page count, so every fragment stays alive and switching tabs
         // never recreates one or loses its state.
-        getBinding().viewPager.offscreenPageLimit = adapter.itemCount
-        getBinding().viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = adapter.itemCount
+        binding.viewPager.adapter = adapter
 
         // Returning false for an unknown item leaves the current selection unchanged.
-        getBinding().navigationView.setOnItemSelectedListener {
+        binding.navigationView.setOnItemSelectedListener {
             when (it.itemId) {
                 // Page indices must follow the order of fragments. Passing false jumps straight to
                 // the page with no scroll animation.
-                R.id.home -> getBinding().viewPager.setCurrentItem(0, false)
-                R.id.my -> getBinding().viewPager.setCurrentItem(1, false)
+                R.id.home -> binding.viewPager.setCurrentItem(0, false)
+                R.id.my -> binding.viewPager.setCurrentItem(1, false)
                 else -> return@setOnItemSelectedListener false
             }
             true
         }
-        getBinding().navigationView.setOnItemReselectedListener {
+        binding.navigationView.setOnItemReselectedListener {
             when (it.itemId) {
                 R.id.home -> fragments[0].onReselected()
                 R.id.my -> fragments[1].onReselected()
@@ -77,14 +77,14 @@ class MainOperationActivity : BaseMainActivity<ActivityMainOperationBinding>() {
     override fun onBackPressed() {
         // The visible fragment handles back first. If it consumes the press, the exit hint is
         // skipped.
-        if (fragments[getBinding().viewPager.currentItem].onBackPressed()) return
+        if (fragments[binding.viewPager.currentItem].onBackPressed()) return
         val currTime = System.currentTimeMillis()
         // Two presses within 2000 ms exit. For example, a press at 10,000 shows the hint, and a
         // second at 11,500 exits, but one at 12,500 shows the hint again. Because firstTime starts
         // at 0, the first press always shows the hint.
         if (currTime - firstTime > 2000) {
-            val snackbar = Snackbar.make(getBinding().constraintLayout, "再按一次退出程序", Snackbar.LENGTH_SHORT)
-            snackbar.anchorView = getBinding().navigationView
+            val snackbar = Snackbar.make(binding.constraintLayout, "再按一次退出程序", Snackbar.LENGTH_SHORT)
+            snackbar.anchorView = binding.navigationView
             snackbar.show()
             firstTime = currTime
         } else super.onBackPressed()

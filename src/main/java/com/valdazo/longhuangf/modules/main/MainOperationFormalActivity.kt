@@ -39,24 +39,24 @@ class MainOperationFormalActivity : BaseMainActivity<ActivityMainOperationFormal
         val adapter = BoxFragmentAdapter(this, fragments)
         // Swiping is off, so pages change only through the bottom navigation, which keeps the
         // selection and the page in step.
-        getBinding().viewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // The page limit equals the page count, so all three fragments stay alive across tab
         // switches and keep their state.
-        getBinding().viewPager.offscreenPageLimit = adapter.itemCount
-        getBinding().viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = adapter.itemCount
+        binding.viewPager.adapter = adapter
 
         // Returning false for an unknown item leaves the current selection unchanged. Passing
         // false to setCurrentItem skips the scroll animation.
-        getBinding().navigationView.setOnItemSelectedListener {
+        binding.navigationView.setOnItemSelectedListener {
             when (it.itemId) {
-                R.id.home -> getBinding().viewPager.setCurrentItem(0, false)
-                R.id.order -> getBinding().viewPager.setCurrentItem(1, false)
-                R.id.my -> getBinding().viewPager.setCurrentItem(3, false)
+                R.id.home -> binding.viewPager.setCurrentItem(0, false)
+                R.id.order -> binding.viewPager.setCurrentItem(1, false)
+                R.id.my -> binding.viewPager.setCurrentItem(3, false)
                 else -> return@setOnItemSelectedListener false
             }
             true
         }
-        getBinding().navigationView.setOnItemReselectedListener {
+        binding.navigationView.setOnItemReselectedListener {
             when (it.itemId) {
                 // Reselecting the current tab is passed to that fragment, in the same index order
                 // as fragments.
@@ -69,7 +69,7 @@ class MainOperationFormalActivity : BaseMainActivity<ActivityMainOperationFormal
         receiveEvent<JumpOrderGroupCountEvent> {
             // Setting selectedItemId fires the item-selected listener above, so the pager follows
             // the navigation without a separate page change.
-            getBinding().navigationView.selectedItemId = R.id.order
+            binding.navigationView.selectedItemId = R.id.order
         }
     }
 
@@ -88,14 +88,14 @@ class MainOperationFormalActivity : BaseMainActivity<ActivityMainOperationFormal
     override fun onBackPressed() {
         // The visible fragment handles back first. If it consumes the press, the exit hint is
         // skipped.
-        if (fragments[getBinding().viewPager.currentItem].onBackPressed()) return
+        if (fragments[binding.viewPager.currentItem].onBackPressed()) return
         val currTime = System.currentTimeMillis()
         // Two presses within 2000 ms exit. For example, a press at 10,000 shows the hint and a
         // second at 11,500 exits. Because firstTime starts at 0, the first press always shows the
         // hint.
         if (currTime - firstTime > 2000) {
-            val snackbar = Snackbar.make(getBinding().constraintLayout, "再按一次退出程序", Snackbar.LENGTH_SHORT)
-            snackbar.anchorView = getBinding().navigationView
+            val snackbar = Snackbar.make(binding.constraintLayout, "再按一次退出程序", Snackbar.LENGTH_SHORT)
+            snackbar.anchorView = binding.navigationView
             snackbar.show()
             firstTime = currTime
         } else super.onBackPressed()

@@ -136,20 +136,20 @@ class MaintainDetailActivity : BindingActivity<ActivityMaintainDetailBinding>() 
                     }
                     binding.tvState.setTextColor(state)
                     headerAdapter.setNewInstance {
-                        addText("维修电站", content = it.username)
-                        addText("联系用户", content = it.cus_phone)
-                        addText("逆变器号", content = it.sn_code)
-                        addText("运维人员", content = it.full_name)
-                        addText("维修手机号", content = it.ma_phone)
-                        addText("故障信息", content = it.warning_msg)
+                        addText("维修电站", null, it.username)
+                        addText("联系用户", null, it.cus_phone)
+                        addText("逆变器号", null, it.sn_code)
+                        addText("运维人员", null, it.full_name)
+                        addText("维修手机号", null, it.ma_phone)
+                        addText("故障信息", null, it.warning_msg)
                         // The repair suggestion row is added only when a plan is present, so the
                         // header has six or seven rows.
                         if (!it.plan.isNullOrEmpty()) {
-                            addText("维修建议", content = it.plan)
+                            addText("维修建议", null, it.plan)
                         }
                     }
                     binding.editRemarks.setText(it.make)
-                    materialAdapter.setNewInstance(it.materiel_list)
+                    materialAdapter.setNewInstance(it.materiel_list?.toMutableList())
                     imageAdapter.setNewInstance {
                         addMediaMust("电站故障图片", "warning_pic", it.warning_pic)
                         addMediaMust("维修完工图片", "complete_pic", it.complete_pic)

@@ -129,7 +129,7 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
                 if (page <= 1) {
                     // The first page replaces the data and scrolls back to the top, so switching
                     // tabs doesn't leave the old scroll offset.
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

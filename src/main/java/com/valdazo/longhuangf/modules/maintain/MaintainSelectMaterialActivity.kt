@@ -41,7 +41,7 @@ class MaintainSelectMaterialActivity : BindingActivity<ActivityMaintainSelectMat
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Before the list loads, data is null and the adapter is given null; the tab
                 // position indexes data because tabs are added in the same order.
-                adapter.setNewInstance(data?.get(tab.position)?.info)
+                adapter.setNewInstance(data?.get(tab.position)?.info?.toMutableList())
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -99,7 +99,7 @@ class MaintainSelectMaterialActivity : BindingActivity<ActivityMaintainSelectMat
                 }
                 // Addresses the first group directly; the listener does not run here unless adding
                 // the first tab selected it.
-                adapter.setNewInstance(it[0].info)
+                adapter.setNewInstance(it[0].info?.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

@@ -39,7 +39,7 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
 
     protected var nodeEntity: NodeEntity? = null
         private set
-    protected val formAdapter = FormAdapter(operationText = "保存")
+    internal val formAdapter = FormAdapter(operationText = "保存")
 
     override fun initBinding() = ActivityNodeBinding.inflate(layoutInflater)
 
@@ -144,7 +144,7 @@ abstract class BaseNodeActivity : BindingActivity<ActivityNodeBinding>(), OnOper
     }
 
     open fun onOperationClickChild(
-        currentAdapter: FormAdapter,
+        currentAdapter: FormAdapter?,
         isRoot: Boolean,
         view: View,
         item: FormOperation

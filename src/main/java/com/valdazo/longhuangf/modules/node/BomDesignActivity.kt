@@ -76,7 +76,7 @@ class BomDesignActivity : BindingActivity<ActivityBomDesignBinding>() {
         binding.viewBomDesign.designData = orderDesign
         binding.viewBomDesign.canvasData = canvasData
         binding.viewBomDesign.update()
-        binding.viewBomDesign.setOnCanvasChangedListener {
+        binding.viewBomDesign.onCanvasChangedListener = {
             try {
                 // Changes are re-encoded as a JSON array string; if that fails the caller receives
                 // null rather than no callback.

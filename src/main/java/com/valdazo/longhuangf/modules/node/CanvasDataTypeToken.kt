@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Subclassing TypeToken keeps the List<String> element type, which Gson needs to parse the canvas
  * data.
  */
-private class CanvasDataTypeToken : TypeToken<List<String>>()
+internal class CanvasDataTypeToken : TypeToken<List<String>>()

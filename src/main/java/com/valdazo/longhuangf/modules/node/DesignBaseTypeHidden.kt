@@ -6,6 +6,6 @@ internal object DesignBaseTypeHidden : (BaseForm) -> Unit {
     override fun invoke(form: BaseForm) {
         // The value is cleared before hiding so a hidden field sends no old value.
         form.content = null
-        form.visible = false
+        form.isVisible = false
     }
 }

@@ -7,6 +7,6 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 internal object DesignBaseTypeVisible : (BaseForm) -> Unit {
     override fun invoke(form: BaseForm) {
-        form.visible = true
+        form.isVisible = true
     }
 }

@@ -94,7 +94,7 @@ class DesignBomActivity : BindingActivity<ActivityDesignBomBinding>() {
                 // A null or empty result is rethrown as an EMPTY HttpException so it lands in
                 // onFailed and shows the empty status instead of a blank list.
                 if (it.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

@@ -21,21 +21,21 @@ internal class DesignDataFormBuilder(
             /* FORM 效果图 */
             val child = parent.addNestedMust(null, null, "canvas_data", "效果图", FormArrayList {
                     addSelectMust("屋顶类型", "design_house_type", design.design_house_type, null, designHouseTypeOptions)
-                        .setContentLinkageCallback(activity.configDesignHouseTypeLinkage())
+                        .contentLinkageCallback = activity.configDesignHouseTypeLinkage()
                     addSelectMust("组件功率", "component_power", design.component_power, null) {
                         activity.getOptionalPower(it)
                     }
                     addSelectYesNoMust("是否封顶", "design_is_capping", design.design_is_capping)
                     addSelectMust("底座固定类型", "design_base_type", design.design_base_type, null) {
                         activity.getDesignBaseType(it)
-                    }.setContentLinkageCallback(activity.configDesignBaseTypeLinkage())
+                    }.contentLinkageCallback = activity.configDesignBaseTypeLinkage()
                     addInputMust("屋檐宽度", "eaves", design.eaves, 6, "米")
                     // Stored length is divided by 1000 and shown in metres with three decimals,
                     // e.g. "12345" becomes "12.345"; non-numeric text gives null.
                     addInputMust("东西-A边长度", "bracket_a", design.bracket_a?.toBigDecimalOrNull()?.divide(BigDecimal.valueOf(1000))?.setScale(3, BigDecimal.ROUND_HALF_UP)?.toString(), 6, "米")
                     addInputMust("南北-B边长度", "bracket_b", design.bracket_b?.toBigDecimalOrNull()?.divide(BigDecimal.valueOf(1000))?.setScale(3, BigDecimal.ROUND_HALF_UP)?.toString(), 6, "米")
                     // A missing value defaults to "0", which the hint describes as the last row.
-                    addInput("横排所在位置", "arrange", design.arrange ?: "0", 5).setHint("默认0为最后一排")
+                    addInput("横排所在位置", "arrange", design.arrange ?: "0", 5).hint = "默认0为最后一排"
                     addText("备注", "remarks", design.remarks)
                 }, R.drawable.ic_form_edit, false, 1)
             // Canvas data is kept only if it parses as a JSON array; empty, null or unparseable

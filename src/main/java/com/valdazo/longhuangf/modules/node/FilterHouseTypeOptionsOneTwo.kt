@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 val FilterHouseTypeOptionsOneTwo: (BaseForm) -> Unit = {
     it.options?.forEach {
-        it.gone = !(it.key == "1" || it.key == "2")
+        it.isGone = !(it.key == "1" || it.key == "2")
 
     }
 }

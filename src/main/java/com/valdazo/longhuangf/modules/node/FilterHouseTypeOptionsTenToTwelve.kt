@@ -7,6 +7,6 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 val FilterHouseTypeOptionsTenToTwelve: (BaseForm) -> Unit = {
     it.options?.forEach {
-        it.gone = !(it.key == "10" || it.key == "11" || it.key == "12")
+        it.isGone = !(it.key == "10" || it.key == "11" || it.key == "12")
     }
 }

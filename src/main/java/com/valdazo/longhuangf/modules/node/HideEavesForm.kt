@@ -7,5 +7,5 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 val HideEavesForm: (BaseForm) -> Unit = {
     it.content = null
-    it.visible = false
+    it.isVisible = false
 }

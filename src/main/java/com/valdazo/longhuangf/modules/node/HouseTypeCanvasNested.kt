@@ -20,18 +20,18 @@ internal class HouseTypeCanvasNested(
                 // Preset "1" matches the roof type that DesignHouseTypeLinkage narrows to base
                 // types "1" and "2".
                 addSelectMust("屋顶类型", "design_house_type", "1", null, designHouseTypeOptions)
-                    .setContentLinkageCallback(activity.configDesignHouseTypeLinkage())
+                    .contentLinkageCallback = activity.configDesignHouseTypeLinkage()
                 addSelectMust("组件功率", "component_power", null, null) {
                     activity.getOptionalPower(it)
                 }
                 addSelectYesNoMust("是否封顶", "design_is_capping", null)
                 addSelectMust("底座固定类型", "design_base_type", null, null) {
                     activity.getDesignBaseType(it)
-                }.setContentLinkageCallback(activity.configDesignBaseTypeLinkage())
+                }.contentLinkageCallback = activity.configDesignBaseTypeLinkage()
                 addInputMust("屋檐宽度", "eaves", null, 6, "米")
                 addInputMust("东西-A边长度", "bracket_a", null, 6, "米")
                 addInputMust("南北-B边长度", "bracket_b", null, 6, "米")
-                addInput("横排所在位置", "arrange", null, 5).setHint("默认0为最后一排")
+                addInput("横排所在位置", "arrange", null, 5).hint = "默认0为最后一排"
                 addText("备注", "remarks", null)
             }, R.drawable.ic_form_edit, false, 1)
     }

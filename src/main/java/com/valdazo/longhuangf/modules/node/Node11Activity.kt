@@ -28,7 +28,7 @@ class Node11Activity : BaseNodeActivity() {
                 FormArrayList {
                     addSelectMust("施工人员", "admin_id", node?.admin_id, node?.full_name) {
                         getOrderDispatch { items -> it(items) }
-                    }.setContentLinkageCallback(configAdminIdLinkage())
+                    }.contentLinkageCallback = configAdminIdLinkage()
                     addInputMust("施工人员电话", "admin_phone", node?.admin_phone, 4)
                     addDateMust("预计开始时间", "start_time", node?.start_time)
                     addDateMust("预计完成时间", "end_time", node?.end_time)

@@ -2,18 +2,22 @@ package com.valdazo.longhuangf.modules.node
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.zenrevia.core.ext.hideLoading
+import com.zenrevia.core.ext.showLoading
 import com.zenrevia.core.ext.startActivity
 import com.zenrevia.http.ResponseData
 import com.zenrevia.http.ext.gson
 import com.zenrevia.http.ext.launchRequest
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.DesignBomAndConnectionEntity
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.OrderConfigEntity
@@ -28,7 +32,7 @@ import org.json.JSONArray
 class Node12Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node12ConfigFormItems(nodeEntity, this))
+        formAdapter.setNewInstance(Node12ActivityConfigForm1(nodeEntity, this))
     }
 
     /**
@@ -36,11 +40,11 @@ class Node12Activity : BaseNodeActivity() {
      */
     fun getDesignBaseType(block: (ArrayList<BaseSelectItem>) -> Unit) {
         lifecycleScope.launchRequest<ResponseData<OrderConfigEntity>, OrderConfigEntity> {
-            api { NodeApi.getOrderConfig() }
+            api { OrderAPI.service.getConfig("5") }
             onStart { showLoading() }
-            // A missing designBaseType list gives the callback an empty list, as a failed request
+            // A missing design_base_type_arr gives the callback an empty list, as a failed request
             // does, so the caller always gets a list.
-            onSuccess { block(ArrayList(it.designBaseType ?: emptyList())) }
+            onSuccess { block(ArrayList(it.design_base_type_arr ?: emptyList())) }
             onFailed { block(ArrayList()) }
             onEnd { hideLoading() }
         }
@@ -51,11 +55,11 @@ class Node12Activity : BaseNodeActivity() {
      */
     fun getOptionalPower(block: (ArrayList<BaseSelectItem>) -> Unit) {
         lifecycleScope.launchRequest<ResponseData<List<String>>, List<String>> {
-            api { NodeApi.getOptionalPower() }
+            api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
             // Each power string becomes both the option shown and its value, through the
-            // single-argument BaseSelectItem.
-            onSuccess { block(ArrayList(it.map { power -> BaseSelectItem(power) })) }
+            // single-argument SelectItem.
+            onSuccess { block(ArrayList(it.map { power -> SelectItem(power) })) }
             onFailed { block(ArrayList()) }
             onEnd { hideLoading() }
         }
@@ -173,7 +177,7 @@ class Node12Activity : BaseNodeActivity() {
             "组串组合图" -> {
                 // Needs no completeness check and no data conversion; only the clicked operation
                 // is handed on.
-                startActivity(DesignApplyActivity::class, DesignApplyItemClick(item))
+                startActivity(DesignApplyActivity::class, OperationClickChildBlock(item))
             }
         }
     }
@@ -189,56 +193,9 @@ class Node12Activity : BaseNodeActivity() {
     ) {
         // A missing order_id is sent as null; no check is made here.
         val orderId = intent.getStringExtra("order_id")
-        lifecycleScope.launchRequest<ResponseData<List<GetOrderDesignDto>>, List<GetOrderDesignDto>> {
-            api { NodeApi.getOrderDesign(orderId, content) }
-            // Turning the button off while the request runs stops repeated clicks from sending
-            // duplicate design requests; onEnd turns it back on.
-            onStart {
-                operationView.isEnabled = false
-            }
-            onSuccess {
-                // A null or empty result only shows a toast, and no dialog opens.
-                if (it.isNullOrEmpty()) {
-                    toast("未识别到相关设计数据")
-                } else {
-                    // The orderType from the leading label goes onto every entity, and every other
-                    // field is copied from the DTO.
-                    val bomList = it.map { dto ->
-                        DesignBomEntity(
-                            orderType,
-                            dto.cModelPlateParts,
-                            dto.iHalfSlicePieces,
-                            dto.iPlateColumnRow,
-                            dto.iRows,
-                            dto.iSeries,
-                            dto.dElevation,
-                            dto.dMounthHeight,
-                            dto.dMounthWide,
-                            dto.dAzimuthAngle,
-                            dto.iPowerSubs,
-                            dto.fPower,
-                            dto.iStringtotal,
-                            dto.iAreaPiece,
-                            dto.iBoxNumber,
-                            dto.iInverterQuantity,
-                            dto.dCompositeModulePower,
-                            dto.iPlateModelTotal,
-                            dto.iSeriesTotal,
-                            dto.iModuleTotal,
-                            dto.strVoltage,
-                            dto.strCurrent,
-                            dto.strPower,
-                            dto.canvas_data,
-                            dto.canvas_xy
-                        )
-                    }
-                    showConfirmDialog(formOperation, orderId, bomList)
-                }
-            }
-            onEnd {
-                operationView.isEnabled = true
-            }
-        }
+        lifecycleScope.launchRequest(
+            block = OrderDesignRequestBlock(content, orderId, operationView, this, formOperation, orderType)
+        )
     }
 
     fun configDesignHouseTypeLinkage(): (LinkageForm, BaseForm, CharSequence?) -> Unit = DesignHouseTypeLinkage

@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 /**
  * Form builder for a read-only node 12 view; it fills the given list in place and returns nothing.
  */
-private class Node12ActivityConfigForm1(
+internal class Node12ActivityConfigForm1(
     private val nodeEntity: NodeEntity, private val activity: Node12Activity
 ) : (FormArrayList) -> Unit {
 
@@ -16,8 +16,8 @@ private class Node12ActivityConfigForm1(
         val node12 = nodeEntity.node_12
         // Both flags are set before rows are added, so every row is shown read-only and none are
         // hidden.
-        activity.formAdapter.editable = false
-        activity.formAdapter.autoHide = false
+        activity.formAdapter.isEditable = false
+        activity.formAdapter.isAutoHide = false
         val doorList = arrayListOf<SelectItem>(
             SelectItem("1", "平屋顶"), SelectItem("2", "斜屋顶")
         )
@@ -27,9 +27,9 @@ private class Node12ActivityConfigForm1(
             "设计表",
             null,
             "design_data",
-            FormArrayList(designTableFormLambda(node12, doorList, activity)),
+            FormArrayList(DesignDataFormBuilder(node12, doorList, activity)),
             6
-        ) { designTableSelectedCallback(doorList, activity)() }
+        ) { HouseTypeCanvasNested(doorList, activity)() }
         form.addOperation("组串接线图", false, "组串接线图", 1)
         // The combination diagram row appears only when apply_data has entries; the !! below
         // relies on this check.

@@ -115,7 +115,7 @@ class Node27Activity : BindingActivity<ActivityNode27Binding>() {
                     val layout = it.node_27
                     formAdapter.setNewInstance {
                         addNested(null, null, null, null, FormArrayList {
-                            addFileMust("施工合同", "construction_contract", layout?.construction_contract, 10, "pdf", "doc", "docx", "docm")
+                            addFileMust("施工合同", "construction_contract", layout?.construction_contract?.filterNotNull(), 10, "pdf", "doc", "docx", "docm")
                         }, R.drawable.ic_form_edit, false, 1)
                     }
                     // The material heading is hidden only when the list is empty and the screen is
@@ -128,7 +128,7 @@ class Node27Activity : BindingActivity<ActivityNode27Binding>() {
                     } else {
                         binding.tvMaterial.visible()
                     }
-                    materialAdapter.setNewInstance(layout?.materiel_info)
+                    materialAdapter.setNewInstance(layout?.materiel_info?.filterNotNull()?.toMutableList())
                     binding.statusLayout.showSuccess()
                 }
             }

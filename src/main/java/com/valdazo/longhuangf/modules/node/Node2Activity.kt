@@ -19,6 +19,7 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNode2Binding
 import com.valdazo.longhuangf.databinding.ItemNode2Binding
 import com.valdazo.longhuangf.model.Node2Entity
+import com.valdazo.longhuangf.model.NodeEntity
 
 class Node2Activity : BindingActivity<ActivityNode2Binding>() {
 
@@ -42,7 +43,7 @@ class Node2Activity : BindingActivity<ActivityNode2Binding>() {
      * attempt resets the status layout to progress first.
      */
     private fun getNode() {
-        lifecycleScope.launchRequest {
+        lifecycleScope.launchRequest<NodeEntity> {
             api {
                 OrderAPI.service.getNode(
                     intent.getStringExtra("order_id"),
@@ -58,7 +59,7 @@ class Node2Activity : BindingActivity<ActivityNode2Binding>() {
                 if (it?.node_2.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 // The non-null assertion holds because the check above already threw for a null
                 // response.
-                adapter.setNewInstance(it!!.node_2)
+                adapter.setNewInstance(it!!.node_2?.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

@@ -22,12 +22,12 @@ class Node4Activity : BaseNodeActivity() {
                     addSelectYesNoMust(
                         "是否封房顶",
                         "is_capping",
-                        data4?.is_capping()
+                        data4?.is_capping
                     )
                     addSelectYesNoMust(
                         "有无女儿墙",
                         "is_parapet",
-                        data4?.is_parapet()
+                        data4?.is_parapet
                     )
                     // The parapet height is required even when "有无女儿墙" is answered no, because no
                     // linkage hides it.
@@ -62,7 +62,7 @@ class Node4Activity : BaseNodeActivity() {
                         "peripheral_shelter",
                         data4?.peripheral_shelter,
                         null,
-                        items = arrayListOf(
+                        options = arrayListOf(
                             SelectItem("无"),
                             SelectItem("热水器"),
                             SelectItem("烟囱"),
@@ -87,7 +87,7 @@ class Node4Activity : BaseNodeActivity() {
                     addSelectYesNoMust(
                         "遮挡物可去除",
                         "is_remove",
-                        data4?.is_remove()
+                        data4?.is_remove
                     ).also {
                         // Sets the initial visibility of is_remove from the loaded shelter value,
                         // using the same rule as the shelter linkage callback. The two rules must
@@ -122,7 +122,7 @@ class Node4Activity : BaseNodeActivity() {
                         "base_type",
                         data4?.base_type,
                         null,
-                        items = arrayListOf(
+                        options = arrayListOf(
                             SelectItem("不锈钢膨胀螺栓"),
                             SelectItem("混凝土墩子"),
                             SelectItem("混凝土压块"),
@@ -134,7 +134,7 @@ class Node4Activity : BaseNodeActivity() {
                         "slab_type",
                         data4?.slab_type,
                         null,
-                        items = arrayListOf(
+                        options = arrayListOf(
                             SelectItem("现浇板"),
                             SelectItem("预制板"),
                             SelectItem("其他"),

@@ -48,7 +48,7 @@ class Node50Activity : BindingActivity<ActivityNode50Binding>() {
                 // onFailed shows the empty state instead of an empty list; this check also makes
                 // the !! on the next line non-null.
                 if (it?.node_50?.data.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
-                adapter.setNewInstance(it.node_50!!.data)
+                adapter.setNewInstance(it.node_50!!.data.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

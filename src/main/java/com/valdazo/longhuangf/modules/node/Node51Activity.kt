@@ -21,7 +21,7 @@ class Node51Activity : BaseNodeActivity() {
     private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance(
-            createNodeForm(nodeEntity, activity = this)
+            Node51ConfigForm(nodeEntity, activity = this)
         )
     }
 
@@ -29,27 +29,27 @@ class Node51Activity : BaseNodeActivity() {
      * Loads the power options and passes them to block; this is the only loader that also sets
      * start and end hooks.
      */
-    fun getOptionalPower(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getOptionalPower(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(optionalPowerApi())
-            onStart(optionalPowerStart(this@Node51Activity))
-            onSuccess(optionalPowerSuccess(block))
-            onFailed(optionalPowerFailed(block))
-            onEnd(optionalPowerEnd(this@Node51Activity))
+            api { getOptionalPowerConfig() }
+            onStart { getOptionalPowerLoading() }
+            onSuccess { getOptionalPowerItems(block, it) }
+            onFailed(OptionalPowerErrorHandler(block))
+            onEnd(OptionalPowerLoadingHider(this@Node51Activity))
         }
     }
 
-    fun getCompanyType(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getCompanyType(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(
-                companyTypeApi(this@Node51Activity)
-            )
-            onSuccess(
-                companyTypeSuccess(block)
-            )
-            onFailed(
-                companyTypeFailed(block)
-            )
+            api {
+                requestCompanyTypeConfig()
+            }
+            onSuccess {
+                handleCompanyTypeSuccess(it, block)
+            }
+            onFailed {
+                getCompanyTypeError(block, it)
+            }
         }
     }
 
@@ -57,35 +57,35 @@ class Node51Activity : BaseNodeActivity() {
      * Same pattern as the other option loaders: request on lifecycleScope, with success and
      * failure both routed through block.
      */
-    fun getInvestmentModel(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getInvestmentModel(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(investmentModelApi(this@Node51Activity))
-            onSuccess(investmentModelSuccess(block))
-            onFailed(investmentModelFailed(block))
+            api { getInvestmentModelConfig() }
+            onSuccess { getInvestmentModelItems(block, it) }
+            onFailed { getInvestmentModelError(block, it) }
         }
     }
 
-    fun getInternetAccessMode(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getInternetAccessMode(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(internetAccessModeApi(this@Node51Activity))
-            onSuccess(internetAccessModeSuccess(block))
-            onFailed(internetAccessModeFailed(block))
+            api { getInternetAccessModeConfig() }
+            onSuccess { getInternetAccessModeItems(block, it) }
+            onFailed { getInternetAccessModeError(block, it) }
         }
     }
 
-    fun getBuildType(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getBuildType(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(buildTypeApi(this@Node51Activity))
-            onSuccess(buildTypeSuccess(block))
-            onFailed(buildTypeFailed(block))
+            api { requestBuildTypeConfig() }
+            onSuccess { handleBuildTypeSuccess(it, block) }
+            onFailed { handleBuildTypeFailure(it, block) }
         }
     }
 
-    fun getCommunicate(block: (java.util.ArrayList<out BaseSelectItem>) -> Unit) {
+    fun getCommunicate(block: (java.util.ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(communicateApi(this@Node51Activity))
-            onSuccess(communicateSuccess(block))
-            onFailed(communicateFailed(block))
+            api { requestCommunicateConfig() }
+            onSuccess { handleCommunicateSuccess(it, block) }
+            onFailed { handleCommunicateFailure(it, block) }
         }
     }
 
@@ -98,7 +98,7 @@ class Node51Activity : BaseNodeActivity() {
         // The listener is set again on every save, so a result is handled by the listener for the
         // latest json and orderId.
         geoCoder.setOnGetGeoCodeResultListener(
-            geoCodeResultListener(
+            NodeSaveGeoCodeListener(
                 json,
                 this,
                 orderId

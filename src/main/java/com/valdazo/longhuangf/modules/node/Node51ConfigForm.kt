@@ -16,7 +16,7 @@ class Node51ConfigForm(private val nodeEntity: NodeEntity, private val activity:
                 null,
                 null,
                 null,
-                FormArrayList(Node51BasicInfoForm(this,activity)),
+                FormArrayList(Node51FormBuilder(this,activity)),
                 R.drawable.ic_form_edit,
                 false,
                 1

@@ -25,7 +25,7 @@ internal class Node51FormBuilder(val node: Node51Entity?, val activity: Node51Ac
             "component_power",
             node?.component_power,
             null,
-            clickable = ConfigFormPowerSelector(activity)
+            optionsBlock = ConfigFormPowerSelector(activity)
         )
         // Date field and date-time field both get 1 as their last argument.
         form.addDate("预计签约时间", "sign_time", node?.sign_time, null, 1)
@@ -42,31 +42,31 @@ internal class Node51FormBuilder(val node: Node51Entity?, val activity: Node51Ac
             "单位类型",
             "company_type",
             node?.company_type,
-            clickable = ConfigFormCompanyTypeSelector(activity)
+            optionsBlock = ConfigFormCompanyTypeSelector(activity)
         )
         form.addSelect(
             "投资模式",
             "investment_model",
             node?.investment_model,
-            clickable = ConfigFormInvestmentModelSelector(activity)
+            optionsBlock = ConfigFormInvestmentModelSelector(activity)
         )
         form.addSelect(
             "上网模式",
             "internet_access_mode",
             node?.internet_access_mode,
-            clickable = ConfigFormInternetAccessModeSelector(activity)
+            optionsBlock = ConfigFormInternetAccessModeSelector(activity)
         )
         form.addSelect(
             "建筑性质",
             "build_type",
             node?.build_type,
-            clickable = ConfigFormBuildTypeSelector(activity)
+            optionsBlock = ConfigFormBuildTypeSelector(activity)
         )
         form.addSelect(
             "电力公司沟通结果",
             "communicate",
             node?.communicate,
-            clickable = ConfigFormCommunicateSelector(activity)
+            optionsBlock = ConfigFormCommunicateSelector(activity)
         )
     }
 }

@@ -19,31 +19,31 @@ class Node53Activity : BaseNodeActivity() {
                         "十二个月峰平谷电费清单(pdf)",
                         "electricity_bill",
                         it?.electricity_bill,
-                        allowedFileTypes = arrayOf("pdf")
+                        types = *arrayOf("pdf")
                     )
                     addFile(
                         "总平面图(dwg)",
                         "general_layout_pic",
                         it?.general_layout_pic,
-                        allowedFileTypes = arrayOf("dwg")
+                        types = *arrayOf("dwg")
                     )
                     addFile(
                         "建筑结构图(dwg)",
                         "building_structure_pic",
                         it?.building_structure_pic,
-                        allowedFileTypes = arrayOf("dwg")
+                        types = *arrayOf("dwg")
                     )
                     addFile(
                         "建筑图(dwg)",
                         "architecture_pic",
                         it?.architecture_pic,
-                        allowedFileTypes = arrayOf("dwg")
+                        types = *arrayOf("dwg")
                     )
                     addFile(
                         "电气系统图(dwg)",
                         "electrical_system_pic",
                         it?.electrical_system_pic,
-                        allowedFileTypes = arrayOf("dwg")
+                        types = *arrayOf("dwg")
                     )
                 }, R.drawable.ic_form_edit, false, 1)
             }

@@ -45,7 +45,7 @@ class Node54Activity : BindingActivity<ActivityNode27Binding>() {
         binding.statusLayout.setOnRetryListener { getNode() }
         binding.recyclerView.adapter = formAdapter
         val isWrite = intent.getBooleanExtra("is_write", false)
-        formAdapter.setEditable(isWrite)
+        formAdapter.isEditable = isWrite
         binding.recyclerMaterialView.layoutManager = FlexboxLayoutManager(this)
         binding.recyclerMaterialView.adapter = materialAdapter
         materialAdapter.isEditable = isWrite
@@ -108,7 +108,7 @@ class Node54Activity : BindingActivity<ActivityNode27Binding>() {
                 val node = it.node_54
                 formAdapter.setNewInstance {
                     addNested(null, null, null, null, FormArrayList {
-                        addFile("建议书", "recommendation", node?.recommendation, 10, arrayOf("pdf", "doc", "docx","docm"))
+                        addFile("建议书", "recommendation", node?.recommendation, 10, *arrayOf("pdf", "doc", "docx","docm"))
                         addMedia("报价单", "quote_pic", node?.quote_pic)
                     }, R.drawable.ic_form_edit, false, 1)
                 }
@@ -117,7 +117,7 @@ class Node54Activity : BindingActivity<ActivityNode27Binding>() {
                 if (node?.materiel_info.isNullOrEmpty()) {
                     if (intent.getBooleanExtra("is_write", false).not()) binding.tvMaterial.gone()
                 } else binding.tvMaterial.visible()
-                materialAdapter.setNewInstance(node?.materiel_info)
+                materialAdapter.setNewInstance(node?.materiel_info?.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {

@@ -28,6 +28,7 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.databinding.ActivityNode27Binding
 import com.valdazo.longhuangf.databinding.ItemMaintainDetailMaterialBinding
 import com.valdazo.longhuangf.form.FormAdapter
+import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
 
@@ -110,26 +111,26 @@ class Node55Activity : BindingActivity<ActivityNode27Binding>() {
                 if (it == null) throw HttpException(HttpException.Type.EMPTY)
                 val data55 = it.node_55
                 formAdapter.setNewInstance {
-                    addNested("商务资料", R.drawable.ic_form_edit, true) {
+                    addNested("商务资料", null, null, null, FormArrayList {
                         addFileMust("居间合同", "middle_pic", data55?.middle_pic)
                         addFileMust(
                             "发改委备案证明(pdf)",
                             "ndrc_filing_certificate",
                             data55?.ndrc_filing_certificate,
-                            maxNum = 1,
-                            arrayOf("pdf")
+                            maxCount = 1,
+                            *arrayOf("pdf")
                         )
                         addFileMust(
                             "电网公司接入批复(pdf)",
                             "approval_power_grid",
                             data55?.approval_power_grid,
-                            maxNum = 1,
-                            arrayOf("pdf")
+                            maxCount = 1,
+                            *arrayOf("pdf")
                         )
                         addMediaMust("签约现场图片", "signing_pic", data55?.signing_pic)
                         addMediaMust("其他商务资料", "other_business", data55?.other_business)
-                    }
-                    addNested("项目资料", R.drawable.ic_form_edit, true) {
+                    }, R.drawable.ic_form_edit, true)
+                    addNested("项目资料", null, null, null, FormArrayList {
                         addFileMust("荷载报告", "load_report", data55?.load_report)
                         addFileMust("加固方案", "reinforce", data55?.reinforce)
                         addMediaMust("施工图", "construction", data55?.construction)
@@ -139,19 +140,19 @@ class Node55Activity : BindingActivity<ActivityNode27Binding>() {
                             "设计合同(pdf)",
                             "design_contract",
                             data55?.design_contract,
-                            maxNum = 1,
-                            arrayOf("pdf")
+                            maxCount = 1,
+                            *arrayOf("pdf")
                         )
                         addFile(
                             "可研报告(word)",
                             "feasibility_study_report",
                             data55?.feasibility_study_report,
-                            maxNum = 1,
-                            arrayOf("doc", "docx", "docm")
+                            maxCount = 1,
+                            *arrayOf("doc", "docx", "docm")
                         )
                         addMediaMust("其他技术类相关资料", "other_skill", data55?.other_skill)
                         addInputMust("项目概算", "design_budget", data55?.design_budget)
-                    }
+                    }, R.drawable.ic_form_edit, true)
                 }
 
                 // With no materials, the heading stays only in edit mode so the user still sees
@@ -161,7 +162,7 @@ class Node55Activity : BindingActivity<ActivityNode27Binding>() {
                 } else binding.tvMaterial.visible()
                 // This is passed even when null, so a reload with no materials clears any list
                 // left from an earlier load.
-                materialAdapter.setNewInstance(data55?.materiel_info)
+                materialAdapter.setNewInstance(data55?.materiel_info?.toMutableList())
 
                 binding.statusLayout.showSuccess()
             }
@@ -183,7 +184,7 @@ class Node55Activity : BindingActivity<ActivityNode27Binding>() {
     private fun nodeSave(orderId: String?) {
         lifecycleScope.launchRequest {
             api {
-                val json = formAdapter.contentData
+                val json = formAdapter.getContentData()
                 json.addProperty("node_id", intent.getStringExtra("node_id"))
                 json.addProperty("order_id", orderId)
                 // materiel_info is only added when at least one material exists. An empty list

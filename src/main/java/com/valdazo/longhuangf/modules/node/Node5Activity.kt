@@ -2,18 +2,22 @@ package com.valdazo.longhuangf.modules.node
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.zenrevia.core.ext.hideLoading
+import com.zenrevia.core.ext.showLoading
 import com.zenrevia.core.ext.startActivity
 import com.zenrevia.http.ResponseData
 import com.zenrevia.http.ext.gson
 import com.zenrevia.http.ext.launchRequest
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.FormLabel
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
+import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.DesignBomAndConnectionEntity
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.OrderConfigEntity
@@ -27,27 +31,27 @@ class Node5Activity : BaseNodeActivity() {
      */
     override fun configForm(nodeEntity: NodeEntity) {
         // 配置表单
-        formAdapter.setNewInstance(nodeEntity.configFormItems(this))
+        formAdapter.setNewInstance(Node5ActivityConfigForm1(nodeEntity, this))
     }
 
-    private fun getDesignBaseType(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    internal fun getDesignBaseType(block: (ArrayList<out BaseSelectItem>) -> Unit) {
         lifecycleScope.launchRequest<ResponseData<OrderConfigEntity>, OrderConfigEntity> {
-            api { NodeAPI.getDesignBaseType() }
+            api { OrderAPI.service.getConfig("5") }
             onStart { showLoading() }
             // A null body becomes an empty list, so block always runs once, either here or in
             // onFailed.
-            onSuccess { block(it?.baseType ?: ArrayList<BaseSelectItem>()) }
+            onSuccess { block(it?.design_base_type_arr ?: ArrayList<BaseSelectItem>()) }
             onFailed { block(ArrayList<BaseSelectItem>()) }
             onEnd { hideLoading() }
         }
     }
 
-    private fun getOptionalPower(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>) -> Unit) {
         lifecycleScope.launchRequest<ResponseData<List<String>>, List<String>> {
-            api { NodeAPI.getOptionalPower() }
+            api { OrderAPI.service.getOptionalPower() }
             onStart { showLoading() }
             // Each power string becomes one select item. A null list gives an empty one.
-            onSuccess { block(ArrayList(it.orEmpty().map { power -> BaseSelectItem(power) })) }
+            onSuccess { block(ArrayList(it.orEmpty().map { power -> SelectItem(power) })) }
             onFailed { block(ArrayList<BaseSelectItem>()) }
             onEnd { hideLoading() }
         }
@@ -56,7 +60,7 @@ class Node5Activity : BaseNodeActivity() {
     private fun getOrderDesign(title: String?, json: JsonObject, item: FormOperation, view: View) {
         // order_id may be null if the extra is absent. It is passed through unchanged.
         val orderId = intent.getStringExtra("order_id")
-        lifecycleScope.launchRequest(block = getOrderDesignRequest(json, orderId, view, this, item, title))
+        lifecycleScope.launchRequest(block = OrderDesignRequestBlock(json, orderId, view, this, item, title))
     }
 
     override fun onOperationClickChild(currentAdapter: FormAdapter?, isRoot: Boolean, view: View, item: FormOperation) {
@@ -73,7 +77,7 @@ class Node5Activity : BaseNodeActivity() {
                 // The child adapter's content is copied onto the operation only the first time. A
                 // value already set is kept.
                 if (item.content == null) item.content = currentAdapter.content
-                val json = currentAdapter.contentData
+                val json = currentAdapter.getContentData()
 
                 // This scales the values in currentAdapter.contentData. Whether that touches the
                 // form's stored values depends on contentData returning a fresh object, which is
@@ -107,7 +111,7 @@ class Node5Activity : BaseNodeActivity() {
             "Bom清单" -> {
                 if (!formAdapter.checkDataIsComplete()) return
 
-                val json = formAdapter.contentData
+                val json = formAdapter.getContentData()
                 // Throws if contentData has no design_data array. Each entry must be a JSON
                 // object, or asJsonObject throws.
                 json.getAsJsonArray("design_data").forEach {
@@ -140,7 +144,7 @@ class Node5Activity : BaseNodeActivity() {
             "组串接线图" -> {
                 if (!formAdapter.checkDataIsComplete()) return
 
-                val json = formAdapter.contentData
+                val json = formAdapter.getContentData()
                 json.getAsJsonArray("design_data").forEach {
                     if (it.asJsonObject.has("bracket_a")) {
                         val oldValue = it.asJsonObject.getAsJsonPrimitive("bracket_a")?.asString
@@ -164,7 +168,7 @@ class Node5Activity : BaseNodeActivity() {
             }
             "组串组合图" -> {
                 // No completeness check runs here, unlike the other branches.
-                startActivity(this, DesignApplyActivity::class, designApplyParams(item))
+                startActivity(this, DesignApplyActivity::class, OperationClickChildBlock(item))
             }
         }
     }
@@ -172,15 +176,15 @@ class Node5Activity : BaseNodeActivity() {
     private fun configDesignHouseTypeLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = { _, _ -> }
 
     /**
-     * Changing the base type clears optional_power, so a power picked for the old type cannot stay
+     * Changing the base type clears component_power, so a power picked for the old type cannot stay
      * selected.
      */
-    private fun configDesignBaseTypeLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = { _, _ ->
+    internal fun configDesignBaseTypeLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = { _, _ ->
         // 使下级表单数据无效 （用于级联）
-        findForm("optional_power") { it.content = null }
+        find("component_power") { it.content = null }
     }
 
-    private fun configOtherLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = { _, _ -> }
+    internal fun configOtherLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = Node5ActivityConfigOtherLinkage1
 
     /**
      * 数据保存之前对JsonObject进行处理（如删除不需要的，修改需要的，按标签对应关系添加等，最好不创建新的JsonObject）

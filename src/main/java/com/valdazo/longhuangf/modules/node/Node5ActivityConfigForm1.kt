@@ -20,7 +20,7 @@ class Node5ActivityConfigForm1(
             "设计表",
             null,
             "design_data",
-            FormArrayList(Node5ActivityConfigForm11(content, designHouseTypeArr, activity)),
+            FormArrayList(Node5FormBuilder(content, designHouseTypeArr, activity)),
             6
         ) {
             // Runs each time a nested entry is created, so every entry gets a fresh field list.

@@ -30,32 +30,32 @@ class Node5FormBuilder(
                     // Roof type options come from the caller, unlike power and base type, which
                     // load through the activity.
                     addSelectMust(
-                        title = "屋顶类型",
-                        fieldName = "design_house_type",
-                        initValue = designData.design_house_type,
+                        name = "屋顶类型",
+                        field = "design_house_type",
+                        content = designData.design_house_type,
                         options = designHouseTypeOptions,
                     )
                     addSelectMust(
-                        title = "组件功率",
-                        fieldName = "component_power",
-                        initValue = designData.component_power,
-                        optionsApi = { activity.getOptionalPower(it) },
-                    ).setContentLinkageCallback(activity.configOtherLinkage())
+                        name = "组件功率",
+                        field = "component_power",
+                        content = designData.component_power,
+                        optionsBlock = { activity.getOptionalPower(it) },
+                    ).contentLinkageCallback = activity.configOtherLinkage()
 
                     addSelectYesNoMust(
-                        title = "是否封顶",
-                        fieldName = "design_is_capping",
-                        initValue = designData.design_is_capping,
-                    ).setContentLinkageCallback(activity.configOtherLinkage())
+                        name = "是否封顶",
+                        field = "design_is_capping",
+                        content = designData.design_is_capping,
+                    ).contentLinkageCallback = activity.configOtherLinkage()
 
                     // This field's linkage shows or hides eaves and resets the drawing, unlike the
                     // generic linkage on its neighbours.
                     addSelectMust(
-                        title = "底座固定类型",
-                        fieldName = "design_base_type",
-                        initValue = designData.design_base_type,
-                        optionsApi = { activity.getDesignBaseType(it) },
-                    ).setContentLinkageCallback(activity.configDesignBaseTypeLinkage())
+                        name = "底座固定类型",
+                        field = "design_base_type",
+                        content = designData.design_base_type,
+                        optionsBlock = { activity.getDesignBaseType(it) },
+                    ).contentLinkageCallback = activity.configDesignBaseTypeLinkage()
 
                     addInputMust(
                         "屋檐宽度",
@@ -63,7 +63,7 @@ class Node5FormBuilder(
                         designData.eaves,
                         6,
                         "米"
-                    ).setContentLinkageCallback(activity.configOtherLinkage())
+                    ).contentLinkageCallback = activity.configOtherLinkage()
 
                     // stored in millimetres, shown in metres
                     addInputMust(
@@ -79,7 +79,7 @@ class Node5FormBuilder(
                         },
                         6,
                         "米"
-                    ).setContentLinkageCallback(activity.configOtherLinkage())
+                    ).contentLinkageCallback = activity.configOtherLinkage()
 
                     addInputMust(
                         "南北-B边长度",
@@ -93,21 +93,21 @@ class Node5FormBuilder(
                         },
                         6,
                         "米"
-                    ).setContentLinkageCallback(activity.configOtherLinkage())
+                    ).contentLinkageCallback = activity.configOtherLinkage()
 
                     // A missing arrange value defaults to "0", which the hint describes as the
                     // last row.
                     addInput(
-                        title = "横排所在位置",
-                        fieldName = "arrange",
-                        initValue = designData.arrange ?: "0",
-                        maxLength = 5
-                    ).setHint("默认0为最后一排")
+                        name = "横排所在位置",
+                        field = "arrange",
+                        content = designData.arrange ?: "0",
+                        childType = 5
+                    ).hint = "默认0为最后一排"
 
                     addInput(
-                        title = "备注",
-                        fieldName = "remarks",
-                        initValue = designData.remarks,
+                        name = "备注",
+                        field = "remarks",
+                        content = designData.remarks,
                     )
 
                 },

@@ -29,13 +29,13 @@ class Node60Activity : BaseNodeActivity() {
                         SelectItem("1", "全额上网"),
                         SelectItem("2", "全额消纳"),
                     )
-                ).setContentLinkageCallback { linkage, _, sequence ->
+                ).contentLinkageCallback = { linkage, _, sequence ->
                     if (sequence == "0") {
-                        linkage.find("discounts") { it.visible = true }
-                        linkage.find("electricity_bill") { it.visible = true }
+                        linkage.find("discounts") { it.isVisible = true }
+                        linkage.find("electricity_bill") { it.isVisible = true }
                     } else {
-                        linkage.find("discounts") { it.visible = false; it.content = null }
-                        linkage.find("electricity_bill") { it.visible = false; it.content = null }
+                        linkage.find("discounts") { it.isVisible = false; it.content = null }
+                        linkage.find("electricity_bill") { it.isVisible = false; it.content = null }
                     }
                 }
                 addInput("项目名称", "company_name", node60?.company_name)
@@ -69,13 +69,13 @@ class Node60Activity : BaseNodeActivity() {
             /** 居间方意向 */
             addNested("居间方意向", null, null, null, FormArrayList {
                 addSelectYesNoMust("是否有小E", "is_e", node60?.is_e)
-                    .setContentLinkageCallback { linkage, _, sequence ->
+                    .contentLinkageCallback = { linkage, _, sequence ->
                         if (sequence == "1") {
-                            linkage.find("e_price") { it.visible = true }
-                            linkage.find("partner_id") { it.visible = true }
+                            linkage.find("e_price") { it.isVisible = true }
+                            linkage.find("partner_id") { it.isVisible = true }
                         } else {
-                            linkage.find("e_price") { it.visible = false; it.content = null }
-                            linkage.find("partner_id") { it.visible = false; it.content = null }
+                            linkage.find("e_price") { it.isVisible = false; it.content = null }
+                            linkage.find("partner_id") { it.isVisible = false; it.content = null }
                         }
                     }
                 addInputMust("小E预计费用", "e_price", node60?.e_price, 6)

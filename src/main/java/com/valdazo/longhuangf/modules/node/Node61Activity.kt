@@ -66,9 +66,9 @@ class Node61Activity : BaseNodeActivity() {
                                 SelectItem("1", "是"),
                                 SelectItem("0", "否")
                             )
-                        ).setContentLinkageCallback { linkage, _, key ->
+                        ).contentLinkageCallback = { linkage, _, key ->
                             linkage.find("remove_house_shelter") { item ->
-                                item.visible = key == "1"
+                                item.isVisible = key == "1"
                             }
                         }
                         // This defaults to "0" when no value was saved, so the hidden field still
@@ -130,9 +130,9 @@ class Node61Activity : BaseNodeActivity() {
                             SelectItem("1", "是"),
                             SelectItem("0", "否")
                         )
-                    ).setContentLinkageCallback { linkage, _, key ->
+                    ).contentLinkageCallback = { linkage, _, key ->
                         linkage.find("remove_house_shelter") { item ->
-                            item.visible = key == "1"
+                            item.isVisible = key == "1"
                         }
                     }
                     // This has the same "0" default as saved entries, so a new entry is submitted

@@ -27,7 +27,7 @@ class Node63Activity : BaseNodeActivity() {
                     // Stored values are the codes "0", "1" and "2"; the Chinese labels are display
                     // text only.
                     addSelectMust(
-                        "合作模式","internet_access_mode", node?.internet_access_mode, null, items = arrayListOf(
+                        "合作模式","internet_access_mode", node?.internet_access_mode, null, options = arrayListOf(
                             SelectItem("0","自发自用余电上网"),
                             SelectItem("1","全额上网"),
                             SelectItem("2","全额消纳")
@@ -39,7 +39,7 @@ class Node63Activity : BaseNodeActivity() {
                     addInput("预计加固费用","reinforce_fee", node?.reinforce_fee, 6)
                     // Options are not fixed and are fetched from the server each time the select
                     // asks for them.
-                    addSelectMust("预安装组件型号","component_power", node?.component_power, null, getOptionalPower = {
+                    addSelectMust("预安装组件型号","component_power", node?.component_power, null, optionsBlock = {
                         getOptionalPower(it)
                     })
                     addInputMust("预装机规模","component_all", node?.component_all)

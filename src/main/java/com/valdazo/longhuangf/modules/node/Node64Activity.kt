@@ -44,7 +44,7 @@ class Node64Activity : BaseNodeActivity() {
                                     SelectItem("3", "设计院"),
                                     SelectItem("4", "荷载")
                                 )
-                            ).setContentLinkageCallback { linkage, _, sequence ->
+                            ).contentLinkageCallback = { linkage, _, sequence ->
                                 type = sequence?.toString()
                                 // Changing the fee type clears the loaded partner options, so the
                                 // next open of the partner picker fetches a list filtered by the
@@ -120,7 +120,7 @@ class Node64Activity : BaseNodeActivity() {
                             SelectItem("3", "设计院"),
                             SelectItem("4", "荷载")
                         )
-                    ).setContentLinkageCallback { linkage, _, sequence ->
+                    ).contentLinkageCallback = { linkage, _, sequence ->
                         type = sequence?.toString()
                         linkage.find("partner_id") {
                             it.options = null

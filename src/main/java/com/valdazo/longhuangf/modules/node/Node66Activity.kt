@@ -104,8 +104,8 @@ class Node66Activity : BindingActivity<ActivityNode27Binding>() {
                             addMediaMust("设备清单", "device_list",nodeData?.device_list)
                             // The design contract is limited to one file with the "pdf" extension;
                             // the feasibility report below takes one Word file and is optional.
-                            addFileMust("设计合同(pdf)", "design_contract",nodeData?.design_contract,1, arrayOf("pdf"))
-                            addFile("可研报告(word)", "feasibility_study_report",nodeData?.feasibility_study_report,1, arrayOf("doc", "docx", "docm"))
+                            addFileMust("设计合同(pdf)", "design_contract",nodeData?.design_contract,1, *arrayOf("pdf"))
+                            addFile("可研报告(word)", "feasibility_study_report",nodeData?.feasibility_study_report,1, *arrayOf("doc", "docx", "docm"))
                             addInputMust("项目概算", "design_budget",nodeData?.design_budget)
                         }, R.drawable.ic_form_edit, false, 1
                     )
@@ -116,7 +116,7 @@ class Node66Activity : BindingActivity<ActivityNode27Binding>() {
                     // mode it stays so the add button still has a labelled section.
                     if (!intent.getBooleanExtra("is_write", false)) binding.tvMaterial.gone()
                 } else binding.tvMaterial.visible()
-                materialAdapter.setNewInstance(nodeData?.materiel_info)
+                materialAdapter.setNewInstance(nodeData?.materiel_info?.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed { e ->

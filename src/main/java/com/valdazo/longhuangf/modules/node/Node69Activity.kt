@@ -59,7 +59,7 @@ class Node69Activity : BindingActivity<ActivityNode2Binding>() {
                 if (it == null || it.node_69.isNullOrEmpty()) {
                     throw HttpException(HttpException.Type.EMPTY)
                 }
-                adapter.setNewInstance(it.node_69)
+                adapter.setNewInstance(it.node_69.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {
@@ -115,10 +115,10 @@ class Node69Activity : BindingActivity<ActivityNode2Binding>() {
                 binding.recyclerFileView.layoutManager =
                     FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
             }
-            val adapter = FilePickerAdapter(false)
+            val adapter = FilePickerAdapter(false, null)
             // A null daily list gives zero files, so the non-null assertion is only reached when
             // the size is above zero.
-            adapter.setNewInstance(List(item.daily?.size ?: 0) { FileBean(item.daily!![it]) })
+            adapter.setNewInstance(MutableList(item.daily?.size ?: 0) { FileBean(item.daily!![it]) })
             binding.recyclerFileView.adapter = adapter
             binding.tvAdminName.text = "提交人：${item.full_name}"
         }

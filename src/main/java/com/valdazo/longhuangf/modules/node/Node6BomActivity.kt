@@ -31,7 +31,7 @@ class Node6BomActivity : BindingActivity<ActivityNode6BomBinding>(),
     TabLayout.OnTabSelectedListener {
     override fun initBinding() = ActivityNode6BomBinding.inflate(layoutInflater)
     val adapter = Adapter()
-    private var entity: List<List<Node6BomItemEntity>>? = null
+    private var entity: List<List<Node6BomItemEntity>?>? = null
     override fun initConfig(savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.divider {
@@ -77,7 +77,7 @@ class Node6BomActivity : BindingActivity<ActivityNode6BomBinding>(),
                 binding.tabLayout.addOnTabSelectedListener(this@Node6BomActivity)
                 // The listener was attached after the tabs were added, so the first tab's
                 // automatic selection fired no callback; the first page is loaded by hand here.
-                adapter.setNewInstance(it[binding.tabLayout.selectedTabPosition])
+                adapter.setNewInstance(it[binding.tabLayout.selectedTabPosition]?.toMutableList())
                 binding.statusLayout.showSuccess()
             }
             onFailed {
@@ -96,7 +96,7 @@ class Node6BomActivity : BindingActivity<ActivityNode6BomBinding>(),
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Reads the tab layout's position, not the tab argument; entity is null until the first
         // success, so the adapter is then given null.
-        adapter.setNewInstance(entity?.get(binding.tabLayout.selectedTabPosition))
+        adapter.setNewInstance(entity?.get(binding.tabLayout.selectedTabPosition)?.toMutableList())
     }
 
     override fun onTabUnselected(p0: TabLayout.Tab?) {

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 
 class Node74Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance {
+        formAdapter.setNewInstance {
             // node is null when no data has been saved for this step yet, so every field starts
             // empty and the form works as a blank entry.
             val node = nodeEntity.node_74

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 
 class Node75Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance {
+        formAdapter.setNewInstance {
             // A null node_75 leaves the upload field empty for first entry.
             val node = nodeEntity.node_75
             addNested("合同", null, null, null, FormArrayList {

@@ -20,11 +20,11 @@ class Node76Activity : BaseNodeActivity() {
             val node76Entity = nodeEntity.node_76
             addNested("招标资料", null,null,null, FormArrayList {
                 addMediaMust("小E合同","e_pic",node76Entity?.e_pic)
-                // The option list is fetched on demand through valueProvider, not when the form is
+                // The option list is fetched on demand through optionsBlock, not when the form is
                 // built.
-                addSelectMust("小E确认","partner_id",node76Entity?.partner_id,valueProvider = this@Node76Activity::getPartner)
+                addSelectMust("小E确认","partner_id",node76Entity?.partner_id,optionsBlock = this@Node76Activity::getPartner)
                 addInputMust("总费用","cost",node76Entity?.cost)
-                addSelectMust("安装组件","component_power",node76Entity?.component_power,valueProvider = this@Node76Activity::getOptionalPower)
+                addSelectMust("安装组件","component_power",node76Entity?.component_power,optionsBlock = this@Node76Activity::getOptionalPower)
                 addInputMust("装机规模","component_all",node76Entity?.component_all)
                 addInputMust("总面积","roof_area",node76Entity?.roof_area)
             },R.drawable.ic_form_edit, false, 1)
@@ -37,7 +37,7 @@ class Node76Activity : BaseNodeActivity() {
     private fun getPartner(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
             api {
-                PartnersAPI.service.index(pageNo = 1, pageSize = 10000)
+                PartnersAPI.service.index(page = 1, limit = 10000)
             }
             onStart { showLoading("获取合伙人") }
             onSuccess {

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 
 class Node77Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
-        getFormAdapter().setNewInstance {
+        formAdapter.setNewInstance {
             // A null node_77 gives empty upload fields.
             val node = nodeEntity.node_77
             addNested("准备资料", null, null, null, FormArrayList {

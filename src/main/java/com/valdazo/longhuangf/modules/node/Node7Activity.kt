@@ -99,7 +99,7 @@ class Node7Activity : BindingActivity<ActivityNode7Binding>() {
                 } else {
                     binding.recyclerFormView.visible()
                 }
-                adapter.setNewInstance(node7?.list)
+                adapter.setNewInstance(node7?.list?.toMutableList())
                 // The material list decides the page status: with details but no materials, the
                 // empty status still covers the content with "物料为空".
                 if (node7?.list.isNullOrEmpty()) {

@@ -12,6 +12,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.model.MaterialBrandEntity
 import com.valdazo.longhuangf.modules.node.utils.NodeTipsUtils
 
 class Node8Activity : BaseNodeActivity() {
@@ -279,7 +280,7 @@ class Node8Activity : BaseNodeActivity() {
      * never receive an empty list.
      */
     fun getMaterialBrand(block: (options: ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest {
+        lifecycleScope.launchRequest<MaterialBrandEntity> {
             // Always asks for the first page only, so brands beyond that page are never offered.
             api { MaterialBrandAPI.service.index(1) }
             onStart { showLoading("获取产品名称") }

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 class NodeSaveGeoCodeListener(
     private val json: JsonObject,
     private val activity: Node51Activity,
-    private val orderId: String
+    private val orderId: String?
 ) : OnGetGeoCoderResultListener {
     override fun onGetGeoCodeResult(result: GeoCodeResult?) {
         // A null result or any error code ends the save with a toast, and the form is not

@@ -7,13 +7,13 @@ import com.zenrevia.core.ext.showLoading
 /**
  * The loading indicator is shown only when a view is given, so calls without a view run silently.
  */
-fun Node5Activity.showOrderDesignLoading(view: View?) {
+fun BaseNodeActivity.showOrderDesignLoading(view: View?) {
     view?.let {
         showLoading("")
     }
 }
 
-fun Node5Activity.hideOrderDesignLoading(view: View?) {
+fun BaseNodeActivity.hideOrderDesignLoading(view: View?) {
     view?.let {
         hideLoading()
     }

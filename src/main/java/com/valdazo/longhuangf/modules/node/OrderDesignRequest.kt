@@ -11,7 +11,7 @@ import com.valdazo.longhuangf.model.OrderDesignEntity
  * The passed object is modified in place: order_id is added, and canvas_data is always sent as an
  * array.
  */
-suspend fun requestOrderDesign(json: JsonObject, orderId: String): ResponseData<OrderDesignEntity?> {
+suspend fun requestOrderDesign(json: JsonObject, orderId: String?): ResponseData<OrderDesignEntity> {
     json.asJsonObject.addProperty("order_id", orderId)
     if (json.asJsonObject.has("canvas_data")) {
         // canvas_data arrives as a JSON-encoded string and is re-sent as a real array of strings.

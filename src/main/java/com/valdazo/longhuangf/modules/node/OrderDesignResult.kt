@@ -7,12 +7,12 @@ import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.model.OrderDesignEntity
 import org.json.JSONArray
 
-fun Node5Activity.showOrderDesign(
+fun BaseNodeActivity.showOrderDesign(
     entity: OrderDesignEntity?,
     item: FormOperation,
     view: View?,
-    title: String,
-    orderId: String
+    title: String?,
+    orderId: String?
 ) {
     if (entity == null) throw HttpException(HttpException.Type.EMPTY)
     try {
@@ -36,11 +36,13 @@ fun Node5Activity.showOrderDesign(
         item.content = gfTempArray.toString()
 
         view?.let {
+            // Without is_write the drawing is only shown (0). With it, node 12 paints the string
+            // circuits onto the layout (2) and node 5 marks the panel cells (1).
             BomDesignActivity.start(
                 this,
                 title,
                 orderId,
-                if (intent.getBooleanExtra("is_write", false)) 1 else 0,
+                if (!intent.getBooleanExtra("is_write", false)) 0 else if (this is Node12Activity) 2 else 1,
                 entity,
                 item.content
             ) {

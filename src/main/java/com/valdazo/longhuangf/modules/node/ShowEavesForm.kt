@@ -6,5 +6,5 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  * Makes the eaves field visible again but leaves any entered value as it was.
  */
 val ShowEavesForm: (BaseForm) -> Unit = {
-    it.visible = true
+    it.isVisible = true
 }

@@ -89,7 +89,7 @@ class MyOrderActivity : BindingActivity<ActivityMyOrderBinding>() {
                     throw HttpException(HttpException.Type.EMPTY)
                 } else {
                     if (page <= 1) {
-                        adapter.setNewInstance(it!!.list)
+                        adapter.setNewInstance(it!!.list.toMutableList())
                         binding.recyclerView.scrollToPosition(0)
                         binding.statusLayout.showSuccess()
                     } else {

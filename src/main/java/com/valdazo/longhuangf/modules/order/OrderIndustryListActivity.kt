@@ -234,7 +234,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
             onSuccess {
                 if (it == null || it.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

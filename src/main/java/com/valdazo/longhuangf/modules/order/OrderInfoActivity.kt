@@ -260,7 +260,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
                 nodeAdapter.setList(it.nodes)
             }
             onEnd {
-                binding.statusLayout.showData()
+                binding.statusLayout.showSuccess()
                 binding.requestProgress.gone()
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenrevia.common.status.EmptyStatus
 import com.zenrevia.common.status.ErrorStatus
 import com.zenrevia.common.status.NetworkStatus
+import com.zenrevia.statusLayout.status.ProgressStatus
 import com.zenrevia.core.channel.sendEvent
 import com.zenrevia.core.ext.startActivity
 import com.zenrevia.ext.gone
@@ -29,7 +30,7 @@ fun OrderInfoEditActivity.getInfo() {
             getInfoApi(orderId)
         }
         onStart {
-            binding.statusLayout.showLoading()
+            binding.statusLayout.show(ProgressStatus::class)
         }
         onSuccess {
             // A null body is rethrown as EMPTY so onFailed shows the empty screen instead of a

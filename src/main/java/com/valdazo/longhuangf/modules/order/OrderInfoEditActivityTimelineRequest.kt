@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.TimeLineEntity
  * Needs dataInfo set first; before the info load it sends a null order type.
  */
 suspend fun OrderInfoEditActivity.getTimelineData(): ResponseData<List<TimeLineEntity>> {
-    return OrderAPI.getService().getTimeline(
+    return OrderAPI.service.getTimeline(
         intent.getStringExtra("order_id"), dataInfo?.order_type
     )
 }

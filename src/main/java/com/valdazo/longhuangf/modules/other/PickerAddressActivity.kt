@@ -195,7 +195,7 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
      * level is the column being filled: 0 province, 1 city, 2 area, 3 township. A reply from an
      * earlier tap is not cancelled and can still replace the list when it arrives.
      */
-    private fun getInfo(level: Int, areaCode: String) {
+    private fun getInfo(level: Int, areaCode: String?) {
         lifecycleScope.launchRequest {
             api { CnAreaAPI.service.getInfo(areaCode) }
             onStart {
@@ -212,19 +212,19 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
                 if (it?.data.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 when (level) {
                     0 -> {
-                        provinceAdapter.setNewInstance(it?.data)
+                        provinceAdapter.setNewInstance(it?.data?.toMutableList())
                         binding.statusProvinceLayout.showSuccess()
                     }
                     1 -> {
-                        cityAdapter.setNewInstance(it?.data)
+                        cityAdapter.setNewInstance(it?.data?.toMutableList())
                         binding.statusCityLayout.showSuccess()
                     }
                     2 -> {
-                        areaAdapter.setNewInstance(it?.data)
+                        areaAdapter.setNewInstance(it?.data?.toMutableList())
                         binding.statusAreaLayout.showSuccess()
                     }
                     3 -> {
-                        townshipAdapter.setNewInstance(it?.data)
+                        townshipAdapter.setNewInstance(it?.data?.toMutableList())
                         binding.statusTownshipLayout.showSuccess()
                     }
                 }

@@ -3,15 +3,10 @@ package com.valdazo.longhuangf.modules.partners
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.zenrevia.common.base.BindingActivity
-import com.zenrevia.core.channel.sendTag
-import com.zenrevia.core.ext.showLoading
-import com.zenrevia.ext.showToast
 import com.zenrevia.http.ext.launchRequest
-import com.zenrevia.http.ext.toRequestBody
 import com.valdazo.longhuangf.databinding.ActivityPartnersAddBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.SelectItem
-import com.valdazo.longhuangf.api.PartnersAPI
 import com.valdazo.longhuangf.model.PartnersListEntity
 import com.google.gson.JsonObject
 
@@ -35,13 +30,13 @@ class AddPartnersActivity : BindingActivity<ActivityPartnersAddBinding>() {
         // so the create request can only be sent when the screen was opened without an entry.
         if (data != null) {
             setTitle("查看合伙人")
-            adapter.editable = false
-            adapter.setOperationText(null)
+            adapter.isEditable = false
+            adapter.operationText = null
         } else {
             setTitle("创建合伙人")
 
-            adapter.editable = true
-            adapter.setOperationText("创建")
+            adapter.isEditable = true
+            adapter.operationText = "创建"
         }
         adapter.setNewInstance {
             addInputMust("合作方名称", "partner_title", data?.partner_title)
@@ -56,7 +51,7 @@ class AddPartnersActivity : BindingActivity<ActivityPartnersAddBinding>() {
                     SelectItem("3", "设计院"),
                     SelectItem("4", "荷载"),
                 )
-            ).setContentLinkageCallback { _, _, _ -> }
+            ).contentLinkageCallback = { _, _, _ -> }
             addInputMust("合作方实力", "strength", data?.strength)
             addInputMust("和供电局关系", "relationship", data?.relationship)
             addSelectYesNo("是否专业", "is_speciality", data?.is_speciality)
@@ -96,26 +91,13 @@ class AddPartnersActivity : BindingActivity<ActivityPartnersAddBinding>() {
                 // The request is sent only after the required fields pass the check; otherwise
                 // nothing happens on this click.
                 if (checkDataIsComplete()) {
-                    addPartners(contentData)
+                    addPartners(getContentData())
                 }
             }
         }
     }
 
     private fun addPartners(json: JsonObject) {
-        lifecycleScope.launchRequest {
-            api { PartnersAPI.service.add(json.toRequestBody()) }
-            onStart { showLoading("创建中") }
-            onSuccess {
-                showToast("创建成功")
-                // Sends the "createPartners" tag before closing, so anything listening for it can
-                // reload after a successful create.
-                sendTag("createPartners")
-                finish()
-            }
-            // On failure the screen stays open with the entered values, and the error message is
-            // shown as a toast.
-            onFailed { showToast(it.message) }
-        }
+        lifecycleScope.launchRequest(AddPartnersRequestBlock(json, this))
     }
 }

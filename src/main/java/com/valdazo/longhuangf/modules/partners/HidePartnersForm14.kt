@@ -6,6 +6,6 @@ object HidePartnersForm14 : (BaseForm) -> Unit {
     override fun invoke(it: BaseForm) {
         // Content is cleared so a hidden field keeps no earlier value.
         it.content = null
-        it.visible = false
+        it.isVisible = false
     }
 }

@@ -7,6 +7,6 @@ object ShowPartnersForm11 : (BaseForm) -> Unit {
      * Only turns visibility on; any existing content on the form stays.
      */
     override fun invoke(it: BaseForm) {
-        it.visible = true
+        it.isVisible = true
     }
 }

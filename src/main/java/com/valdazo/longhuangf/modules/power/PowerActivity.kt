@@ -139,7 +139,7 @@ class PowerActivity : BindingActivity<ActivityPowerBinding>() {
         this.page = page
         lifecycleScope.launchRequest {
             api {
-                SnInfoAPI.getService().getOrderList(
+                SnInfoAPI.service.getOrderList(
                     siftStatusSelected,
                     this@PowerActivity.page,
                     order_type = intent.getStringExtra("order_type")
@@ -156,7 +156,7 @@ class PowerActivity : BindingActivity<ActivityPowerBinding>() {
                 // the first page it shows the empty status, on later pages it ends load-more.
                 if (list == null || list.isEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (this@PowerActivity.page <= 1) {
-                    adapter.setNewInstance(list)
+                    adapter.setNewInstance(list.toMutableList())
                     // After a reload the list jumps back to the top, so results for a new filter
                     // start at the first item.
                     binding.recyclerView.scrollToPosition(0)

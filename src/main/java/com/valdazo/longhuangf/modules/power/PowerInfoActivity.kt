@@ -227,7 +227,7 @@ class PowerInfoActivity : BindingActivity<ActivityPowerInfoBinding>(), MotionLay
         if (currentId == R.id.start) {
             binding.arcView.setArcHeightDp(0f)
             binding.cardBaseData.translationY = 48f
-            binding.toolbar.elevation = dp2px(4f)
+            binding.toolbar.elevation = dp2px(4f).toFloat()
         } else {
             binding.arcView.setArcHeightDp(24f)
             binding.cardBaseData.translationY = 0f

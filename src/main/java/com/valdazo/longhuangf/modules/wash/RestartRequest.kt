@@ -10,10 +10,10 @@ import com.zenrevia.http.ext.RetrofitCoroutinesDsl
 class RestartRequest(private val imei: String, private val activity: WashInfoActivity) :
     (RetrofitCoroutinesDsl<ResponseData<Any>, Any>) -> Unit {
     override fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<Any>, Any>) {
-        launchRequest.api(restartApi(imei))
-        launchRequest.onStart(restartStart(activity))
-        launchRequest.onSuccessMessage(restartSuccessMessage())
-        launchRequest.onFailed(restartFailed())
+        launchRequest.api(RestartApi(imei))
+        launchRequest.onStart(RestartStart(activity))
+        launchRequest.onSuccessMessage(RestartSuccess())
+        launchRequest.onFailed(RestartFailed())
         // The end handler hides the loading indicator whether the call succeeded or failed.
         launchRequest.onEnd(RestartEnd(activity))
     }

@@ -6,7 +6,7 @@ import com.zenrevia.http.exception.HttpException
 
 class StartDeviceFailed(
     private val activity: WashInfoActivity
-) : suspend (e: HttpException) -> Unit {
+) : suspend (HttpException) -> Unit {
     override suspend fun invoke(e: HttpException) {
         // The failure message from the exception is shown in the player area.
         activity.binding.playerStatusLayout.show(VideoStatus::class, e.message)

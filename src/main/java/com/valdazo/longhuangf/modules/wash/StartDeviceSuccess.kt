@@ -4,7 +4,7 @@ import android.os.Bundle
 
 class StartDeviceSuccess(
     private val activity: WashInfoActivity
-) : suspend (data: Any) -> Unit {
+) : suspend (Any) -> Unit {
     override suspend fun invoke(data: Any) {
         // Let the player fragments know the stream is available
         activity.fragments.forEach {

@@ -10,10 +10,10 @@ import com.zenrevia.http.ext.RetrofitCoroutinesDsl
 class StartDtuRequest(private val imei: String, private val activity: WashInfoActivity) :
     (RetrofitCoroutinesDsl<ResponseData<Any>, Any>) -> Unit {
     override fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<Any>, Any>) {
-        launchRequest.api { startDtuApi(imei) }
-        launchRequest.onStart { startDtuOnStart(activity) }
-        launchRequest.onSuccessMessage { startDtuOnSuccessMessage() }
-        launchRequest.onFailed { startDtuOnFailed() }
-        launchRequest.onEnd { startDtuOnEnd(activity) }
+        launchRequest.api(StartDtuApi(imei))
+        launchRequest.onStart(StartDtuStart(activity))
+        launchRequest.onSuccessMessage(StartDtuSuccess())
+        launchRequest.onFailed(StartDtuFailed())
+        launchRequest.onEnd(StartDtuEnd(activity))
     }
 }

@@ -51,7 +51,7 @@ class WashDevicePlayerFragment : BindingFragment<FragmentWashDevicePlayerBinding
     private var stream = false
     fun changeStream(stream: Boolean) {
         this.stream = stream
-        if (isShowing() && stream)
+        if (isShowing && stream)
             device?.let {
                 getDeviceUrl(it.id)
             }
@@ -75,7 +75,7 @@ class WashDevicePlayerFragment : BindingFragment<FragmentWashDevicePlayerBinding
         binding.playerStatusLayout.show(ProgressStatus::class)
     }
 
-    private fun getDeviceUrl(id: String) {
+    private fun getDeviceUrl(id: String?) {
         lifecycleScope.launchRequest {
             api {
                 with(DeviceAPI.service) {

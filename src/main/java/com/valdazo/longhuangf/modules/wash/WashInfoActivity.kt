@@ -11,12 +11,10 @@ import com.zenrevia.common.status.VideoStatus
 import com.zenrevia.core.adapter.BoxFragmentAdapter
 import com.zenrevia.core.ext.startActivity
 import com.zenrevia.ext.doOnClick
-import com.zenrevia.http.exception.HttpException
 import com.zenrevia.http.ext.launchRequest
 import com.zenrevia.statusLayout.status.ProgressStatus
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.api.AutoCleaningAPI
 import com.valdazo.longhuangf.databinding.ActivityWashInfoBinding
 import com.valdazo.longhuangf.model.DtuLogEntity
 import com.valdazo.longhuangf.model.WashDtu
@@ -57,22 +55,8 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
         getData(intent.getStringExtra("id"))
     }
 
-    private fun getData(id: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.getInfo(id) }
-            onStart {
-                binding.statusLayout.show(ProgressStatus::class)
-            }
-            onSuccess { entity ->
-                if (entity == null) throw HttpException(HttpException.Type.EMPTY)
-                space = entity.space
-                configDevice(entity.space)
-                configDtu(entity.dtu)
-                dtuLog = entity.dtu_log
-                menuItem?.isVisible = !(entity.dtu_log.isNullOrEmpty())
-                binding.statusLayout.showSuccess()
-            }
-        }
+    private fun getData(id: String) {
+        lifecycleScope.launchRequest(GetDataRequest(id, this))
     }
 
     var dtuLog: ArrayList<DtuLogEntity>? = null
@@ -91,7 +75,7 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.log -> {
-                dtuLog?.let { log -> startActivity(WashLogActivity::class) { putExtra("log", log) } }
+                dtuLog?.let { log -> startActivity(WashLogActivity::class, ExportLogIntent(log)) }
             }
         }
         return super.onOptionsItemSelected(item)
@@ -138,39 +122,27 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
     }
 
     private fun startDevice(id: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.startDevice(id) }
-        }
+        lifecycleScope.launchRequest(StartDeviceRequest(id ?: return, this))
     }
 
     private fun startMultipleDevice(id: String?) {
-        GlobalScope.launchRequest {
-            api { AutoCleaningAPI.service.startMultipleDevice(id) }
-        }
+        GlobalScope.launchRequest(StartMultipleDeviceRequest(id ?: return, this))
     }
 
     private fun initDtu(imei: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.initDtu(imei) }
-        }
+        lifecycleScope.launchRequest(InitDtuRequest(imei ?: return, this))
     }
 
     private fun startDtu(imei: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.startDtu(imei) }
-        }
+        lifecycleScope.launchRequest(StartDtuRequest(imei ?: return, this))
     }
 
     private fun stopDtu(imei: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.stopDtu(imei) }
-        }
+        lifecycleScope.launchRequest(stopDtuRequest(imei ?: return, this))
     }
 
     private fun restart(imei: String?) {
-        lifecycleScope.launchRequest {
-            api { AutoCleaningAPI.service.restart(imei) }
-        }
+        lifecycleScope.launchRequest(RestartRequest(imei ?: return, this))
     }
 
     override fun onDestroy() {
@@ -187,14 +159,10 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
 
     // Runs on GlobalScope so the request survives the activity being destroyed
     private fun stopDevice(id: String?) {
-        GlobalScope.launchRequest {
-            api { AutoCleaningAPI.service.stopDevice(id) }
-        }
+        GlobalScope.launchRequest(StopDeviceRequest(id ?: return))
     }
 
     private fun stopMultipleDevice(id: String?) {
-        GlobalScope.launchRequest {
-            api { AutoCleaningAPI.service.stopMultipleDevice(id) }
-        }
+        GlobalScope.launchRequest(stopMultipleDeviceRequest(id ?: return))
     }
 }

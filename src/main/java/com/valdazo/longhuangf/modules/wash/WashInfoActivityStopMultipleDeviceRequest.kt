@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Stops the space's live stream by id; outcomes are only logged, never shown to the user.
  */
-private fun stopMultipleDeviceRequest(id: String): RetrofitCoroutinesDsl<ResponseData<Any>, Any>.() -> Unit = {
+internal fun stopMultipleDeviceRequest(id: String): RetrofitCoroutinesDsl<ResponseData<Any>, Any>.() -> Unit = {
     api {
         // Wait one second before stopping the space's stream
         delay(1000L)

@@ -81,7 +81,7 @@ class WashListActivity : BindingActivity<ActivityWashListBinding>() {
                 // on a first load, or the end of paging on later loads.
                 if (list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(list)
+                    adapter.setNewInstance(list.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

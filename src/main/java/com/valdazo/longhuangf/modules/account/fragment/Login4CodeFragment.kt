@@ -109,7 +109,7 @@ class Login4CodeFragment : LoginBaseFragment<FragmentLoginCodeBinding>() {
     private var codeCountDownJob: Job? = null
 
     private fun getSmsCode(account: CharSequence?) {
-        val type = (activity as? LoginActivity)?.identity
+        val type = (activity as? LoginActivity)?.getIdentity()
         // Role is checked before the account, so with both missing only the role prompt is shown.
         if (type.isNullOrEmpty()) showToast("你需要选择角色")
         else if (account.isNullOrEmpty()) showToast("你需要输入账号")
@@ -156,7 +156,8 @@ class Login4CodeFragment : LoginBaseFragment<FragmentLoginCodeBinding>() {
         }
     }
 
-    override fun getAccount(): Editable? = binding.editAccount.text
+    override val account: Editable?
+        get() = binding.editAccount.text
 
     /**
      * Sends the raw field contents; emptiness of account or code is not checked here.

@@ -66,7 +66,7 @@ class Login4PasswordFragment : LoginBaseFragment<FragmentLoginPasswordBinding>()
         binding.btnForgetPassword.doOnClick {
             startActivity(PasswordResetActivity::class) {
                 // Identity is null when the host is not a LoginActivity.
-                putExtra("identity", (activity as? LoginActivity)?.identity)
+                putExtra("identity", (activity as? LoginActivity)?.getIdentity())
                 putExtra("account", binding.editAccount.text)
             }
         }

@@ -18,7 +18,7 @@ import org.json.JSONArray
 abstract class BaseChartsPowerFragment : BindingFragment<FragmentChartsStatisticsBinding>() {
     var orderId: String? = null
     var snCode: String? = null
-    private var data: MutableList<ChartData>? = null
+    private var data: List<ChartData>? = null
     private var isLoading = true
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -28,7 +28,7 @@ abstract class BaseChartsPowerFragment : BindingFragment<FragmentChartsStatistic
      * Stores the list and redraws only when resumed; otherwise onResume draws it, so calling this
      * before the view exists is allowed.
      */
-    fun setData(data: MutableList<ChartData>?, isLoading: Boolean = true) {
+    fun setData(data: List<ChartData>?, isLoading: Boolean = true) {
         this.data = data
         this.isLoading = isLoading
         if (isResumed) {

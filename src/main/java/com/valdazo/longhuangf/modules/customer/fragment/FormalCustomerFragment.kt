@@ -139,7 +139,7 @@ class FormalCustomerFragment : BindingFragment<FragmentCustomerFormalListBinding
                 // Page 1 replaces the whole list; later pages append and signal load-more
                 // completion.
                 if (page <= 1) {
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     binding.statusLayout.showSuccess()
                 } else {
                     adapter.addData(it.list)
@@ -237,7 +237,7 @@ class FormalCustomerFragment : BindingFragment<FragmentCustomerFormalListBinding
                     }
                 }
                 val childAdapter = recyclerOrderView.adapter as ChildAdapter
-                childAdapter.setNewInstance(item.order_list)
+                childAdapter.setNewInstance(item.order_list?.toMutableList())
             }
         }
 

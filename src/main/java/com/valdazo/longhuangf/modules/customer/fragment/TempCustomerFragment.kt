@@ -158,7 +158,7 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
                     throw HttpException(HttpException.Type.EMPTY)
                 }
                 if (page <= 1) {
-                    adapter.setNewInstance(data?.list)
+                    adapter.setNewInstance(data?.list?.toMutableList())
                     binding.statusLayout.showSuccess()
                 } else {
                     // The non-null assertion holds because the empty check above has already
@@ -247,10 +247,10 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
                     insetEnd(margin)
                     // Only the first divider, the one above the first order, is drawn; the gaps
                     // between orders get none.
-                    visibilityProvider { _, divider -> divider.isFirstDivider() }
+                    visibilityProvider { _, divider -> divider.isFirstDivider }
                 }
             }
-            (binding.recyclerOrderView.adapter as ChildAdapter).setNewInstance(item.order_list)
+            (binding.recyclerOrderView.adapter as ChildAdapter).setNewInstance(item.order_list?.toMutableList())
         }
 
         class ChildAdapter() : BindingAdapter<CustomerInfoEntity.OrderItem, ItemCustomFormalOrderBinding>() {

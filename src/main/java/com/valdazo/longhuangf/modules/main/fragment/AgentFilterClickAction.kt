@@ -7,6 +7,6 @@ internal class AgentFilterClickAction(private val fragment: MainHomeAgentFragmen
     override fun invoke() {
         // Launched in the fragment's lifecycle scope, so the request is cancelled when that
         // lifecycle is destroyed.
-        fragment.lifecycleScope.launchRequest(requestBlock = AgentFilterRequestBlock(fragment))
+        fragment.lifecycleScope.launchRequest(block = AgentFilterRequestBlock(fragment))
     }
 }

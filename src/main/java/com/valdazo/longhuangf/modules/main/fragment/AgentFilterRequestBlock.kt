@@ -11,10 +11,10 @@ import com.valdazo.longhuangf.model.AgentItemEntity
 internal class AgentFilterRequestBlock(private val fragment: MainHomeAgentFragment) :
     (RetrofitCoroutinesDsl<ResponseData<List<AgentItemEntity>>, List<AgentItemEntity>>) -> Unit {
     override fun invoke(request: RetrofitCoroutinesDsl<ResponseData<List<AgentItemEntity>>, List<AgentItemEntity>>) {
-        request.api(AgentFilterApiCall())
-        request.onStart(AgentFilterStartCallback(fragment))
-        request.onSuccess(AgentFilterSuccessCallback(fragment))
-        request.onFailed(AgentFilterFailedCallback())
-        request.onEnd(AgentFilterEndCallback(fragment))
+        request.api(AgentListRequest())
+        request.onStart(ShowAgentLoadingAction(fragment))
+        request.onSuccess(AgentMenuShower(fragment))
+        request.onFailed(AgentErrorHandler())
+        request.onEnd(AgentLoadingHider(fragment))
     }
 }

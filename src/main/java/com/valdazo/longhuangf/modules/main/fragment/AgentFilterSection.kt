@@ -9,9 +9,9 @@ internal class AgentFilterSection(private val fragment: MainHomeAgentFragment) :
             title = "选择筛选方式"
             // Items appear in the order added, so the agent entry (item 4) is always listed last
             // under this title.
-            item(AgentFilterSectionItem1(fragment))
-            item(AgentFilterSectionItem2(fragment))
-            item(AgentFilterSectionItem3(fragment))
+            item(SuperFilterAllItem(fragment))
+            item(SuperFilterTypeItem(fragment))
+            item(SuperFilterItemBuilder(fragment))
             item(AgentFilterSectionItem4(fragment))
         }
     }

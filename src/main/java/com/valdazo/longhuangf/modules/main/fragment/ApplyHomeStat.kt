@@ -9,7 +9,7 @@ import com.valdazo.longhuangf.model.PowerItem
  * @receiver MainHomeAgentFragment
  * @param entity HomeStatAllEntity?
  */
-private fun MainHomeAgentFragment.applyHomeStat(entity: HomeStatAllEntity?) {
+internal fun MainHomeAgentFragment.applyHomeStat(entity: HomeStatAllEntity?) {
     // A null body is treated as an empty-response error rather than leaving stale values on
     // screen.
     if (entity == null) throw HttpException(HttpException.Type.EMPTY)

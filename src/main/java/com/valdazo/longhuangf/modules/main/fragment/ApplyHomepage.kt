@@ -10,7 +10,7 @@ import java.text.DecimalFormat
  * @receiver MainHomeAgentFragment
  * @param entity AppHomepageEntity?
  */
-private fun MainHomeAgentFragment.applyHomepage(entity: AppHomepageEntity?) {
+internal fun MainHomeAgentFragment.applyHomepage(entity: AppHomepageEntity?) {
     // Null body is reported as an empty-response error.
     if (entity == null) throw HttpException(HttpException.Type.EMPTY)
     val items = modelAdapter.data
@@ -23,7 +23,7 @@ private fun MainHomeAgentFragment.applyHomepage(entity: AppHomepageEntity?) {
         // Only the entry with user_type "2" sets the count; if none matches it stays "0人", and if
         // several match the last one wins.
         entity.user_data.forEach {
-            if (it.user_type == "2") (items[1] as ModelItem).count = "${it.count}人"
+            if (it?.user_type == "2") (items[1] as ModelItem).count = "${it?.count}人"
         }
     }
     // Items 0 and 1 are refreshed together; items 2 and 3 are refreshed separately below.

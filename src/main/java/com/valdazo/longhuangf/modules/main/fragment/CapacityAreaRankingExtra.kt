@@ -8,7 +8,7 @@ import java.io.Serializable
  * Reads capacityAreaRanking when the intent is built, not when this object is created, so later
  * changes are carried.
  */
-private class CapacityAreaRankingExtra(private val fragment: MainHomeAgentFragment) :
+internal class CapacityAreaRankingExtra(private val fragment: MainHomeAgentFragment) :
     (Intent) -> Unit {
     override fun invoke(it: Intent) {
         it.putExtra("data", fragment.capacityAreaRanking as Serializable?)

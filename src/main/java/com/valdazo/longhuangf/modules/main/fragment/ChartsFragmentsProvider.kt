@@ -10,7 +10,7 @@ import com.valdazo.longhuangf.modules.charts.fragment.ChartsPowerYearFragment
  * Order is hour, day, month, year; applyHomeStat fills chartsFragments by these indices, so
  * reordering would put each chart's data in the wrong tab.
  */
-private val ChartsFragmentsProvider = {
+internal val ChartsFragmentsProvider = {
     arrayListOf<BaseChartsPowerFragment>(
         ChartsPowerHourFragment(),
         ChartsPowerDayFragment(),

@@ -3,7 +3,7 @@ package com.valdazo.longhuangf.modules.main.fragment
 /**
  * 清空
  */
-private fun MainHomeAgentFragment.clearHomeStatCharts() {
+internal fun MainHomeAgentFragment.clearHomeStatCharts() {
     // Posted to the pager so the fragments are updated after pending layout work has run.
     binding.viewStatisticsPager.post {
         chartsFragments.forEach { it.setData(null) }

@@ -5,5 +5,5 @@ import com.valdazo.longhuangf.api.MaintainAPI
 /**
  * 获取运维订单数量
  */
-private suspend fun MainHomeAgentFragment.fetchMaintainListCount() =
+internal suspend fun MainHomeAgentFragment.fetchMaintainListCount() =
     MaintainAPI.service.maintainListCount()

@@ -9,7 +9,6 @@ import com.zenrevia.ext.showToast
 import com.zenrevia.http.exception.HttpException
 import com.zenrevia.http.ext.launchRequest
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.api.AgentAPI
 import com.valdazo.longhuangf.superFilterEntity
 
 /**
@@ -26,8 +25,8 @@ class FilterGroupItem(private val fragment: MainHomeIndustryFragment) :
         }
         itemHolder.callback = {
             fragment.lifecycleScope.launchRequest {
-                api { AgentAPI.service.getDataGroupList() }
-                onStart { fragment.showAgentLoading() }
+                api { fetchDataGroups() }
+                onStart { fragment.showDataGroupLoading() }
                 onSuccess {
                     // A null body is turned into an empty-data failure, so onFailed shows a toast
                     // instead of an empty menu opening.
@@ -44,7 +43,7 @@ class FilterGroupItem(private val fragment: MainHomeIndustryFragment) :
                                     label = it.name
                                     // Each group gets its own callback, which holds that group and
                                     // the fragment.
-                                    callback = DataGroupSelectCallback(it,fragment)
+                                    callback = FilterDataGroupCallback(it, fragment)
                                 }
                             }
                         }

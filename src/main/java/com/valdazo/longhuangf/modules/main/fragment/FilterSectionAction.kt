@@ -23,11 +23,11 @@ internal class FilterSectionAction(private val fragment: MainHomeIndustryFragmen
     (MaterialPopupMenuBuilder.SectionHolder) -> Unit {
     override fun invoke(sectionHolder: MaterialPopupMenuBuilder.SectionHolder) {
         sectionHolder.setTitle("选择筛选方式")
-        sectionHolder.item(FilterItemOne(fragment))
+        sectionHolder.item(FilterAllItem(fragment))
 
-        sectionHolder.item(FilterItemTwo(fragment))
+        sectionHolder.item(FilterAreaItem(fragment))
 
-        sectionHolder.item(FilterItemThree(fragment))
+        sectionHolder.item(FilterGroupItem(fragment))
 
         sectionHolder.item {
             setLabel("代理商")
@@ -35,8 +35,8 @@ internal class FilterSectionAction(private val fragment: MainHomeIndustryFragmen
                 setLabelColor(fragment.attrColor(R.attr.colorPrimary))
             setCallback {
                 fragment.lifecycleScope.launchRequest<ResponseData<List<AgentItemEntity>>, List<AgentItemEntity>> {
-                    api { fetchAgentList() }
-                    onStart { startAction(fragment) }
+                    api { fragment.agentListSuper() }
+                    onStart { fragment.showAgentLoading() }
                     onSuccess {
                         if (it.isNullOrEmpty()) {
                             // An empty or null agent list is raised as a failure so the menu is
@@ -48,7 +48,7 @@ internal class FilterSectionAction(private val fragment: MainHomeIndustryFragmen
                             // The agent menu takes the button's width and overlaps it, so it opens
                             // in place of the filter button.
                             fixedWidth = fragment.binding.btnSuper.width
-                            isOverlapAnchor = true
+                            overlapAnchor = true
                             section {
                                 title = "选择代理商"
                                 it.forEach { entity ->

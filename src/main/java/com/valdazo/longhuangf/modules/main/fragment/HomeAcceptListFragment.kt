@@ -139,7 +139,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
             }
         }
     }
-    internal fun doAuth(dialog: AuditingDialog?,acceptId:String,orderId:String,isAgree: String, opinion: String, media: List<String>){
+    internal fun doAuth(dialog: AuditingDialog?,acceptId:String?,orderId:String?,isAgree: String, opinion: String, media: List<String>){
         lifecycleScope.launchRequest {
             api {
                  AcceptAPI.service.examine(JsonObject().also {

@@ -94,7 +94,7 @@ class HomeInspectionListFragment : BindingFragment<FragmentHomeListBinding>() {
             onSuccess {
                 if (!it?.list.isNullOrEmpty()) {
                     if (page <= 1) {
-                        adapter.setNewInstance(it?.list)
+                        adapter.setNewInstance(it?.list?.toMutableList())
                         // After a refresh replaces the data, jump back to the top so the old
                         // scroll offset is not kept.
                         binding.recyclerView.scrollToPosition(0)

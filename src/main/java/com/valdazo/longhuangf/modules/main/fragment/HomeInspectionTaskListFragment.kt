@@ -98,7 +98,7 @@ class HomeInspectionTaskListFragment : BindingFragment<FragmentHomeListBinding>(
                 // Page 1 replaces the whole list and scrolls to the top, so a refresh never keeps
                 // rows from an earlier session.
                 if (page <= 1) {
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

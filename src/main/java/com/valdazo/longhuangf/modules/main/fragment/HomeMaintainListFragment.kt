@@ -77,7 +77,7 @@ class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>() {
             onSuccess {
                 if (it != null && !it.list.isNullOrEmpty()) {
                     if (page <= 1) {
-                        adapter.setNewInstance(it.list)
+                        adapter.setNewInstance(it.list.toMutableList())
                         // After a refresh the new first page replaces the data, so the list is
                         // returned to the top.
                         binding.recyclerView.scrollToPosition(0)

@@ -5,10 +5,11 @@ import com.zenrevia.http.exception.HttpException
 internal class HomeStatErrorHandler(private val fragment: MainHomeIndustryFragment) :
     suspend (HttpException) -> Unit {
     override suspend fun invoke(p1: HttpException) {
-        // Charts are cleared without animation so a failed load blanks them immediately.
+        // Loading is reported finished with no data, so each chart shows its load error instead of
+        // the spinner.
         fragment.binding.viewStatisticsPager.post {
             for (item in fragment.chartsFragments) {
-                item.setData(null, animation = false)
+                item.setData(null, false)
             }
         }
 

@@ -6,7 +6,8 @@ import com.valdazo.longhuangf.model.HomeStatAllEntity
 
 internal class HomeStatRequest : suspend () -> ResponseData<HomeStatAllEntity> {
     override suspend fun invoke(): ResponseData<HomeStatAllEntity> {
-        // The first argument is passed as 0 and pageSize as the string "10"; page is left null.
-        return SnInfoAPI.service.getHomeStat(0, page = null, pageSize = "10")
+        // Filter type 0 with no filter id and order_type "10", the same arguments as the industry
+        // timeline's getGroupCount.
+        return SnInfoAPI.service.getHomeStat(0, null, "10")
     }
 }

@@ -11,10 +11,10 @@ internal class HomeStatSuccessHandler(private val fragment: MainHomeIndustryFrag
         if (p1 == null) throw HttpException(HttpException.Type.EMPTY)
         fragment.binding.viewStatisticsPager.post {
             // Index order must match ChartsFragmentsFactory: hour, day, month, year.
-            fragment.chartsFragments[0].setData(p1.hour_chart, animation = false)
-            fragment.chartsFragments[1].setData(p1.day_chart, animation = false)
-            fragment.chartsFragments[2].setData(p1.month_chart, animation = false)
-            fragment.chartsFragments[3].setData(p1.year_chart, animation = false)
+            fragment.chartsFragments[0].setData(p1.hour_chart, false)
+            fragment.chartsFragments[1].setData(p1.day_chart, false)
+            fragment.chartsFragments[2].setData(p1.month_chart, false)
+            fragment.chartsFragments[3].setData(p1.year_chart, false)
         }
         fragment.binding.tvPowerAll.text=p1.all_count ?: "---"
         fragment.binding.tvPowerOnline.text=p1.online_count ?: "---"

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.AppHomepageEntity
 
 internal class HomepageRequest : suspend () -> ResponseData<AppHomepageEntity> {
     override suspend fun invoke(): ResponseData<AppHomepageEntity> {
-        // Same query shape as HomeStatRequest: 0, no page, pageSize "10".
-        return StatisticAPI.service.appHomepage(0, page = null, pageSize = "10")
+        // Same query shape as HomeStatRequest: filter type 0, no filter id, order_type "10".
+        return StatisticAPI.service.appHomepage(0, null, "10")
     }
 }

@@ -19,8 +19,8 @@ internal class HomepageSuccessHandler(private val fragment: MainHomeIndustryFrag
             // "---"; if several match, the last one wins.
             fragment.modelAdapter.data[1].count = "0人"
             for (item in p1.user_data) {
-                if (item.user_type == "2") {//用户类型：1代表测试用户，2代表正式用户
-                    fragment.modelAdapter.data[1].count = "${item.count}人"
+                if (item?.user_type == "2") {//用户类型：1代表测试用户，2代表正式用户
+                    fragment.modelAdapter.data[1].count = "${item?.count}人"
                 }
             }
         }

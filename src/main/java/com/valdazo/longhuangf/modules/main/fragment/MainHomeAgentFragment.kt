@@ -32,8 +32,6 @@ import com.valdazo.longhuangf.modules.main.CapacityRankingListActivity
 import com.valdazo.longhuangf.modules.main.adapter.HomePowerAdapter
 import com.valdazo.longhuangf.modules.maintain.MaintainListActivity
 import com.valdazo.longhuangf.modules.power.PowerActivity
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 @Title("首页")
 class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
@@ -42,7 +40,7 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
      * Tile order is fixed and relied on by index. Position 0 is installed capacity and position 1
      * is formal customers, both in the click handler and in getHomepageData.
      */
-    private val modelAdapter = ModelAdapter().apply {
+    internal val modelAdapter = ModelAdapter().apply {
         setNewInstance(
             arrayListOf(
                 ModelItem("装机容量", R.drawable.ic_customer_temp),
@@ -57,12 +55,12 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
      * Lazy so the chart fragments and their adapter are built only when initConfig first assigns
      * the pager adapter.
      */
-    private val chartsFragments: ArrayList<BaseChartsPowerFragment> by lazy { createChartsFragments() }
-    private val chartsFragmentAdapter: BoxFragmentAdapter<BaseChartsPowerFragment> by lazy {
+    internal val chartsFragments: ArrayList<BaseChartsPowerFragment> by lazy { ChartsFragmentsProvider() }
+    private val chartsFragmentAdapter by lazy {
         BoxFragmentAdapter(this, chartsFragments)
     }
 
-    private val powerAdapter = HomePowerAdapter().apply {
+    internal val powerAdapter = HomePowerAdapter().apply {
         setNewInstance(
             arrayListOf(
                 PowerItem("当日总电量", "Wh"),
@@ -73,7 +71,7 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
         )
     }
 
-    private var capacityAreaRanking: ArrayList<AppHomepageEntity.OrderAreaEntity>? = null
+    internal var capacityAreaRanking: ArrayList<AppHomepageEntity.OrderAreaEntity?>? = null
 
     override fun initBinding(
         inflater: LayoutInflater,
@@ -105,14 +103,14 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
                 0 -> {
                     if (capacityAreaRanking != null) {
                         startActivity(CapacityRankingListActivity::class) {
-                            it.capacityRankingConfig(capacityAreaRanking)
+                            CapacityAreaRankingExtra(this@MainHomeAgentFragment)(this)
                         }
                     } else "暂无装机容量排行信息".showToast()
                 }
 
                 1 -> {
                     startActivity(CustomerActivity::class) {
-                        it.customerActivityConfig(formal = true)
+                        TypeIntExtra1(this)
                     }
                 }
             }
@@ -123,17 +121,17 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
         else binding.cardMaintain.gone()
         binding.btnToBeMaintain.doOnClick {
             startActivity(MaintainListActivity::class) {
-                it.maintainListToBeMaintainConfig()
+                StatusIntExtra2(this)
             }
         }
         binding.btnUnderMaintain.doOnClick {
             startActivity(MaintainListActivity::class) {
-                it.maintainListUnderMaintainConfig()
+                StatusIntExtra3(this)
             }
         }
         binding.btnMaintainComplete.doOnClick {
             startActivity(MaintainListActivity::class) {
-                it.maintainListCompleteConfig()
+                StatusIntExtra4(this)
             }
         }
         binding.btnPowerAll.doOnClick {
@@ -141,17 +139,17 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
         }
         binding.btnPowerOnline.doOnClick {
             startActivity(PowerActivity::class) {
-                it.powerOnlineConfig()
+                StatusStringExtra1(this)
             }
         }
         binding.btnPowerWarning.doOnClick {
             startActivity(PowerActivity::class) {
-                it.powerWarningConfig()
+                StatusStringExtra2(this)
             }
         }
         binding.btnPowerWait.doOnClick {
             startActivity(PowerActivity::class) {
-                it.powerWaitConfig()
+                StatusStringExtra0(this)
             }
         }
     }
@@ -177,124 +175,28 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
 
     private fun getHomepageData() {
         lifecycleScope.launchRequest {
-            api { fetchHomepage() }
-            onSuccess {
-                // Sums orderFinishCount across every area ranking, treating a null count or a null
-                // list as zero, then truncates to two decimals without rounding up. For example,
-                // 12.345 and 3.209 sum to 15.554 and show as "15.55".
-                modelAdapter.data[0].count = (it.orderAreaRanking?.sumOf { rank ->
-                    rank.orderFinishCount ?: BigDecimal(0)
-                } ?: BigDecimal(0)).setScale(2, RoundingMode.DOWN).toString()
-                modelAdapter.data[1].count = it.formalCustomerNum?.toString()
-                // Only the first '|'-separated segment of roleId picks the card layout. A missing
-                // account or roleId falls through to the else branch, while a non-numeric first
-                // segment throws from toInt().
-                when (MMKVAccount.AccountInfo.get()?.roleId?.split('|')?.get(0)?.toInt()) {
-                    14 -> {
-                        binding.cardToTake.visible()
-                        binding.cardToBeConfirmed.visible()
-                        binding.cardFinished.gone()
-                    }
-
-                    15 -> {
-                        binding.cardToTake.gone()
-                        binding.cardToBeConfirmed.gone()
-                        binding.cardFinished.visible()
-                        it.platformThird?.let { third ->
-                            binding.tvToBeFinish1.text = third.toBeSurveyCount?.toString()
-                            binding.tvToBeFinish2.text = third.contractToBeSignCount?.toString()
-                            binding.tvToBeFinish3.text = third.toBeInstallCount?.toString()
-                            binding.tvToBeFinish4.text = third.toBeCommissioningCount?.toString()
-                        }
-                    }
-
-                    else -> {
-                        binding.cardToTake.visible()
-                        binding.cardToBeConfirmed.visible()
-                        binding.cardFinished.visible()
-                        it.platform?.let { third ->
-                            binding.tvToTake1.text = third.toBeReceivedCount?.toString()
-                            binding.tvToTake2.text = third.toBeSurveyCount?.toString()
-                            binding.tvToTake3.text = third.contractToBeSignCount?.toString()
-                            binding.tvToTake4.text = third.toBeInstallCount?.toString()
-                            binding.tvToTake5.text = third.toBeCommissioningCount?.toString()
-                        }
-                        it.platformThird?.let { third ->
-                            binding.tvToBeConfirmed1.text = third.toBeSurveyCount?.toString()
-                            binding.tvToBeConfirmed2.text = third.contractToBeSignCount?.toString()
-                            binding.tvToBeConfirmed3.text = third.toBeInstallCount?.toString()
-                        }
-                        it.platformThird?.let { third ->
-                            binding.tvToBeFinish1.text = third.toBeSurveyCount?.toString()
-                            binding.tvToBeFinish2.text = third.contractToBeSignCount?.toString()
-                            binding.tvToBeFinish3.text = third.toBeInstallCount?.toString()
-                        }
-                    }
-                }
-                // Only positions 0 and 1 get new counts, so only those two rows are rebound. The
-                // two conversion-rate items keep their "---" placeholder.
-                modelAdapter.notifyItemRangeChanged(0, 2)
-                // Stored after the counts are filled so the first tile's click can open the
-                // ranking list. While this stays null, that click shows a toast instead.
-                capacityAreaRanking = it.orderAreaRanking
-            }
+            api { requestHomepage() }
+            onSuccess { applyHomepage(it) }
         }
     }
 
     private fun getHomeStatData() {
         lifecycleScope.launchRequest {
-            api { fetchHomeStat() }
-            // The skeleton placeholders are passed to firstShow when the stats request starts.
-            onStart {
-                firstShow(binding.skeleton, binding.skeletonChart, binding.skeletonPower)
-            }
-            onSuccess {
-                binding.cardDate.text = "数据更新时间：${(it.date ?: System.currentTimeMillis())
-                    .format(BaseUtil.timeFormatMinute)}"
-                binding.lineStat.cardNormalWait.text = it.waitNum  ?:"---"
-                binding.lineStat.cardNormalOnline.text = it.onlineNum?: "---"
-                // Same truncating rule as the capacity tile: a missing amount shows "0.00", and
-                // 9.999 shows "9.99".
-                binding.lineStat.cardNormalSale.text = (it.saleAmount ?: BigDecimal(0))
-                    .setScale(2, RoundingMode.DOWN).toString()
-                // Indices match the fixed order of the four PowerItem rows built in the field
-                // initializer. Reordering that list changes which total lands in which row.
-                powerAdapter.data[0].value = it.powerSumDay
-                powerAdapter.data[1].value = it.powerSumMonth
-                powerAdapter.data[2].value = it.powerSumYear
-                powerAdapter.data[3].value = it.powerSumTotal
-                powerAdapter.notifyItemRangeChanged(0, 4)
-                showContent()
-                binding.skeleton.hide()
-                binding.skeletonChart.hide()
-                binding.skeletonPower.hide()
-            }
-            // Failure still swaps the skeletons for content, so a refresh never leaves the
-            // placeholders on screen.
-            onFailed {
-                showContent()
-                binding.skeleton.hide()
-                binding.skeletonChart.hide()
-                binding.skeletonPower.hide()
-            }
+            api { requestHomeStat() }
+            // The charts go back to their loading state while the stats request runs.
+            onStart { clearHomeStatCharts() }
+            onSuccess { applyHomeStat(it) }
+            onFailed { showHomeStatError(it) }
         }
     }
 
     private fun getMaintainListCount() {
         lifecycleScope.launchRequest {
             api { fetchMaintainListCount() }
-            onSuccess {
-                binding.maintainStat.cardNormalWait.text = (it.forAllotSum ?: 0).toString()
-                binding.maintainStat.cardNormalOnline.text = (it.allotSum ?: 0).toString()
-                binding.maintainStat.cardNormalWarning.text = (it.maintainSum ?: 0).toString()
-            }
-            // Failure resets all three maintenance counts to "---" rather than keeping stale
-            // numbers from an earlier refresh.
-            onFailed {
-                binding.maintainStat.cardNormalWait.text = "---"
-                binding.maintainStat.cardNormalOnline.text = "---"
-                binding.maintainStat.cardNormalWarning.text = "---"
-            }
+            onSuccess { showMaintainListCount(it) }
+            // Failure resets the three maintenance labels rather than keeping stale counts from an
+            // earlier refresh.
+            onFailed { showMaintainListCountError(it) }
         }
     }
 
@@ -323,7 +225,7 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
             fixedWidth = binding.btnSuper.width
             overlapAnchor = true
             section {
-                buildFilterSection()
+                AgentFilterSection(this@MainHomeAgentFragment)(this)
             }
         }.show(requireContext(), binding.btnSuper)
     }
@@ -337,7 +239,7 @@ class MainHomeAgentFragment : BindingFragment<FragmentMainHomeAgentBinding>() {
         var count: String? = null,
     )
 
-    private class ModelAdapter : BindingAdapter<ModelItem, ItemMainHomeModelBinding>() {
+    internal class ModelAdapter : BindingAdapter<ModelItem, ItemMainHomeModelBinding>() {
         override fun convert(
             holder: BaseViewHolder,
             binding: ItemMainHomeModelBinding,

@@ -95,7 +95,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         // Index entries carry a workflow_unique id, and a click broadcasts it as an event instead
         // of opening a screen.
         indexAdapter.doOnItemClick { _, _, position ->
-            sendEvent(JumpOrderGroupCountEvent(indexAdapter.data[position].workflow_unique))
+            sendEvent(JumpOrderGroupCountEvent(indexAdapter.data[position].workflow_unique?.filterNotNull()))
         }
         binding.recyclerGroupView.adapter = groupAdapter
         binding.recyclerGroupView.divider {
@@ -242,7 +242,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         }
     }
 
-    class PowerAdapter() : BindingAdapter<String, ItemMainHomePowerNewBinding>() {
+    class PowerAdapter() : BindingAdapter<String?, ItemMainHomePowerNewBinding>() {
 
         /**
          * One decimal at most, trailing zero dropped, for example 2.50 becomes "2.5" and 3.0
@@ -284,7 +284,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         }
     }
 
-    class UserAdapter : BindingAdapter<String, ItemMainHomeUserBinding>() {
+    class UserAdapter : BindingAdapter<String?, ItemMainHomeUserBinding>() {
 
         override fun convert(
             holder: BaseViewHolder,
@@ -313,7 +313,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         }
     }
 
-    private class IndustryAdapter : BindingAdapter<String, ItemMainHomeIndustryBinding>() {
+    private class IndustryAdapter : BindingAdapter<String?, ItemMainHomeIndustryBinding>() {
 
         override fun convert(
             holder: BaseViewHolder, binding: ItemMainHomeIndustryBinding, item: String?

@@ -38,7 +38,7 @@ import com.valdazo.longhuangf.modules.power.PowerActivity
 class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding>() {
 
     // 装机容量区域排行，由首页数据填充
-    internal var capacityAreaRanking: ArrayList<AppHomepageEntity.OrderAreaEntity>? = null
+    internal var capacityAreaRanking: ArrayList<AppHomepageEntity.OrderAreaEntity?>? = null
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMainHomeIndustryBinding.inflate(inflater, container, false)
@@ -64,7 +64,7 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
         }
         binding.orderTimelineView.setOnSelectedListener {
             startActivity(OrderIndustryListActivity::class) {
-                orderIndustryListConfig(this@MainHomeIndustryFragment)
+                PutWorkflowExtra(this@MainHomeIndustryFragment)(this)
             }
         }
         // Click handling is keyed by position, so the order of ModelItem entries in modelAdapter
@@ -77,7 +77,7 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
                     // instead.
                     if (capacityAreaRanking != null) {
                         startActivity(CapacityRankingListActivity::class) {
-                            capacityRankingIntentConfig(this@MainHomeIndustryFragment)
+                            PutCapacityAreaRankingExtra(this@MainHomeIndustryFragment)(this)
                         }
                     } else {
                         "暂无装机容量排行信息".showToast()
@@ -85,21 +85,21 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
                 }
 
                 1 -> startActivity(CustomerActivity::class) {
-                    customerIntentConfig()
+                    PutTypeOneExtra(this)
                 }
             }
         }
         binding.btnPowerAll.doOnClick {
-            startActivity(PowerActivity::class) { powerAllIntentConfig() }
+            startActivity(PowerActivity::class) { PutOrderTypeTenExtra(this) }
         }
         binding.btnPowerOnline.doOnClick {
-            startActivity(PowerActivity::class) { powerOnlineIntentConfig() }
+            startActivity(PowerActivity::class) { PutStatusOneOrderTypeTenExtra(this) }
         }
         binding.btnPowerWarning.doOnClick {
-            startActivity(PowerActivity::class) { powerWarningIntentConfig() }
+            startActivity(PowerActivity::class) { PutStatusTwoOrderTypeTenExtra(this) }
         }
         binding.btnPowerWait.doOnClick {
-            startActivity(PowerActivity::class) { powerWaitIntentConfig() }
+            startActivity(PowerActivity::class) { PutStatusZeroOrderTypeTenExtra(this) }
         }
     }
 
@@ -140,17 +140,17 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
 
     private fun getHomepageData() {
         lifecycleScope.launchRequest<ResponseData<AppHomepageEntity>, AppHomepageEntity> {
-            api { homepageApi() }
-            onSuccess { homepageOnSuccess(it) }
+            api(HomepageRequest())
+            onSuccess(HomepageSuccessHandler(this@MainHomeIndustryFragment))
         }
     }
 
     private fun getHomeStatData() {
         lifecycleScope.launchRequest<ResponseData<HomeStatAllEntity>, HomeStatAllEntity> {
-            api { homeStatApi() }
-            onStart { homeStatOnStart() }
-            onSuccess { homeStatOnSuccess(it) }
-            onFailed { homeStatOnFailed(it) }
+            api(HomeStatRequest())
+            onStart(HomeStatPagerRefresh(this@MainHomeIndustryFragment))
+            onSuccess(HomeStatSuccessHandler(this@MainHomeIndustryFragment))
+            onFailed(HomeStatErrorHandler(this@MainHomeIndustryFragment))
         }
     }
 
@@ -160,14 +160,14 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
             // click guarantees.
             fixedWidth = binding.btnSuper.width
             overlapAnchor = true
-            section { superFilterSection(this@MainHomeIndustryFragment) }
+            section(FilterSectionAction(this@MainHomeIndustryFragment))
         }.show(requireContext(), binding.btnSuper)
     }
 
     override fun initContentByLazy() {}
 
     //可选项
-    private val modelAdapter = ModelAdapter().apply {
+    internal val modelAdapter = ModelAdapter().apply {
         setNewInstance(
             arrayListOf(
                 ModelItem("装机容量", R.drawable.ic_customer_temp),
@@ -212,7 +212,7 @@ class MainHomeIndustryFragment : BindingFragment<FragmentMainHomeIndustryBinding
 
     //图表可选视图队列
     internal val chartsFragments: ArrayList<BaseChartsPowerFragment> by lazy {
-        createChartsFragments()
+        ChartsFragmentsFactory()
     }
     private val chartsFragmentAdapter by lazy {
         BoxFragmentAdapter(this, chartsFragments)

@@ -44,17 +44,17 @@ class MainHomeOperationFragment : BindingFragment<FragmentMainHomeOperationBindi
             startActivity(MaintainListActivity::class) {
                 // Statuses 2, 3 and 4 match the pending, in-progress and done buttons, in that
                 // order.
-                it.putExtra("status", 2)
+                putExtra("status", 2)
             }
         }
         binding.btnUnderMaintain.doOnClick {
             startActivity(MaintainListActivity::class) {
-                it.putExtra("status", 3)
+                putExtra("status", 3)
             }
         }
         binding.btnMaintainComplete.doOnClick {
             startActivity(MaintainListActivity::class) {
-                it.putExtra("status", 4)
+                putExtra("status", 4)
             }
         }
     }

@@ -158,7 +158,7 @@ class MainMaintainOrderFragment : BindingFragment<FragmentMainMaintainOrderBindi
                     // Page 1 replaces all rows and scrolls to the top, since it comes from a
                     // refresh, a retry or a new search; later pages are appended.
                     if (page <= 1) {
-                        adapter.setNewInstance(it?.list)
+                        adapter.setNewInstance(it?.list?.toMutableList())
                         binding.recyclerView.scrollToPosition(0)
                         binding.statusLayout.showSuccess()
                     } else {

@@ -69,7 +69,7 @@ class MainMessageFragment : BindingFragment<FragmentMainMessageBinding>() {
                 // failure path instead of showing an empty adapter; the old rows stay.
                 if (it?.list.isNullOrEmpty())
                     throw HttpException(HttpException.Type.EMPTY)
-                adapter.setNewInstance(it?.list)
+                adapter.setNewInstance(it?.list?.toMutableList())
             }
             onFailed {
             }
@@ -81,7 +81,7 @@ class MainMessageFragment : BindingFragment<FragmentMainMessageBinding>() {
 
     fun toRead(mId:String?,id:String?,position: Int) {
         lifecycleScope.launchRequest {
-            api { MessageAPI.service.updateMsgStatus( mId,id) }
+            api { MessageAPI.service.updateMsgStatus(mId!!, id!!) }
             onSuccess {
                 try {
                     // Marks only this row as read once the server call succeeds; an index gone

@@ -177,7 +177,7 @@ class MainMyFragment : BindingFragment<FragmentMainMyBinding>(), MotionLayout.Tr
             holder: BaseViewHolder,
             binding: ItemHomeMyBinding,
             item: MainMyItem,
-            payloads: MutableList<out Any>
+            payloads: List<Any>
         ) {
             convert(holder, binding, item)
         }
@@ -218,7 +218,7 @@ class MainMyFragment : BindingFragment<FragmentMainMyBinding>(), MotionLayout.Tr
             binding.toolbar.elevation = 0f
         } else {
             binding.arcView.setArcHeightDp(0f)
-            binding.toolbar.elevation = dp2px(4f)
+            binding.toolbar.elevation = dp2px(4f).toFloat()
         }
     }
 

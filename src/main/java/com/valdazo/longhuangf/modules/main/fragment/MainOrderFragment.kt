@@ -239,7 +239,7 @@ class MainOrderFragment : BindingFragment<FragmentMainOrderBinding>(),
             onSuccess { data ->
                 if (data?.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(data?.list)
+                    adapter.setNewInstance(data?.list?.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {

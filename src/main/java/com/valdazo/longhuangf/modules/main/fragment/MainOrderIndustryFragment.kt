@@ -193,7 +193,7 @@ class MainOrderIndustryFragment :
                 // handles it: a status screen on the first page, loadMoreEnd on later pages.
                 if (it == null || it.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
-                    adapter.setNewInstance(it.list)
+                    adapter.setNewInstance(it.list.toMutableList())
                     // The list is scrolled to the top after a refresh so a new first page is not
                     // shown at an old scroll position.
                     binding.recyclerView.scrollToPosition(0)

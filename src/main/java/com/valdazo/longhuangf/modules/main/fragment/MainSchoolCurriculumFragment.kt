@@ -154,8 +154,8 @@ class MainSchoolCurriculumFragment : BindingFragment<FragmentMainSchoolCurriculu
                 helper.setGone(R.id.divider, true)
                 layoutParams.bottomMargin = context.resourcesDimensionPixelSize(R.dimen.contentSmall)
                 card.shapeAppearanceModel = card.shapeAppearanceModel.toBuilder()
-                    .setBottomLeftCornerSize(dp2px(8f))
-                    .setBottomRightCornerSize(dp2px(8f))
+                    .setBottomLeftCornerSize(dp2px(8f).toFloat())
+                    .setBottomRightCornerSize(dp2px(8f).toFloat())
                     .build()
             } else {
                 helper.setGone(R.id.divider, false)
@@ -187,8 +187,8 @@ class MainSchoolCurriculumFragment : BindingFragment<FragmentMainSchoolCurriculu
             if (item.isEdgeBottom) {
                 layoutParams.bottomMargin = context.resourcesDimensionPixelSize(R.dimen.contentSmall)
                 card.shapeAppearanceModel = card.shapeAppearanceModel.toBuilder()
-                    .setBottomLeftCornerSize(dp2px(8f))
-                    .setBottomRightCornerSize(dp2px(8f))
+                    .setBottomLeftCornerSize(dp2px(8f).toFloat())
+                    .setBottomRightCornerSize(dp2px(8f).toFloat())
                     .build()
             } else {
                 layoutParams.bottomMargin = 0

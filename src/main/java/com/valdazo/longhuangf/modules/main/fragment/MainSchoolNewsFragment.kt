@@ -143,8 +143,8 @@ class MainSchoolNewsFragment : BindingFragment<FragmentMainSchoolNewsBinding>() 
                         this@Adapter.context.resourcesDimensionPixelSize(R.dimen.contentSmall)
                     shapeAppearanceModel = shapeAppearanceModel
                         .toBuilder()
-                        .setBottomLeftCornerSize(8f.dp2px())
-                        .setBottomRightCornerSize(8f.dp2px())
+                        .setBottomLeftCornerSize(8f.dp2px().toFloat())
+                        .setBottomRightCornerSize(8f.dp2px().toFloat())
                         .build()
                 } else {
                     // Both branches always set the margin and corner sizes, because RecyclerView
@@ -171,8 +171,8 @@ class MainSchoolNewsFragment : BindingFragment<FragmentMainSchoolNewsBinding>() 
                         this@Adapter.context.resourcesDimensionPixelSize(R.dimen.contentSmall)
                     shapeAppearanceModel = shapeAppearanceModel
                         .toBuilder()
-                        .setBottomLeftCornerSize(8f.dp2px())
-                        .setBottomRightCornerSize(8f.dp2px())
+                        .setBottomLeftCornerSize(8f.dp2px().toFloat())
+                        .setBottomRightCornerSize(8f.dp2px().toFloat())
                         .build()
                 } else {
                     layoutParams.bottomMargin = 0

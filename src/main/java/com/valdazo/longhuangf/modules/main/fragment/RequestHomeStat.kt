@@ -5,4 +5,4 @@ import com.valdazo.longhuangf.api.SnInfoAPI
 /**
  * Suspends, so it must be called from a coroutine.
  */
-private suspend fun requestHomeStat() = SnInfoAPI.service.getHomeStat()
+internal suspend fun requestHomeStat() = SnInfoAPI.service.getHomeStat()

@@ -5,4 +5,4 @@ import com.valdazo.longhuangf.api.StatisticAPI
 /**
  * 首页数据请求
  */
-private suspend fun requestHomepage() = StatisticAPI.service.appHomepage()
+internal suspend fun requestHomepage() = StatisticAPI.service.appHomepage()

@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.PowerItem
  * @receiver MainHomeAgentFragment
  * @param e HttpException
  */
-private fun MainHomeAgentFragment.showHomeStatError(e: HttpException) {
+internal fun MainHomeAgentFragment.showHomeStatError(e: HttpException) {
     // Resets every chart and count to the same placeholders used for missing values.
     binding.viewStatisticsPager.post {
         chartsFragments.forEach { it.setData(null, false) }

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.MaintainListCountEntity
 /**
  * 显示运维订单数量
  */
-private fun MainHomeAgentFragment.showMaintainListCount(it: MaintainListCountEntity?) {
+internal fun MainHomeAgentFragment.showMaintainListCount(it: MaintainListCountEntity?) {
     // A null body is turned into an EMPTY HttpException, so a missing count goes down the error
     // path instead of leaving the labels stale.
     if (it == null) throw HttpException(HttpException.Type.EMPTY)

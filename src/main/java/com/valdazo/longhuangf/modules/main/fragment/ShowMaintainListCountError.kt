@@ -6,7 +6,7 @@ import com.zenrevia.http.exception.HttpException
  * The error path restores all three bare labels, so counts from an earlier load are not left
  * showing.
  */
-private fun MainHomeAgentFragment.showMaintainListCountError(it: HttpException) {
+internal fun MainHomeAgentFragment.showMaintainListCountError(it: HttpException) {
     binding.btnToBeMaintain.text = "待处理"
     binding.btnUnderMaintain.text = "处理中"
     binding.btnMaintainComplete.text = "已处理"

@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Puts "status" as the Int 2, unlike the String variants of the same key.
  */
-private val StatusIntExtra2: (Intent) -> Unit = { it: Intent ->
+internal val StatusIntExtra2: (Intent) -> Unit = { it: Intent ->
     it.putExtra("status", 2)
 }

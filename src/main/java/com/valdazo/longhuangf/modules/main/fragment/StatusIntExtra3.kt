@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Puts "status" as the Int 3; the receiver must read an Int.
  */
-private val StatusIntExtra3: (Intent) -> Unit = { it: Intent ->
+internal val StatusIntExtra3: (Intent) -> Unit = { it: Intent ->
     it.putExtra("status", 3)
 }

@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Puts "status" as the String "0"; the type must match what the receiving screen reads.
  */
-private val StatusStringExtra0: (Intent) -> Unit = { it: Intent ->
+internal val StatusStringExtra0: (Intent) -> Unit = { it: Intent ->
     it.putExtra("status", "0")
 }

@@ -6,6 +6,6 @@ import android.content.Intent
  * Puts "status" as the String "1"; a reader asking for an Int under this key will not get this
  * value.
  */
-private val StatusStringExtra1: (Intent) -> Unit = { it: Intent ->
+internal val StatusStringExtra1: (Intent) -> Unit = { it: Intent ->
     it.putExtra("status", "1")
 }

@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Puts "status" as the String "2"; the String and Int variants of this key do not mix.
  */
-private val StatusStringExtra2: (Intent) -> Unit = { it: Intent ->
+internal val StatusStringExtra2: (Intent) -> Unit = { it: Intent ->
     it.putExtra("status", "2")
 }

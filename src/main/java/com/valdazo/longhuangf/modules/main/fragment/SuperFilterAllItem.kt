@@ -7,7 +7,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.model.RefreshOverviewFilter
 import com.valdazo.longhuangf.superFilterEntity
 
-private class SuperFilterAllItem(private val fragment: MainHomeAgentFragment) :
+internal class SuperFilterAllItem(private val fragment: MainHomeAgentFragment) :
     (MaterialPopupMenuBuilder.ItemHolder) -> Unit {
     override fun invoke(itemHolder: MaterialPopupMenuBuilder.ItemHolder) {
         itemHolder.label = "全部"

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.RefreshOverviewFilter
 import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.superFilterEntity
 
-private class SuperFilterPickerAction(private val fragment: MainHomeAgentFragment) : () -> Unit {
+internal class SuperFilterPickerAction(private val fragment: MainHomeAgentFragment) : () -> Unit {
     override fun invoke() {
         PickerAddressActivity.startPicker(
             fragment.requireContext(),

@@ -8,6 +8,6 @@ internal class SuperFilterRequestCallback(private val fragment: MainHomeAgentFra
     override fun invoke() {
         // Runs in the fragment's lifecycleScope, so the group filter request is cancelled when the
         // fragment is destroyed.
-        fragment.lifecycleScope.launchRequest { GroupFilterRequest(fragment).invoke(this) }
+        fragment.lifecycleScope.launchRequest { DataGroupRequest(fragment).invoke(this) }
     }
 }

@@ -18,6 +18,6 @@ class SuperFilterTypeItem(private val fragment: MainHomeAgentFragment) :
         if (superFilterEntity.super_filter_type == 1) {
             item.setLabelColor(fragment.attrColor(R.attr.colorPrimary))
         }
-        item.setCallback(SuperFilterTypeCallback(fragment))
+        item.setCallback(SuperFilterPickerAction(fragment))
     }
 }

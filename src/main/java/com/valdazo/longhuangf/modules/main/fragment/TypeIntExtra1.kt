@@ -5,6 +5,6 @@ import android.content.Intent
 /**
  * Puts "type" as the Int 1, not the String "1".
  */
-private val TypeIntExtra1: (Intent) -> Unit = { it: Intent ->
+internal val TypeIntExtra1: (Intent) -> Unit = { it: Intent ->
     it.putExtra("type", 1)
 }

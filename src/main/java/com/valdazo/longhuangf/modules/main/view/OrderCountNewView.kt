@@ -160,7 +160,7 @@ class OrderCountNewView @JvmOverloads constructor(
                     // Caches the response so the next instance can show it at once in init before
                     // its own refresh finishes.
                     MMKVAccount.HomeOrderGroupCount.set(gson.toJson(it))
-                    adapter.setNewInstance(it)
+                    adapter.setNewInstance(it.toMutableList())
                     setLayoutManagerSpanCount()
                     onDataChangeListener?.invoke(it)
                     showSuccess()

@@ -135,15 +135,16 @@ class OrderTimelineView @JvmOverloads constructor(
     val data: List<GroupCountEntity>
         get() = adapter.data
 
-    fun getSelectedWorkflow(): List<String>? {
-        if (adapter.selectedItemName == null) return null
-        adapter.data.forEach {
-            // This returns the workflow of the first item whose name matches, or null when no item
-            // matches.
-            if (adapter.selectedItemName == it.name) return it.workflow_unique
+    val selectedWorkflow: List<String>?
+        get() {
+            if (adapter.selectedItemName == null) return null
+            adapter.data.forEach {
+                // This returns the workflow of the first item whose name matches, or null when no
+                // item matches.
+                if (adapter.selectedItemName == it.name) return it.workflow_unique
+            }
+            return null
         }
-        return null
-    }
 
     fun refresh() {
         setEnableAnimation(true)
@@ -174,7 +175,7 @@ class OrderTimelineView @JvmOverloads constructor(
                 } else {
                     MMKVAccount.HomeOrderGroupCount.set(gson.toJson(it))
                 }
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 setLayoutManagerSpanCount()
                 onDataChangeListener?.invoke(it)
                 showSuccess()

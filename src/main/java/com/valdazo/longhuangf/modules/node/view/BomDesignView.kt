@@ -157,12 +157,12 @@ class BomDesignView : LinearLayoutCompat {
                 if (isTop) {
                     // min() keeps the upper grid from exceeding allCount when arrange points past
                     // the last row. Missing entries in data are padded with "0".
-                    this.setNewInstance(List(min(allCount, offset)) { data?.getOrNull(it) ?: "0" })
+                    this.setNewInstance(MutableList(min(allCount, offset)) { data?.getOrNull(it) ?: "0" })
                 } else {
                     // max(0, ...) keeps the size from going negative when offset exceeds allCount.
                     // The read offset is also clamped with min(allCount, offset), so the two grids
                     // never overlap.
-                    this.setNewInstance(List(max(0, allCount - offset)) {
+                    this.setNewInstance(MutableList(max(0, allCount - offset)) {
                         data?.getOrNull(min(allCount, offset) + it) ?: "0"
                     })
                 }
@@ -170,7 +170,7 @@ class BomDesignView : LinearLayoutCompat {
                 // With no arrange row, the upper grid takes all allCount cells. The lower grid is
                 // not reset here, so it keeps whatever list it already had.
                 if (isTop)
-                    this.setNewInstance(List(allCount) { data?.getOrNull(it) ?: "0" })
+                    this.setNewInstance(MutableList(allCount) { data?.getOrNull(it) ?: "0" })
             }
         }
 
@@ -236,7 +236,7 @@ class BomDesignView : LinearLayoutCompat {
             }
             // Transverse cells are stored after the allCount vertical cells in canvasData.
             // Example: allCount = 20, t = 2 and h_count = 5 read indices 20..29.
-            this.setNewInstance(List(tCount * (design?.h_count ?: 0)) {
+            this.setNewInstance(MutableList(tCount * (design?.h_count ?: 0)) {
                 data?.getOrNull(allCount + it) ?: "0"
             })
         }
@@ -539,7 +539,7 @@ class BomDesignView : LinearLayoutCompat {
         if (!designData!!.support_pic.isNullOrEmpty()) {
             binding.tvBracket.visible()
             binding.recyclerBracketView.visible()
-            pictureAdapter.setNewInstance(designData!!.support_pic)
+            pictureAdapter.setNewInstance(designData!!.support_pic?.toMutableList())
         } else {
             binding.tvBracket.gone()
             binding.recyclerBracketView.gone()
@@ -547,7 +547,7 @@ class BomDesignView : LinearLayoutCompat {
         if (!designData!!.support_pic_xj.isNullOrEmpty()) {
             binding.tvBracketDetails.visible()
             binding.recyclerBracketDetailsView.visible()
-            pictureXJAdapter.setNewInstance(designData!!.support_pic_xj)
+            pictureXJAdapter.setNewInstance(designData!!.support_pic_xj?.toMutableList())
         } else {
             binding.tvBracketDetails.gone()
             binding.recyclerBracketDetailsView.gone()

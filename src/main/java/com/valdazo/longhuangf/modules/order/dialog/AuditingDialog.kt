@@ -27,7 +27,7 @@ class AuditingDialog(private val isMedia: Boolean = false) : DialogFragment() {
         onAuditingListener = block
     }
 
-    val mediaAdapter = MediaPickerAdapter(enable = true, rangeSelectType = 1, selectMax = 100)
+    val mediaAdapter = MediaPickerAdapter(isEditable = true, pickerType = MediaPickerAdapter.TYPE_PICTURE, maxCount = 100)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DialogAuditingBinding.inflate(layoutInflater)
@@ -61,7 +61,7 @@ class AuditingDialog(private val isMedia: Boolean = false) : DialogFragment() {
             val state =
                 if (binding.radioGroup.checkedRadioButtonId == R.id.radio_yes) "1" else "2"
             val opinion = binding.editOpinion.text.toString()
-            val medias = mediaAdapter.realData
+            val medias = mediaAdapter.getRealData()
             // Checks run in list order and stop at the first unusable file; count is 1-based to
             // match what the user sees.
             medias.forEachIndexed { index, item ->

@@ -1,0 +1,89 @@
+package com.valdazo.longhuangf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valdazo.longhuangf.R;
+import com.zenrevia.statusLayout.StatusLayout;
+
+/**
+ * Binds {@code fragment_main_school_curriculum}: the curriculum list. The root is itself the StatusLayout
+ * (id status_layout), with the SmartRefreshLayout and its RecyclerView beneath it.
+ */
+public final class FragmentMainSchoolCurriculumBinding implements ViewBinding {
+  @NonNull
+  private final StatusLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final StatusLayout statusLayout;
+
+  private FragmentMainSchoolCurriculumBinding(@NonNull StatusLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull StatusLayout statusLayout) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.statusLayout = statusLayout;
+  }
+
+  @Override
+  @NonNull
+  public StatusLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainSchoolCurriculumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMainSchoolCurriculumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_school_curriculum, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainSchoolCurriculumBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first, so a break leaves id naming the missing view.
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      StatusLayout statusLayout = (StatusLayout) rootView;
+
+      return new FragmentMainSchoolCurriculumBinding((StatusLayout) rootView, recyclerView,
+          refreshLayout, statusLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
