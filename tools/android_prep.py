@@ -3,8 +3,9 @@
 1. unpack each AAR of target/aars once: its classes into target/classes (SmartRefreshLayout's pre-AndroidX
    references renamed), its res/ rewritten into a form that Debian's aapt (aapt1) reads;
 2. copy src/main/java and stubs/, less the files named in out-of-build.txt, to target/src for the compilers;
-3. pin the ids of the given com.zenrevia R classes in a public.xml, link the resources with aapt, then swap the
-   type ids 01 and 04 (aapt1 forces attr to 01; the given R classes have attr 04 and anim 01);
+3. pin the ids of the given com.zenrevia R classes in a public.xml, link the resources with aapt (the assets are
+   src/main/assets plus npm's echarts.min.js, installed once into target/npm), then swap the type ids 01 and 04
+   (aapt1 forces attr to 01; the given R classes have attr 04 and anim 01);
 4. write each library's R class and Robolectric's test_config.properties.
 """
 import glob, os, re, shutil, struct, subprocess, zipfile
@@ -13,6 +14,7 @@ T = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.valdazo.longhuangf'
 EXTRA_PACKAGES = ['com.zenrevia.common', 'com.zenrevia.pickerFile']
+ECHARTS = 'echarts@5.6.0'
 GIVEN_R = ['src/main/java/com/zenrevia/R.java', 'src/main/java/com/zenrevia/core/R.java']
 JETIFY = [('android/support/annotation/', 'androidx/annotation/'),
           ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
@@ -300,6 +302,17 @@ def sources():
             shutil.copyfile(path, target)
 
 
+def assets():
+    js = os.path.join(T, 'npm', 'node_modules', 'echarts', 'dist', 'echarts.min.js')
+    if not os.path.exists(js):
+        subprocess.run(['npm', 'install', '--no-save', '--prefix', os.path.join(T, 'npm'), ECHARTS], check=True)
+    dst = os.path.join(T, 'assets')
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree('src/main/assets', dst)
+    shutil.copy(js, dst)
+    return dst
+
+
 def version_key(path):
     return [int(x) if x.isdigit() else 0 for x in re.findall(r'\d+|[a-z]+', os.path.basename(path))]
 
@@ -347,8 +360,7 @@ def main():
            '--extra-packages', ':'.join(EXTRA_PACKAGES), '-S', public]
     for d in res_dirs:
         cmd += ['-S', d]
-    if os.path.isdir('src/main/assets'):
-        cmd += ['-A', 'src/main/assets']
+    cmd += ['-A', assets()]
     subprocess.run(cmd, check=True)
     swap_apk(apk)
     for path in glob.glob(gen + '/**/R.java', recursive=True) + [os.path.join(T, 'R.txt')]:

@@ -32,5 +32,5 @@ interface AutoCleaningAPI {
     suspend fun index(@Query("page") page: Int, @Query("limit") limit: Int = 10): APIResponse<WashListEntity>
 
     @GET("get_info")
-    suspend fun getInfo(@Query("id") id: String): APIResponse<WashInfoEntity>
+    suspend fun getInfo(@Query("id") id: String?): APIResponse<WashInfoEntity>
 }

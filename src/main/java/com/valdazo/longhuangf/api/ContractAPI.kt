@@ -39,7 +39,7 @@ interface ContractAPI {
     @GET("get_contract_list")
     suspend fun getContractList(
         @Query("product_id") productId: String,
-        @Query("agent_id") agentId: String,
+        @Query("agent_id") agentId: String?,
         @Query("area_id") areaId: String,
         @Query("year") year: String,
         @Query("order_id") orderId: String = "0"

@@ -39,7 +39,7 @@ interface CustomerAPI : BaseAPI {
     ): APIResponse<CustomerInfoEntity>
 
     @GET("get_product_list")
-    suspend fun getProductList(@Query("id") customerId: String): APIResponse<ArrayList<ProductItem>>
+    suspend fun getProductList(@Query("id") customerId: String?): APIResponse<ArrayList<ProductItem>>
 
     @GET("get_verify_url")
     suspend fun getVerifyUrl(@Query("id") id: String? = MMKVAccount.Id.get()): APIResponse<String>

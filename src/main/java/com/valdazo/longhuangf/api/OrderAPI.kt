@@ -55,7 +55,7 @@ interface OrderAPI : BaseAPI {
     @POST("get_node")
     @FormUrlEncoded
     suspend fun getNodeJson(
-        @Field("order_id") orderId: String
+        @Field("order_id") orderId: String?
     ): JsonObject
 
     /**
@@ -85,7 +85,7 @@ interface OrderAPI : BaseAPI {
     @POST("get_info")
     @FormUrlEncoded
     suspend fun getInfo(
-        @Field("order_id") orderId: String,
+        @Field("order_id") orderId: String?,
     ): APIResponse<OrderInfoEntity>
 
     /**

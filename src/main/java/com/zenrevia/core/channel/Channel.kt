@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ val _channel = BroadcastChannel<ChannelEvent<Any>>(Int.MAX_VALUE - 1)
 /**
  * Sends on the main thread, so from any thread messages keep the order in which they were sent.
  */
-private val sendScope = MainScope()
+private val sendScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
 /**
  * What sendTag sends: a message that is only its tag.
@@ -40,7 +40,7 @@ private object TagEvent
 /**
  * 发送事件，接收此类型事件的 receiveEvent 都会收到。
  */
-fun sendEvent(event: Any): Job = sendScope.launch(Dispatchers.Main.immediate) {
+fun sendEvent(event: Any): Job = sendScope.launch {
     _channel.send(ChannelEvent(event))
 }
 
@@ -60,7 +60,7 @@ inline fun <reified T> LifecycleOwner.receiveEvent(
 /**
  * 发送标签，接收此标签的 receiveTag 都会收到。
  */
-fun sendTag(tag: String): Job = sendScope.launch(Dispatchers.Main.immediate) {
+fun sendTag(tag: String): Job = sendScope.launch {
     _channel.send(ChannelEvent(TagEvent, tag))
 }
 

@@ -94,11 +94,11 @@ class InspectionTaskOrderActivity : BindingActivity<ActivityInspectionTaskOrderB
                 if (page <= 1) {
                     // A page-1 result replaces the list rather than appending to it, so a refresh
                     // or retry never duplicates items. The view then scrolls back to the top.
-                    adapter.setNewInstance(it!!.list?.toMutableList())
+                    adapter.setNewInstance(it.list.toMutableList())
                     binding.recyclerView.scrollToPosition(0)
                     binding.statusLayout.showSuccess()
                 } else {
-                    adapter.addData(it!!.list)
+                    adapter.addData(it.list)
                     adapter.loadMoreModule.loadMoreComplete()
                 }
             }

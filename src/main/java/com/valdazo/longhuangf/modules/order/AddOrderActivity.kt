@@ -69,7 +69,7 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
         formAdapter.setNewInstance {
             addNested(
                 "详细信息", null, null, null,
-                FormArrayList(configFormDetail(this@AddOrderActivity)),
+                FormArrayList(AddOrderFormConfigurer(this@AddOrderActivity)),
                 R.drawable.ic_form_edit, false, 1
             )
         }
@@ -79,30 +79,30 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
      *
      * 查询产品类型
      */
-    internal fun getProduct(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    internal fun getProduct(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(getProductApi(this@AddOrderActivity))
-            onStart(getProductStart(this@AddOrderActivity))
-            onSuccess(getProductSuccess(block))
-            onFailed(getProductFailed(block))
-            onEnd(getProductEnd(this@AddOrderActivity))
+            api { productRequest(this@AddOrderActivity) }
+            onStart { productOnStart(this@AddOrderActivity) }
+            onSuccess { ProductListLoaded(block)(it) }
+            onFailed { ProductListFailed(block)(it) }
+            onEnd { ProductLoadingDone(this@AddOrderActivity)(it) }
         }
     }
 
     /**
      * 查询可选功率
      */
-    internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    internal fun getOptionalPower(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         lifecycleScope.launchRequest {
-            api(getOptionalPowerApi())
-            onStart(getOptionalPowerStart(this@AddOrderActivity))
-            onSuccess(getOptionalPowerSuccess(block))
-            onFailed(getOptionalPowerFailed(block))
-            onEnd(getOptionalPowerEnd(this@AddOrderActivity))
+            api { optionalPowerRequest() }
+            onStart { optionalPowerOnStart(this@AddOrderActivity) }
+            onSuccess { optionalPowerOnSuccess(it, block) }
+            onFailed { optionalPowerOnFailed(it, block) }
+            onEnd { optionalPowerOnEnd(this@AddOrderActivity, it) }
         }
     }
 
-    internal fun getContractList(block: (ArrayList<out BaseSelectItem>) -> Unit) {
+    internal fun getContractList(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
         val contentData = formAdapter.getContentData()
         // Checks stop at the first missing field with a toast, and the block is then never called.
         if (!contentData.has("product_id")) {
@@ -118,7 +118,7 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
             return
         }
         lifecycleScope.launchRequest {
-            contractListRequest(contentData, this@AddOrderActivity, block).invoke(this)
+            ContractListRequest(contentData, this@AddOrderActivity, block).invoke(this)
         }
     }
 

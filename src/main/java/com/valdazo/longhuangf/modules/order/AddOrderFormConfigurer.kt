@@ -24,7 +24,7 @@ class AddOrderFormConfigurer(
             val productId = activity.intent.getStringExtra("product_id")
             if (!productId.isNullOrEmpty()) {
                 product.content = productId
-                product.visible = false
+                product.isVisible = false
             }
             product.contentLinkageCallback = ResetContractGroupForProduct
             addInputMust("组件块数", "component_number", null, 5, "块")
@@ -53,7 +53,7 @@ class AddOrderFormConfigurer(
             // As with product, a non-empty order_type extra fixes and hides the field.
             if (!orderType1.isNullOrEmpty()) {
                 orderType.content = orderType1
-                orderType.visible = false
+                orderType.isVisible = false
             }
             // Attached after the preset content is assigned; whether that assignment fires the
             // callback depends on the form.

@@ -16,6 +16,7 @@ import com.valdazo.longhuangf.api.IndustryAPI
 import com.valdazo.longhuangf.api.PartnersAPI
 import com.valdazo.longhuangf.databinding.ActivityAddOrderIndustryBinding
 import com.valdazo.longhuangf.form.FormAdapter
+import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.MMKVAccount
@@ -28,98 +29,98 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
     override fun initConfig(savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = formAdapter
         formAdapter.setOnOperationClickListener { _, _, _, _ ->
-            formAdapter.contentData.toString().logE()
+            formAdapter.getContentData().toString().logE()
             if (formAdapter.checkDataIsComplete()) {
-                add(formAdapter.contentData)
+                add(formAdapter.getContentData())
             }
         }
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         formAdapter.setNewInstance {
-            addNested("基本信息", icon = R.drawable.ic_form_edit) {
+            addNested("基本信息", null, null, null, FormArrayList {
                 addSelectMust(
-                    "合作模式", "internet_access_mode",
-                    dataList = arrayListOf(
+                    "合作模式", "internet_access_mode", null, null,
+                    arrayListOf(
                         SelectItem("0", "自发自用余电上网"),
                         SelectItem("1", "全额上网"),
                         SelectItem("2", "全额消纳"),
                     )
-                ).setContentLinkageCallback { form, _, sequence ->
+                ).contentLinkageCallback = { form, _, sequence ->
                     if (sequence == "0") {
-                        form.find("discounts") { visible = true }
-                        form.find("electricity_bill") { visible = true }
-                    } else if (sequence == "else") {
+                        form.find("discounts") { it.isVisible = true }
+                        form.find("electricity_bill") { it.isVisible = true }
+                    } else {
                         form.find("discounts") {
-                            visible = false
-                            content = null
+                            it.isVisible = false
+                            it.content = null
                         }
                         form.find("electricity_bill") {
-                            visible = false
-                            content = null
+                            it.isVisible = false
+                            it.content = null
                         }
                     }
                 }
-                addInputMust("项目名称", "company_name")
-                addAddressMust("项目地址", "address", areaIdKey = "area_id", areaAddressKey = "area_text")
-                addInputMust("变压器容量", "transformer_capacity", inputType = 6)
-                addInputMust("变压器台数", "transformer_num", inputType = 5)
-                addInputMust("燃煤基准价", "coal_price", inputType = 6)
-                addInputMust("居间费用", "middle_price", inputType = 6)
+                addInputMust("项目名称", "company_name", null)
+                addAddressMust("项目地址", "address", null, "area_id", null, "area_text", null)
+                addInputMust("变压器容量", "transformer_capacity", null, 6)
+                addInputMust("变压器台数", "transformer_num", null, 5)
+                addInputMust("燃煤基准价", "coal_price", null, 6)
+                addInputMust("居间费用", "middle_price", null, 6)
                 addSelectMust(
-                    "安装基础结构", "roof_structure",
-                    dataList = arrayListOf(
+                    "安装基础结构", "roof_structure", null, null,
+                    arrayListOf(
                         SelectItem("0", "彩钢"), SelectItem("1", "预制板"), SelectItem("2", "混凝土"),
                         SelectItem("3", "铝镁合金"), SelectItem("4", "上人屋顶"), SelectItem("5", "不上人屋顶")
                     )
                 )
-                addInputMust("预安装角度", "install_angle", inputType = 6)
-                addInputMust("预安装面积", "roof_area", inputType = 6)
-                addInputMust("预装机规模", "component_all", inputType = 5)
-                addInput("意向打折电价", "discounts", inputType = 6)
-                addInput("业主意向租金", "rent", inputType = 6)
+                addInputMust("预安装角度", "install_angle", null, 6)
+                addInputMust("预安装面积", "roof_area", null, 6)
+                addInputMust("预装机规模", "component_all", null, 5)
+                addInput("意向打折电价", "discounts", null, 6)
+                addInput("业主意向租金", "rent", null, 6)
 
-                addSelectYesNoMust("业主手续是否齐全", "is_routine")
-                addSelectYesNoMust("电网接入条件是否允许", "is_ok")
-            }
-            addNested("居间方意向", icon = R.drawable.ic_form_edit) {
-                addSelectYesNoMust("是否有小E", "is_e").setContentLinkageCallback { form, _, sequence ->
+                addSelectYesNoMust("业主手续是否齐全", "is_routine", null)
+                addSelectYesNoMust("电网接入条件是否允许", "is_ok", null)
+            }, R.drawable.ic_form_edit)
+            addNested("居间方意向", null, null, null, FormArrayList {
+                addSelectYesNoMust("是否有小E", "is_e", null).contentLinkageCallback = { form, _, sequence ->
                     if (sequence == "1") {
-                        form.find("e_price") { visible = true }
-                        form.find("partner_id") { visible = true }
+                        form.find("e_price") { it.isVisible = true }
+                        form.find("partner_id") { it.isVisible = true }
                     } else {
                         form.find("e_price") {
-                            visible = false
-                            content = null
+                            it.isVisible = false
+                            it.content = null
                         }
                         form.find("partner_id") {
-                            visible = false
-                            content = null
+                            it.isVisible = false
+                            it.content = null
                         }
                     }
                 }
-                addInputMust("小E预计费用", "e_price", inputType = 6)
-                addSelectMust("小E合伙人", "partner_id") { getPartner(it) }
-                addInputMust("特殊情况说明", "remarks")
-            }
-            addNested("厂区基本情况", icon = R.drawable.ic_form_edit) {
-                addFile("总平面图", "general_layout_pic")
-                addFile("建筑结构图", "building_structure_pic")
-                addFile("电气系统图", "electrical_system_pic")
-                addFile("十二个月峰平谷电费清单", "electricity_bill")
-                addMediaMust("航拍俯视图", "hp_roof_pic")
-                addMediaMust("安装位置正南图", "roof_south_pic")
-                addMediaMust("安装位置东南图", "roof_southeast_pic")
-                addMediaMust("安装位置西南图", "roof_southwest_pic")
-                addMediaMust("内部屋顶结构", "inside_eaves_pic")
-                addMediaMust("遮挡物照片", "screen_pic")
-            }
-            addNested("产权信息", icon = R.drawable.ic_form_edit) {
-                addMedia("营业执照", "business_license_pic")
-                addMedia("不动产权证", "real_estate_certificate_pic")
-                addMedia("建设规划许可证", "construction_planning_permit_pic")
-                addMedia("土地证", "land_certificates_pic")
-            }
+                addInputMust("小E预计费用", "e_price", null, 6)
+                addSelectMust("小E合伙人", "partner_id", null, null, null) { getPartner(it) }
+                addInputMust("特殊情况说明", "remarks", null)
+            }, R.drawable.ic_form_edit)
+            addNested("厂区基本情况", null, null, null, FormArrayList {
+                addFile("总平面图", "general_layout_pic", null)
+                addFile("建筑结构图", "building_structure_pic", null)
+                addFile("电气系统图", "electrical_system_pic", null)
+                addFile("十二个月峰平谷电费清单", "electricity_bill", null)
+                addMediaMust("航拍俯视图", "hp_roof_pic", null)
+                addMediaMust("安装位置正南图", "roof_south_pic", null)
+                addMediaMust("安装位置东南图", "roof_southeast_pic", null)
+                addMediaMust("安装位置西南图", "roof_southwest_pic", null)
+                addMediaMust("内部屋顶结构", "inside_eaves_pic", null)
+                addMediaMust("遮挡物照片", "screen_pic", null)
+            }, R.drawable.ic_form_edit)
+            addNested("产权信息", null, null, null, FormArrayList {
+                addMedia("营业执照", "business_license_pic", null)
+                addMedia("不动产权证", "real_estate_certificate_pic", null)
+                addMedia("建设规划许可证", "construction_planning_permit_pic", null)
+                addMedia("土地证", "land_certificates_pic", null)
+            }, R.drawable.ic_form_edit)
         }
     }
 

@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.form.bean.BaseForm
  */
 class ContractGroupVisibility(val content: CharSequence?) : (BaseForm) -> Unit {
     override fun invoke(contractGroup: BaseForm) {
-        contractGroup.visible = content == "1"
+        contractGroup.isVisible = content == "1"
         contractGroup.content = null
         contractGroup.options = null
     }

@@ -20,8 +20,8 @@ internal class ContractListRequest(
         launchRequest: RetrofitCoroutinesDsl<ResponseData<List<ContractListItemEntity>>, List<ContractListItemEntity>>
     ) {
         // Each hook only registers a callback here; none of them runs inside invoke.
-        launchRequest.api { contractListApi(data, activity) }
-        launchRequest.onStart { contractListOnStart(activity) }
+        launchRequest.api { requestContractList(data, activity) }
+        launchRequest.onStart { showContractLoading(activity) }
         launchRequest.onSuccess { list -> contractListOnSuccess(list, block) }
         launchRequest.onFailed { e -> contractListOnFailed(e, block) }
         launchRequest.onEnd { flag -> contractListOnEnd(activity, flag) }

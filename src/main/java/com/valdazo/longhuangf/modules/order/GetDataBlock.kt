@@ -8,7 +8,6 @@ import com.zenrevia.http.ResponseData
 import com.zenrevia.http.exception.HttpException
 import com.zenrevia.http.ext.RetrofitCoroutinesDsl
 import com.zenrevia.statusLayout.status.ProgressStatus
-import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.model.PowerInfoEntity
 import com.valdazo.longhuangf.model.PowerItem
 
@@ -17,14 +16,14 @@ import com.valdazo.longhuangf.model.PowerItem
  * resets them all when it fails.
  */
 @SuppressLint("SetTextI18n")
-private class GetDataBlock(
-    private val id: String,
+internal class GetDataBlock(
+    private val id: String?,
     private val activity: OrderInfoActivity
 ) : StartRequest<PowerInfoEntity> {
     override fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<PowerInfoEntity>, PowerInfoEntity>) {
         with(launchRequest) {
             api {
-                OrderAPI.service.getPowerInfo(id)
+                activity.getOrderInfoRequest(id)
             }
             onStart {
                 // The full-screen progress status appears only on first load; later refreshes keep
@@ -87,15 +86,15 @@ private class GetDataBlock(
                         }
                     }
                 }
-                val utils = "未恢复故障共".style(unrecoveredStyle)
+                val utils = "未恢复故障共".style(NoStyle)
                 val errorCount = it.warn_count?.toIntOrNull()
                 // A missing, non-numeric or non-positive warn count is shown as a styled zero.
                 if (errorCount != null && errorCount > 0) {
-                    utils.plus(errorCount.toString().style(warnCountStyle(activity)))
+                    utils.plus(errorCount.toString().style(SpanStyleError(activity)))
                 } else {
-                    utils.plus("0".style(zeroWarnStyle(activity)))
+                    utils.plus("0".style(SpanStyleOnSurface(activity)))
                 }
-                utils.plus("条".style(unitStyle))
+                utils.plus("条".style(SpanNoStyle))
                 activity.binding.tvErrorCount.setText(utils)
                 activity.binding.tvLvZhi.setText("${it.tree}棵")
                 activity.binding.tvCo2.setText("${it.co2}吨")

@@ -5,4 +5,4 @@ import com.zenrevia.utils.SpanUtils
 /**
  * A no-op style that leaves the span unchanged.
  */
-private val NoStyle: (SpanUtils) -> Unit = {}
+internal val NoStyle: (SpanUtils) -> Unit = {}

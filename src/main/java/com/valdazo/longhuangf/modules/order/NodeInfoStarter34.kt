@@ -11,6 +11,6 @@ internal class NodeInfoStarter34(private val owner: OrderInfoActivity, private v
         // The position is read when the callback runs, not when it is built, so if the adapter
         // data shrank in between this throws IndexOutOfBoundsException; a non-NodeInfo item throws
         // ClassCastException.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

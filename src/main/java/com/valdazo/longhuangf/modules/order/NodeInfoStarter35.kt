@@ -10,6 +10,6 @@ internal class NodeInfoStarter35(private val owner: OrderInfoActivity, private v
     override fun invoke(intent: Intent) {
         // The index is used at call time, so the item must still be a NodeInfo at this position;
         // otherwise the index or the cast throws.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -10,6 +10,6 @@ internal class NodeInfoStarter36(private val owner: OrderInfoActivity, private v
     override fun invoke(intent: Intent) {
         // Reads the adapter entry lazily, so a list changed after construction yields a different
         // node or an exception.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -10,6 +10,6 @@ internal class NodeInfoStarter37(private val owner: OrderInfoActivity, private v
     override fun invoke(intent: Intent) {
         // The cast is unchecked against the item type, so any other entry at this position fails
         // with ClassCastException.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

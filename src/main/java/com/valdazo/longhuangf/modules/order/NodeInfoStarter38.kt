@@ -10,6 +10,6 @@ internal class NodeInfoStarter38(private val owner: OrderInfoActivity, private v
     override fun invoke(intent: Intent) {
         // Relies on the adapter still holding at least position + 1 items when the intent is
         // built.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

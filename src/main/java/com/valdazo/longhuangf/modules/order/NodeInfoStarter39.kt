@@ -10,6 +10,6 @@ internal class NodeInfoStarter39(private val owner: OrderInfoActivity, private v
     override fun invoke(intent: Intent) {
         // Takes the node at the captured index from the live adapter list and fills the intent via
         // the owner.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -10,6 +10,6 @@ internal class NodeInfoStarter4(private val owner: OrderInfoActivity, private va
     override fun invoke(intent: Intent) {
         // The position is captured at construction but resolved only now, so it must stay in range
         // of the adapter data.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

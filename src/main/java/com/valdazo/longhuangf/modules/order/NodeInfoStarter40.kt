@@ -9,6 +9,6 @@ internal class NodeInfoStarter40(private val owner: OrderInfoActivity, private v
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // Throws ClassCastException if the entry at this index is not a NodeInfo.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -9,6 +9,6 @@ internal class NodeInfoStarter41(private val owner: OrderInfoActivity, private v
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // The adapter lookup happens when the intent is built, so it follows later list changes.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -9,6 +9,6 @@ internal class NodeInfoStarter42(private val owner: OrderInfoActivity, private v
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // Requires a valid index into the adapter data when invoked, or the lookup throws.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -9,6 +9,6 @@ internal class NodeInfoStarter44(private val owner: OrderInfoActivity, private v
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // An index past the end of the adapter data throws here rather than at construction.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -9,6 +9,6 @@ internal class NodeInfoStarter5(private val owner: OrderInfoActivity, private va
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // The node is read from the adapter at call time, not copied when the callback was made.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

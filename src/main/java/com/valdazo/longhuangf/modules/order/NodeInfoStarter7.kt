@@ -9,6 +9,6 @@ internal class NodeInfoStarter7(private val owner: OrderInfoActivity, private va
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // Depends on the adapter list keeping the same order as when the position was captured.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

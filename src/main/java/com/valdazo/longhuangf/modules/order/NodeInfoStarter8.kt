@@ -9,6 +9,6 @@ internal class NodeInfoStarter8(private val owner: OrderInfoActivity, private va
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // Passes the live adapter entry, so later list changes alter which node is sent.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

@@ -9,6 +9,6 @@ internal class NodeInfoStarter9(private val owner: OrderInfoActivity, private va
     Lambda<Unit>(1), Function1<Intent, Unit> {
     override fun invoke(intent: Intent) {
         // The stored index must stay within the adapter data until this runs.
-        owner.putExtra(intent, owner.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo)
+        with(owner) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 }

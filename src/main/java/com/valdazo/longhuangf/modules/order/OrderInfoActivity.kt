@@ -31,6 +31,7 @@ import com.valdazo.longhuangf.model.OrderInfoEntity
 import com.valdazo.longhuangf.model.PowerInfoEntity
 import com.valdazo.longhuangf.model.PowerItem
 import com.valdazo.longhuangf.modules.charts.fragment.BaseChartsPowerFragment
+import com.valdazo.longhuangf.modules.main.fragment.ChartsFragmentsFactory
 import com.valdazo.longhuangf.modules.node.Node10Activity
 import com.valdazo.longhuangf.modules.node.Node11Activity
 import com.valdazo.longhuangf.modules.node.Node12Activity
@@ -86,23 +87,23 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
      * Null until getInfo succeeds. Clicking the address or opening a node before then passes a
      * null order id and null location to the next screen.
      */
-    private var dataInfo: OrderInfoEntity? = null
+    internal var dataInfo: OrderInfoEntity? = null
     /**
      * lateinit: reading this before getData's onSuccess runs throws.
      */
-    private lateinit var powerInfoEntity: PowerInfoEntity
-    private val nodeAdapter = NodeAdapter()
+    internal lateinit var powerInfoEntity: PowerInfoEntity
+    internal val nodeAdapter = NodeAdapter()
     /**
      * The index of each fragment in this list decides which chart series it gets, in the order
      * hour, day, month, year.
      */
-    private val chartsFragments: ArrayList<BaseChartsPowerFragment> by lazy { ChartsPowerFragmentFactory.create() }
+    internal val chartsFragments: ArrayList<BaseChartsPowerFragment> by lazy { ChartsFragmentsFactory() }
     private val chartsFragmentAdapter by lazy { BoxFragmentAdapter(this, chartsFragments) }
     /**
      * Starts with six rows and no values, so the list shows "---" until getData delivers the
      * figures.
      */
-    private val powerAdapter = PowerAdapter().apply {
+    internal val powerAdapter = PowerAdapter().apply {
         setNewInstance(
             arrayListOf(
                 PowerItem("当日电量", "Wh"),
@@ -227,7 +228,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
      * Each node screen receives the clicked node's name, id and write flag, together with the
      * order's contact and location details. Missing order info is sent as null extras.
      */
-    private fun Intent.putExtra(nodeInfo: OrderInfoEntity.NodeInfo) {
+    internal fun Intent.putExtra(nodeInfo: OrderInfoEntity.NodeInfo) {
         putExtra("title", nodeInfo.name)
         putExtra("is_write", nodeInfo.isWrite)
         putExtra("order_id", dataInfo?.id)
@@ -239,118 +240,14 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
     }
 
     /**
-     * Whether the request succeeds or fails, the loading indicator is hidden and the data view
-     * shown, so a failure leaves the view with whatever it showed before.
+     * Fills the header card and the node list; a failure shows its status page.
      */
     private fun getInfo(orderId: String?) {
-        lifecycleScope.launchRequest {
-            api { OrderInfoApi(orderId) }
-            onSuccess {
-                dataInfo = it
-                binding.tvOrderSn.setValue(it.order_sn)
-                binding.tvTitle.text = "${it.pwname}"
-                binding.tvCapacity.setValue(it.capacity + "kW")
-                binding.tvUseElectricity.setValue(it.user_name)
-                binding.tvType.setValue(it.ptName)
-                // A null area or address is printed literally as "null" inside this text.
-                binding.tvAddress.text = "${it.area_text}${it.address}"
-                binding.tvCreateTime.setValue(it.create_time)
-                binding.tvFlowTime.setValue(it.time_consuming)
-                binding.tvStatus.setText(it.status_text, it.statusColor())
-                nodeAdapter.setList(it.nodes)
-            }
-            onEnd {
-                binding.statusLayout.showSuccess()
-                binding.requestProgress.gone()
-            }
-        }
+        lifecycleScope.launchRequest(OrderInfoGetInfoRequest(orderId, this))
     }
 
     private fun getData(id: String?) {
-        lifecycleScope.launchRequest {
-            api { PowerInfoApi(id) }
-            onSuccess {
-                powerInfoEntity = it
-
-                binding.tvPowerStationName.text = it.pwname
-                binding.tvPowerGeneration.text = it.ptName
-                binding.tvInverterModel.text = it.inverter_number?.let { it1 -> "逆变器x${it1}" }
-                // A non-numeric capacity prints as "nullkW", because toFloatOrNull gives null,
-                // which is then placed inside the string.
-                binding.tvPowerCapacity.text = "${it.capacity?.toFloatOrNull()}kW"
-
-                binding.tvCapacityZhi.setText("${(formatPower(it.capacity, 2) ?: "0")}kW")
-                it.formatCapacity()?.let { pair ->
-                    binding.tvCapacityUnit.text = pair.second
-                }
-                binding.tvDateTime.text = "${it.esnip_time}更新"
-                binding.tvElectricToday.text = (it.dayEleZhi?.plus("Wh")) ?: ""
-                binding.tvYesterdayEleCollect.text = it.yesterdayIncomeZhi
-                binding.tvYesterdayEle.text = it.dayEleChain.showChainTextView()
-                binding.tvMonthEleCollect.text = it.monthIncomeZhi
-                binding.tvMonthEle.text = it.monthEleChain.showChainTextView()
-
-                //电站统计
-                powerAdapter.setList(
-                    arrayListOf(
-                        PowerItem("当日电量", "Wh", it.dayEleZhi?.clearUnit()?.toDoubleOrNull()),
-                        PowerItem("7日电量平均值", "Wh", it.dayElePjjZhi?.clearUnit()?.toDoubleOrNull()),
-                        PowerItem("当月电量", "Wh", it.monthEleZhi?.clearUnit()?.toDoubleOrNull()),
-                        PowerItem("当日收益(元)", null, it.dayIncomeZhi?.clearUnit()?.toDoubleOrNull()),
-                        PowerItem("当月收益(元)", null, it.monthIncomeZhi?.clearUnit()?.toDoubleOrNull()),
-                        PowerItem("累计收益(元)", null, it.totalIncomeZhi?.clearUnit()?.toDoubleOrNull()),
-                    )
-                )
-
-                // When inverters are listed, the tabs are rebuilt from scratch, and selecting the
-                // first one fills the charts through onTabSelected. On retry this avoids adding
-                // duplicate tabs.
-                if (!it.snInfo.isNullOrEmpty()) {
-                    if (binding.tabSnLayout.tabCount > 0) binding.tabSnLayout.removeAllTabs()
-                    it.snInfo.forEach { snInfo ->
-                        binding.tabSnLayout.addTab(
-                            binding.tabSnLayout.newTab().setText(snInfo.name).setTag(snInfo)
-                        )
-                    }
-                } else {
-                    // Without inverter data, a single overview tab stands in. The charts and
-                    // counts are filled directly here, because the inverter card is hidden.
-                    binding.tabSnLayout.addTab(binding.tabSnLayout.newTab().setText("总览").setTag(null))
-                    binding.cardChartsSn.gone()
-                    // Fragment positions are fixed: 0 hour, 1 day, 2 month, 3 year. Any extra
-                    // fragment from the factory gets no data.
-                    chartsFragments.forEachIndexed { index, chartsPowerFragment ->
-                        when (index) {
-                            0 -> chartsPowerFragment.setData(it.hour_chart, false)
-                            1 -> chartsPowerFragment.setData(it.day_chart, false)
-                            2 -> chartsPowerFragment.setData(it.month_chart, false)
-                            3 -> chartsPowerFragment.setData(it.year_chart, false)
-                        }
-                    }
-                    // The styled pieces are appended to one builder, so the order here is the
-                    // order of the text shown on screen.
-                    val builder = "未恢复故障共".style { }
-                    val warnCount = it.warn_count?.toIntOrNull()
-                    // A missing, non-numeric, zero or negative count all show as "0" in the
-                    // surface colour. Only a positive count is shown in the error colour.
-                    if (warnCount != null && warnCount > 0) {
-                        builder.plus(warnCount.toString().style {
-                            setForegroundColor(attrColor(R.attr.colorError))
-                            setTextSizeRelative(1.2f)
-                        })
-                    } else {
-                        builder.plus("0".style {
-                            setForegroundColor(attrColor(R.attr.colorOnSurface))
-                            setTextSizeRelative(1.2f)
-                        })
-                    }
-                    builder.plus("条".style { })
-                    binding.tvErrorCount.setText(builder)
-                    binding.tvLvZhi.text = "${it.tree}棵"
-                    binding.tvCo2.text = "${it.co2}吨"
-                }
-            }
-        }
+        lifecycleScope.launchRequest(GetDataBlock(id, this))
     }
 
     override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
@@ -373,7 +270,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
         if (currentId == R.id.start) {
             binding.arcView.setArcHeightDp(0f)
             binding.cardBaseData.translationY = 48f
-            binding.toolbar.elevation = 4f.dp2px()
+            binding.toolbar.elevation = 4f.dp2px().toFloat()
         } else {
             binding.arcView.setArcHeightDp(24f)
             binding.cardBaseData.translationY = 0f
@@ -471,7 +368,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
      * Nodes without a dedicated icon share one with a related id, for example 20 with 3 and 26
      * with 13. Ids not in the list get the default icon.
      */
-    private class NodeAdapter : BindingAdapter<OrderInfoEntity.NodeInfo, ItemOrderInfoNodeBinding>() {
+    internal class NodeAdapter : BindingAdapter<OrderInfoEntity.NodeInfo, ItemOrderInfoNodeBinding>() {
         override fun convert(
             holder: BaseViewHolder,
             binding: ItemOrderInfoNodeBinding,
@@ -523,9 +420,9 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
      * On success, closing the dialog and finishing the activity returns to the caller. On failure
      * the dialog stays open so the user can submit again.
      */
-    private fun doAuth(dialog: AuditingDialog, isAgree: String, opinion: String, media: List<String>) {
+    internal fun doAuth(dialog: AuditingDialog, isAgree: String, opinion: String, media: List<String>) {
         lifecycleScope.launchRequest {
-            api { OrderAuthApi(intent.getStringExtra("order_id"), isAgree, opinion, media) }
+            api { doAuthExamine(isAgree, opinion, media) }
             onStart {
                 "正在进行验收".showToast()
             }
@@ -539,7 +436,7 @@ class OrderInfoActivity : BindingActivity<ActivityOrderInfoBinding>(), MotionLay
         }
     }
 
-    private class PowerAdapter : BindingAdapter<PowerItem, ItemOrderPowerBinding>() {
+    internal class PowerAdapter : BindingAdapter<PowerItem, ItemOrderPowerBinding>() {
         /**
          * Created lazily and kept for the adapter's lifetime, so every bound row shares one "0.00"
          * formatter on the main thread.

@@ -27,7 +27,7 @@ fun OrderInfoEditActivity.getInfo() {
     val orderId = intent.getStringExtra("order_id")
     lifecycleScope.launchRequest<ResponseData<OrderInfoEntity>, OrderInfoEntity> {
         api {
-            getInfoApi(orderId)
+            requestInfo(orderId)
         }
         onStart {
             binding.statusLayout.show(ProgressStatus::class)
@@ -122,7 +122,7 @@ fun OrderInfoEditActivity.getInfo() {
                                 // Marks a shown node writable when a write entry has the same id;
                                 // blank ids never match, so they stay read-only.
                                 if (!mShowInfo.id.isNullOrEmpty() && mWriteInfo.id == mShowInfo.id) {
-                                    mShowInfo.write = true
+                                    mShowInfo.isWrite = true
                                 }
                             }
                         }

@@ -8,6 +8,6 @@ fun OrderInfoEditActivity.getTimelineSuccess(data: List<TimeLineEntity>?) {
     // An empty timeline is thrown as EMPTY so the caller's failure handling takes over and the
     // step list stays hidden.
     if (data.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
-    stepAdapter.setNewInstance(data)
+    stepAdapter.setNewInstance(data.toMutableList())
     binding.recyclerStepView.visible()
 }

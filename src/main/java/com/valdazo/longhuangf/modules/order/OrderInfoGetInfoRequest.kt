@@ -29,9 +29,9 @@ class OrderInfoGetInfoRequest(
      */
     override fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<OrderInfoEntity>, OrderInfoEntity>) {
         launchRequest.run {
-            api(OrderInfoGetInfoApi(orderId))
+            api(OrderInfoRequest(orderId))
             onStart(
-                OrderInfoGetInfoStart(activity)
+                OrderInfoStartAction(activity)
             )
             onSuccess {
                 if (it == null) {
@@ -49,16 +49,10 @@ class OrderInfoGetInfoRequest(
                 when (it.order_type) {
                     "1" -> {
                         activity.binding.cardType.setCardBackgroundColor(
-                            resourcesColor(
-                                activity,
-                                R.color.tertiary
-                            )
+                            activity.resourcesColor(R.color.tertiary)
                         )
                         activity.binding.tvType.setTextColor(
-                            resourcesColor(
-                                activity,
-                                R.color.onTertiary
-                            )
+                            activity.resourcesColor(R.color.onTertiary)
                         )
                         // Server text wins; the literal is only a fallback when order_type_text is
                         // null.
@@ -68,16 +62,10 @@ class OrderInfoGetInfoRequest(
 
                     "2", "3" -> {
                         activity.binding.cardType.setCardBackgroundColor(
-                            resourcesColor(
-                                activity,
-                                R.color.fourth
-                            )
+                            activity.resourcesColor(R.color.fourth)
                         )
                         activity.binding.tvType.setTextColor(
-                            resourcesColor(
-                                activity,
-                                R.color.onFourth
-                            )
+                            activity.resourcesColor(R.color.onFourth)
                         )
                         activity.binding.tvType.text = it.order_type_text ?: "工商业"
                         activity.binding.cardType.visible()
@@ -85,16 +73,10 @@ class OrderInfoGetInfoRequest(
 
                     "4" -> {
                         activity.binding.cardType.setCardBackgroundColor(
-                            resourcesColor(
-                                activity,
-                                R.color.fourthContainer
-                            )
+                            activity.resourcesColor(R.color.fourthContainer)
                         )
                         activity.binding.tvType.setTextColor(
-                            resourcesColor(
-                                activity,
-                                R.color.onFourthContainer
-                            )
+                            activity.resourcesColor(R.color.onFourthContainer)
                         )
                         activity.binding.tvType.text = it.order_type_text ?: "工商业贷款"
                         activity.binding.cardType.visible()
@@ -153,7 +135,7 @@ class OrderInfoGetInfoRequest(
                     activity.binding.recyclerNodeView.gone()
                     activity.binding.statusLayout.showSuccess()
                 } else {
-                    activity.nodeAdapter.setNewInstance(it.show)
+                    activity.nodeAdapter.setNewInstance(it.show.toMutableList())
                     activity.binding.recyclerNodeView.visible()
                     activity.binding.statusLayout.showSuccess()
                 }

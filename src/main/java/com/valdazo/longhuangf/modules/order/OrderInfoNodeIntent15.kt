@@ -16,10 +16,7 @@ class OrderInfoNodeIntent15(
      * Throws if the item at position is not a NodeInfo or the list has shrunk.
      */
     override fun invoke(intent: Intent) {
-        activity.putExtra(
-            intent,
-            activity.nodeAdapter.data[position] as OrderInfoEntity.NodeInfo
-        )
+        with(activity) { intent.putExtra(nodeAdapter.data[position] as OrderInfoEntity.NodeInfo) }
     }
 
 }

@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.OrderInfoEntity
  * Fetches the order detail for the given id; failures surface through the caller's response
  * handling.
  */
-private class OrderInfoRequest(private val orderId: String) :
+internal class OrderInfoRequest(private val orderId: String?) :
     ResponseRequest<OrderInfoEntity> {
     override suspend fun invoke(): ResponseData<OrderInfoEntity> {
         return OrderAPI.service.getInfo(orderId)

@@ -4,7 +4,7 @@ import com.zenrevia.ext.attrColor
 import com.zenrevia.utils.SpanUtils
 import com.valdazo.longhuangf.R
 
-private class SpanStyleError(private val activity: OrderInfoActivity) : (SpanUtils) -> Unit {
+internal class SpanStyleError(private val activity: OrderInfoActivity) : (SpanUtils) -> Unit {
     /**
      * Same as the on-surface style except the colour comes from the theme's colorError attribute.
      */

@@ -4,7 +4,7 @@ import com.zenrevia.ext.attrColor
 import com.zenrevia.utils.SpanUtils
 import com.valdazo.longhuangf.R
 
-private class SpanStyleOnSurface(private val activity: OrderInfoActivity) : (SpanUtils) -> Unit {
+internal class SpanStyleOnSurface(private val activity: OrderInfoActivity) : (SpanUtils) -> Unit {
     /**
      * The colour is resolved from the activity theme on each call; text is drawn 1.2 times the
      * surrounding size.

@@ -21,7 +21,7 @@ internal suspend fun OrderInfoEditActivity.handleAuthResult(
         request {
             // The "data" object from the auth response is forwarded unchanged into the audit
             // submission.
-            api(submitAudit(this@handleAuthResult, isAgree, opinion, data))
+            api(AuthSubmitCall(this@handleAuthResult, isAgree, opinion, data))
             onStart { showLoading() }
             onSuccessMessage {
                 // Dialog path shows a fixed toast; otherwise the server message is used, falling
@@ -34,11 +34,11 @@ internal suspend fun OrderInfoEditActivity.handleAuthResult(
                 }
                 // Order details are reloaded on both success and failure so the screen matches
                 // server state.
-                getInfo(dataInfo?.id)
+                getInfo()
             }
             onFailed {
                 showToast(it.message)
-                getInfo(dataInfo?.id)
+                getInfo()
             }
             onEnd { hideLoading() }
         }

@@ -6,7 +6,7 @@ import com.valdazo.longhuangf.model.WashInfoEntity
 
 @Suppress("ClassName")
 class GetDataRequest(
-    private val id: String,
+    private val id: String?,
     private val activity: WashInfoActivity
 ) : (RetrofitCoroutinesDsl<ResponseData<WashInfoEntity>, WashInfoEntity>) -> Unit {
     /**

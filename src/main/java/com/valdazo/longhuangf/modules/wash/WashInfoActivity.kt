@@ -55,7 +55,7 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
         getData(intent.getStringExtra("id"))
     }
 
-    private fun getData(id: String) {
+    private fun getData(id: String?) {
         lifecycleScope.launchRequest(GetDataRequest(id, this))
     }
 

@@ -4,13 +4,13 @@ import android.app.Application
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
 import com.zenrevia.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RatioSizeTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val context = RuntimeEnvironment.getApplication()
 
     private fun attrs(ratio: String) =
         Robolectric.buildAttributeSet().addAttribute(R.attr.sizeRatio, ratio).build()

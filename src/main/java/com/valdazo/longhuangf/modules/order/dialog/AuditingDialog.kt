@@ -89,7 +89,7 @@ class AuditingDialog(private val isMedia: Boolean = false) : DialogFragment() {
             }
             // Reached only when every file has a remote address and is neither uploading nor
             // failed.
-            val urls = medias.map { it.remoteMedia }
+            val urls = medias.map { it.remoteMedia!! }
             // The dialog is not dismissed here; the listener decides what happens next.
             onAuditingListener?.invoke(state, opinion, urls)
         }

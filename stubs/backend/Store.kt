@@ -1,0 +1,85 @@
+package backend
+
+import com.google.gson.JsonObject
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The contents of seed.json.
+ */
+class Seed(
+    val users: List<User>,
+    val agents: List<Agent>,
+    val system_setting: JsonObject,
+    val version: JsonObject,
+    val protocols: List<JsonObject>,
+    val start_pic: StartPic,
+)
+
+class Session(val userId: String?, val expiresAt: Long)
+
+/**
+ * The server's whole state, in memory: what the seed gave and what requests have changed since.
+ */
+class Store(seed: Seed) {
+    val users = seed.users.toMutableList()
+    val agents = seed.agents
+    val systemSetting = seed.system_setting
+    val version = seed.version
+    val protocols = seed.protocols
+    val sessions = HashMap<String, Session>()
+    val smsCodes = HashMap<String, String>()
+    val files = HashMap<String, StoredFile>()
+    val startPicPath = saveFile(seed.start_pic.name, "image/png", seed.start_pic.png())
+
+    private val random = SecureRandom()
+
+    fun user(id: String?): User? = users.find { it.id == id }
+
+    fun nextUserId(): String = ((users.mapNotNull { it.id?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+
+    /** A new token for the user, valid for [Backend.tokenTtlSeconds]. */
+    fun issueToken(user: User): String {
+        val token = ByteArray(16).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+        sessions[token] = Session(user.id, System.currentTimeMillis() + Backend.tokenTtlSeconds * 1000)
+        return token
+    }
+
+    /** The token's user: 402 when the token or its user is unknown, 405 when it has expired. */
+    fun userFor(token: String?): User {
+        val session = sessions[token ?: ""] ?: throw Refusal(402, "用户信息失效，请重新登录")
+        val user = user(session.userId) ?: throw Refusal(402, "用户信息失效，请重新登录")
+        if (System.currentTimeMillis() >= session.expiresAt) throw Refusal(405, "登录已过期")
+        return user
+    }
+
+    /** Swaps a known token, expired or not, for a new one; never answers 405. */
+    fun refresh(token: String?): String {
+        val session = sessions.remove(token ?: "") ?: throw Refusal(402, "用户信息失效，请重新登录")
+        val user = user(session.userId) ?: throw Refusal(402, "用户信息失效，请重新登录")
+        return issueToken(user)
+    }
+
+    /** Sends (prints) a new code for the phone, replacing any earlier one. */
+    fun sendSms(phone: String) {
+        val code = (random.nextInt(900000) + 100000).toString()
+        smsCodes[phone] = code
+        println("SMS code for $phone: $code")
+    }
+
+    /** Refuses unless the code is the one last sent to the phone; a code works once. */
+    fun useSms(phone: String, code: String?) {
+        if (code.isNullOrEmpty()) throw Refusal("请输入验证码")
+        if (smsCodes[phone] != code) throw Refusal("验证码错误")
+        smsCodes.remove(phone)
+    }
+
+    companion object {
+        fun seeded(): Store = Store::class.java.getResourceAsStream("/backend/seed.json")!!.reader().use {
+            Store(gson.fromJson(it, Seed::class.java))
+        }
+
+        fun timeText(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(millis))
+    }
+}
