@@ -21,8 +21,10 @@ import com.zenrevia.core.annotation.TopAppBar
 /**
  * 活动基类
  *
- * onCreate builds the content from [initView], then calls [initTopAppBar], [initConfig] and
- * [initContent] in that order; [initContentByLazy] runs once, on the first onResume.
+ * onCreate builds the content from [initView], then calls [initTopAppBar] and [initConfig] (where
+ * result launchers are registered); [initContent] runs in onPostCreate, once the layout's fragments
+ * have their views (a NavHostFragment's controller is found there); [initContentByLazy] runs once, on
+ * the first onResume.
  */
 abstract class BoxActivity : AppCompatActivity() {
 
@@ -81,6 +83,10 @@ abstract class BoxActivity : AppCompatActivity() {
         }
         initTopAppBar(toolbar)
         initConfig(savedInstanceState)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         initContent(savedInstanceState)
     }
 
