@@ -1,6 +1,5 @@
 package com.zenrevia.http
 
-import android.app.Application
 import com.sun.net.httpserver.HttpServer
 import com.zenrevia.common.utils.OSSHelper
 import com.zenrevia.http.annotation.BaseUrl
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.http.GET
 import java.io.File
 import java.net.InetSocketAddress
@@ -45,7 +43,6 @@ interface TestAPI {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RequestDslTest {
 
     private lateinit var server: HttpServer

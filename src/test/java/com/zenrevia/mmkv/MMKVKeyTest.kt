@@ -1,6 +1,5 @@
 package com.zenrevia.mmkv
 
-import android.app.Application
 import android.os.Bundle
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -8,7 +7,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 object TestStore : MMKVSealed() {
     override fun createMMKV(): MMKV = MMKV.mmkvWithID("test")
@@ -20,7 +18,6 @@ object TestStore : MMKVSealed() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MMKVKeyTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.zenrevia.pickerFile
 
-import android.app.Application
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowStorageManager
 import org.robolectric.shadows.StorageVolumeBuilder
@@ -25,7 +23,6 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BoxFilePickerActivityTest {
     @get:Rule
     val folder = TemporaryFolder()

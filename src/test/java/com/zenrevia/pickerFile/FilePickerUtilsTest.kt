@@ -1,16 +1,13 @@
 package com.zenrevia.pickerFile
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FilePickerUtilsTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -1,6 +1,5 @@
 package com.zenrevia.statusLayout
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 class MessageBinding(private val root: LinearLayout, val text: TextView, val button: Button) : ViewBinding {
     override fun getRoot(): View = root
@@ -51,7 +49,6 @@ class MessageStatus : AbstractBindingStatus<MessageBinding>() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StatusLayoutTest {
 
     @Test

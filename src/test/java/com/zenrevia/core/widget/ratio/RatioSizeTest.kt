@@ -1,6 +1,5 @@
 package com.zenrevia.core.widget.ratio
 
-import android.app.Application
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -11,14 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * app:sizeRatio is read through com.zenrevia.core.R, whose attr id is pinned in the resource table;
  * an attribute set holding that id must reach the views.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RatioSizeTest {
 
     private val context = RuntimeEnvironment.getApplication()
