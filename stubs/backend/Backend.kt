@@ -65,16 +65,17 @@ object Backend {
     private lateinit var store: Store
 
     /**
-     * Starts on 127.0.0.1 (port 0 picks a free one) with fresh state from seed.json and returns the
-     * port.
+     * Starts on 127.0.0.1 with fresh state from seed.json and returns the port. Port 0 keeps the port
+     * of the server running now (the app binds its APIs to one URL per process), else picks a free one.
      */
     fun start(port: Int = 0): Int {
+        val bind = if (port == 0) server?.address?.port ?: 0 else port
         stop()
         tokenTtlSeconds = System.getProperty(TOKEN_TTL_PROPERTY)?.toLongOrNull() ?: 7200
         val store = Store.seeded()
         val routes = store.accountRoutes() + store.configRoutes() + store.fileRoutes()
         synchronized(lock) { this.store = store }
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
         server.createContext(FILES_PATH) { serveFile(it) }
         server.start()

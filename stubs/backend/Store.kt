@@ -54,9 +54,12 @@ class Store(seed: Seed) {
         return user
     }
 
-    /** Swaps a known token, expired or not, for a new one; never answers 405. */
+    /**
+     * A new token for a known one, expired or not; never answers 405. The old token stays refreshable:
+     * the app refreshes once for each call answered 405, and several may run at once.
+     */
     fun refresh(token: String?): String {
-        val session = sessions.remove(token ?: "") ?: throw Refusal(402, "用户信息失效，请重新登录")
+        val session = sessions[token ?: ""] ?: throw Refusal(402, "用户信息失效，请重新登录")
         val user = user(session.userId) ?: throw Refusal(402, "用户信息失效，请重新登录")
         return issueToken(user)
     }

@@ -63,7 +63,7 @@ class BackendTest {
     }
 
     @Test
-    fun unknownTokenIs402AndExpiredIs405UntilRefreshed() {
+    fun unknownTokenIs402AndExpiredIs405AndRefreshes() {
         assertEquals(402, call("common/get_user_info", "no-such-token").code)
         Backend.tokenTtlSeconds = 0
         val old = login("13900000001", "123456").getAsJsonObject("data").get("token").asString
@@ -71,6 +71,7 @@ class BackendTest {
         Backend.tokenTtlSeconds = 7200
         val new = call("index/refresh_token", old).getAsJsonObject("data").get("token").asString
         assertEquals(200, call("common/get_user_info", new).code)
-        assertEquals(402, call("common/get_user_info", old).code)
+        // Each of the app's calls answered 405 refreshes on its own, so the old token refreshes again.
+        assertEquals(200, call("index/refresh_token", old).code)
     }
 }

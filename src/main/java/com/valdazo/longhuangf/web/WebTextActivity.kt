@@ -35,6 +35,8 @@ class WebTextActivity : BindingActivity<ActivityWebBinding>() {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
+        // The text is local, so the layout's default progress page gives way to the web view at once.
+        binding.statusLayout.showSuccess()
         // When no data extra is present nothing is loaded and the view stays blank.
         intent.getStringExtra(DATA)?.let {
             // A null base URL and history URL means relative links in the HTML have no base to
