@@ -62,7 +62,11 @@ open class BoxToolbar @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // A fixed height (e.g. ?actionBarSize) grows by the inset instead of squeezing the content.
         var heightSpec = heightMeasureSpec
-        if (statusBarInset > 0 && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY) {
+        // Only the height the layout asked for grows: a parent that measures again with the grown
+        // height (ConstraintLayout, MotionLayout) gets it as it is.
+        if (statusBarInset > 0 && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY &&
+            MeasureSpec.getSize(heightSpec) == layoutParams?.height
+        ) {
             heightSpec = MeasureSpec.makeMeasureSpec(
                 MeasureSpec.getSize(heightSpec) + statusBarInset, MeasureSpec.EXACTLY
             )
