@@ -22,12 +22,12 @@ import com.valdazo.longhuangf.model.SNCodeEntity
  * codes per completed part. The entries are saved under "finished", the key the order audit also
  * wraps node 24 in.
  */
-class Node24Activity : BaseNodeActivity() {
+open class Node24Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance {
             addNestedList("竣工资料", null, "finished", FormArrayList {
-                nodeEntity.node_24?.forEach { finished ->
+                entries(nodeEntity)?.forEach { finished ->
                     addNested(
                         null, null, null, null, finishedForms(finished), R.drawable.ic_form_image, false, 1
                     )
@@ -40,6 +40,11 @@ class Node24Activity : BaseNodeActivity() {
             }
         }
     }
+
+    /**
+     * The stored entries of this node; node 68 hands its own entries over in node 24's shape.
+     */
+    protected open fun entries(nodeEntity: NodeEntity): List<Node24Entity>? = nodeEntity.node_24
 
     /**
      * The fields of one entry; with finished null every field starts empty.
