@@ -15,6 +15,17 @@ class Seed(
     val version: JsonObject,
     val protocols: List<JsonObject>,
     val start_pic: StartPic,
+    val customers: List<JsonObject>,
+    val orders: List<JsonObject>,
+    val products: List<JsonObject>,
+    val contracts: List<JsonObject>,
+    val optional_power: List<String>,
+    val order_config: JsonObject,
+    val workflow: List<Step>,
+    val step_groups: List<StepGroup>,
+    val partners: List<JsonObject>,
+    val areas: List<Area>,
+    val maintains: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -32,6 +43,17 @@ class Store(seed: Seed) {
     val smsCodes = HashMap<String, String>()
     val files = HashMap<String, StoredFile>()
     val startPicPath = saveFile(seed.start_pic.name, "image/png", seed.start_pic.png())
+    val customers = seed.customers.toMutableList()
+    val orders = seed.orders.toMutableList()
+    val products = seed.products
+    val contracts = seed.contracts
+    val optionalPower = seed.optional_power
+    val orderConfig = seed.order_config
+    val workflow = seed.workflow
+    val stepGroups = seed.step_groups
+    val partners = seed.partners.toMutableList()
+    val areas = seed.areas
+    val maintains = seed.maintains.toMutableList()
 
     private val random = SecureRandom()
 

@@ -75,6 +75,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
         if (id == null) {
             formAdapter.isEditable = true
             configForm()
+            binding.statusLayout.showSuccess()
             return
         }
         lifecycleScope.launchRequest {

@@ -1,16 +1,23 @@
 package com.valdazo.longhuangf.modules.account
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.Backend
+import androidx.recyclerview.widget.RecyclerView
 import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.main.MainOperationFormalActivity
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -72,5 +79,79 @@ internal object AccountSteps {
         AppRun.idle()
         AppRun.show(main, "main-my")
         return main
+    }
+
+    /** Starts the activity as Android starts a declared one, with the intent's extras, shown as [name]. */
+    fun <T : Activity> open(type: Class<T>, name: String, extras: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(type, Intent(AppRun.app, type).apply(extras)).setup().get().also { AppRun.idle(); AppRun.show(it, name) }
+
+    /** Waits until the activity shows [text] (laid out afresh each time) and returns that view. */
+    fun see(activity: Activity, text: String): View {
+        var view: View? = null
+        AppRun.waitFor("\"$text\" on ${activity.javaClass.simpleName}") {
+            AppRun.layout(activity)
+            view = find(activity.window.decorView, text)
+            view != null
+        }
+        return view!!
+    }
+
+    /** The next activity started must be of [type]: its intent, the activity not run. */
+    fun started(type: Class<out Activity>): Intent {
+        val app = shadowOf(AppRun.app)
+        var intent: Intent? = null
+        AppRun.waitFor("${type.simpleName} to start") { app.nextStartedActivity.also { intent = it } != null }
+        assertEquals(type.name, intent!!.component!!.className)
+        return intent!!
+    }
+
+    /** Picks the entry [label] of the popup menu showing now. */
+    fun choose(label: String) {
+        AppRun.idle()
+        val list = listIn(shadowOf(AppRun.app).latestPopupWindow.contentView)!!
+        val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)) == listOf(label) }
+        list.performItemClick(null, position, position.toLong())
+        AppRun.idle()
+    }
+
+    private fun listIn(view: View): ListView? =
+        view as? ListView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+
+    /** The form row labelled [label] (a required one ends in *): the item of the list that holds it. */
+    fun row(activity: Activity, label: String): View {
+        var view: View? = null
+        AppRun.waitFor("the row $label") {
+            AppRun.layout(activity)
+            view = find(activity.window.decorView, label) ?: find(activity.window.decorView, "$label*")
+            view != null
+        }
+        return generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
+    }
+
+    /** Types [text] into the form row labelled [label]. */
+    fun enter(activity: Activity, label: String, text: String) = row(activity, label).findViewById<EditText>(R.id.et_content).setText(text)
+
+    /** Picks [option] in the select row labelled [label]. */
+    fun select(activity: Activity, label: String, option: String) {
+        tap(row(activity, label))
+        choose(option)
+    }
+
+    /** Picks the area, level by level, with the picker that the address row labelled [label] opens; types [street]. */
+    fun address(activity: Activity, label: String, areas: List<String>, street: String) {
+        tap(row(activity, label).findViewById(R.id.tv_content))
+        val picker = AppRun.next(PickerAddressActivity::class.java, "address-picker")
+        areas.forEach { tap(see(picker, it)) }
+        shadowOf(picker).clickMenuItem(R.id.picker)
+        AppRun.idle()
+        enter(activity, label, street)
+    }
+
+    /** The visible texts under the root, in layout order. */
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
     }
 }

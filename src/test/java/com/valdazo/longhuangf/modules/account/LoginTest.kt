@@ -81,10 +81,18 @@ internal object AppRun {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    fun show(activity: Activity, name: String) {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Lays the activity out on a 1080 x 1920 screen. */
+    fun layout(activity: Activity) {
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
+    }
+
+    fun show(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        layout(activity)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
