@@ -14,9 +14,11 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 internal const val API_PATH = "/api/system/"
 internal const val FILES_PATH = "/files/"
@@ -78,6 +80,7 @@ object Backend {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
         server.createContext(FILES_PATH) { serveFile(it) }
+        server.executor = Executors.newCachedThreadPool()
         server.start()
         this.server = server
         return server.address.port
@@ -93,9 +96,11 @@ object Backend {
 
     private fun answer(exchange: HttpExchange, routes: Map<String, Route>) {
         val answer = JsonObject()
+        // The body is read outside the lock, and each exchange runs on its own thread, so a client
+        // that goes away mid-request holds up no other.
+        val body = try { exchange.requestBody.readBytes() } catch (e: IOException) { return exchange.close() }
         synchronized(lock) {
             try {
-                val body = exchange.requestBody.readBytes()
                 val route = routes[exchange.requestURI.path.removePrefix(API_PATH).trim('/')]
                     ?: throw Refusal(404, "没有这个接口")
                 val call = Call(exchange, body, params(exchange, body))

@@ -88,10 +88,14 @@ internal object AccountSteps {
     /** Waits until the activity shows [text] (laid out afresh each time) and returns that view. */
     fun see(activity: Activity, text: String): View {
         var view: View? = null
-        AppRun.waitFor("\"$text\" on ${activity.javaClass.simpleName}") {
-            AppRun.layout(activity)
-            view = find(activity.window.decorView, text)
-            view != null
+        try {
+            AppRun.waitFor("\"$text\" on ${activity.javaClass.simpleName}") {
+                AppRun.layout(activity)
+                view = find(activity.window.decorView, text)
+                view != null
+            }
+        } finally {
+            if (view == null) AppRun.show(activity, "unseen")
         }
         return view!!
     }
