@@ -216,6 +216,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
                 JsonObject().also {
                     it.addProperty("page", page)
                     it.addProperty("limit", 10)
+                    it.addProperty("order_type", "10")
                     it.addProperty("super_fiter_type", superFilterEntity.super_filter_type)
                     it.addProperty("super_fiter_id", superFilterEntity.super_filter_id)
                     if (!search.isNullOrEmpty()) it.addProperty("username", search.toString())

@@ -1,0 +1,232 @@
+package com.valdazo.longhuangf.modules.order
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.os.Process
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.AdapterView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.ferfalk.simplesearchview.SimpleSearchView
+import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.file.FileBean
+import com.valdazo.longhuangf.file.FilePickerAdapter
+import com.valdazo.longhuangf.modules.account.AccountSteps.address
+import com.valdazo.longhuangf.modules.account.AccountSteps.choose
+import com.valdazo.longhuangf.modules.account.AccountSteps.enter
+import com.valdazo.longhuangf.modules.account.AccountSteps.find
+import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
+import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.select
+import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
+import com.valdazo.longhuangf.modules.account.AccountSteps.started
+import com.valdazo.longhuangf.modules.account.AccountSteps.tap
+import com.valdazo.longhuangf.modules.account.AccountSteps.toast
+import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.main.MainSystemActivity
+import com.valdazo.longhuangf.modules.main.fragment.MainOrderIndustryFragment
+import com.zenrevia.common.media.MediaBean
+import com.zenrevia.common.media.MediaPickerAdapter
+import com.zenrevia.pickerFile.BoxFilePickerActivity
+import com.zenrevia.pickerFile.FilePickerConstant
+import com.zenrevia.pickerFile.model.FileItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.time.Duration
+
+/** O3, O8 and O10, signed in as the system account, which sees all orders. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IndustryOrderTest {
+    /** The industrial list, opened from the 立项 count of the system main screen's 工商业 page. */
+    private fun industryList(): OrderIndustryListActivity {
+        signIn("13800000001", "123456")
+        val main = open(MainSystemActivity::class.java, "system-main")
+        main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.orderIndustry
+        AppRun.idle()
+        tap(generateSequence(see(main, "立项")) { it.parent as? View }.first { it.parent is RecyclerView })
+        return AppRun.next(OrderIndustryListActivity::class.java, "industry-list")
+    }
+
+    /** MainOrderIndustryFragment, which no screen hosts, in a plain activity of the app's theme. */
+    private fun industryPage(): AppCompatActivity {
+        signIn("13800000001", "123456")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainOrderIndustryFragment()).commitNow()
+        AppRun.idle()
+        return host
+    }
+
+    private fun scrollTo(form: Activity, label: String) {
+        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(0)
+        repeat(40) {
+            AppRun.layout(form)
+            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
+            list.scrollBy(0, 500)
+        }
+    }
+
+    private fun file(name: String): File = File(AppRun.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Adds [file] to the file row [label] as the file picker returns it, and waits for its upload. */
+    private fun pickFile(form: Activity, label: String, file: File) {
+        // The device has its shared storage, and the user grants the all-files access that the picker asks for.
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
+        scrollTo(form, label)
+        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(BoxFilePickerActivity::class.java)
+        FilePickerConstant.listener!!(arrayListOf(FileItem(file)))
+        val adapter = grid.adapter as FilePickerAdapter
+        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
+    }
+
+    /** Adds [file] to the photo row [label] as the gallery returns it, and waits for its upload. */
+    private fun pickPhoto(form: Activity, label: String, file: File) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
+        scrollTo(form, label)
+        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view)
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(PictureSelectorSupporterActivity::class.java)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file.path, "image/png")))
+        val adapter = grid.adapter as MediaPickerAdapter
+        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
+    }
+
+    /** Picks the 15th of the month shown, then the time the clock shows, in the date and time row [label]. */
+    private fun pickDateTime(form: AppCompatActivity, label: String) {
+        tap(row(form, label))
+        AppRun.idle()
+        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
+        val root = date.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val day = find(root, "15")!!
+        (day.parent as AdapterView<*>).let { it.performItemClick(day, it.getPositionForView(day), 0) }
+        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppRun.idle()
+        (form.supportFragmentManager.findFragmentByTag("timePicker") as MaterialTimePicker).requireDialog()
+            .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        AppRun.idle()
+    }
+
+    @Test
+    fun industryLists() {
+        val list = industryList()
+        see(list, "苏州恒达纺织有限公司")
+        tap(list.findViewById(R.id.btn_management))
+        assertEquals("3", started(SetIndustryManagementActivity::class.java).getStringExtra("order_id"))
+        // No industrial project is at a step of 勘察设计.
+        list.findViewById<TabLayout>(R.id.tab_layout).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "勘察设计" }.select() }
+        see(list, "暂无订单")
+
+        val page = industryPage()
+        see(page, "苏州恒达纺织有限公司")
+        AppRun.show(page, "industry-page")
+        assertNull(find(page.window.decorView, "刘洋"))
+        val search = page.findViewById<SimpleSearchView>(R.id.search_view)
+        search.setQuery("恒达", false)
+        see(page, "苏州恒达纺织有限公司")
+        search.setQuery("无此项目", false)
+        see(page, "暂无符合条件的订单")
+        tap(page.findViewById(R.id.add))
+        started(AddOrderIndustryActivity::class.java)
+    }
+
+    @Test
+    fun addIndustryProject() {
+        val page = industryPage()
+        see(page, "苏州恒达纺织有限公司")
+        tap(page.findViewById(R.id.add))
+        val form = AppRun.next(AddOrderIndustryActivity::class.java, "industry-new")
+        scrollTo(form, "创建")
+        toast(see(form, "创建"), "你需要补充”基本信息“中的”合作模式“的内容")
+        scrollTo(form, "合作模式")
+        select(form, "合作模式", "全额上网")
+        enter(form, "项目名称", "无锡华光机械有限公司")
+        address(form, "项目地址", listOf("江苏省", "苏州市", "虎丘区"), "浒关工业园9号")
+        scrollTo(form, "变压器容量")
+        enter(form, "变压器容量", "1250")
+        enter(form, "变压器台数", "2")
+        enter(form, "燃煤基准价", "0.391")
+        enter(form, "居间费用", "0.05")
+        scrollTo(form, "安装基础结构")
+        select(form, "安装基础结构", "彩钢")
+        scrollTo(form, "预安装角度")
+        enter(form, "预安装角度", "10")
+        enter(form, "预安装面积", "8000")
+        enter(form, "预装机规模", "1000")
+        scrollTo(form, "业主手续是否齐全")
+        tap(row(form, "业主手续是否齐全").findViewById(R.id.radio_yes))
+        scrollTo(form, "电网接入条件是否允许")
+        tap(row(form, "电网接入条件是否允许").findViewById(R.id.radio_yes))
+        scrollTo(form, "是否有小E")
+        tap(row(form, "是否有小E").findViewById(R.id.radio_yes))
+        scrollTo(form, "小E预计费用")
+        enter(form, "小E预计费用", "20000")
+        scrollTo(form, "小E合伙人")
+        tap(row(form, "小E合伙人"))
+        AppRun.idle()
+        // Only the partner of type 2 is offered.
+        val popup = shadowOf(AppRun.app).latestPopupWindow.contentView
+        assertNull(find(popup, "苏州阳光居间服务部"))
+        choose("吴中电力小E工作室")
+        scrollTo(form, "特殊情况说明")
+        enter(form, "特殊情况说明", "屋顶需加固")
+        scrollTo(form, "创建")
+        toast(see(form, "创建"), "你需要上传”厂区基本情况“中的”航拍俯视图“")
+        pickFile(form, "总平面图", file("layout.pdf"))
+        listOf("航拍俯视图", "安装位置正南图", "安装位置东南图", "安装位置西南图", "内部屋顶结构", "遮挡物照片")
+            .forEachIndexed { i, label -> pickPhoto(form, label, file("photo$i.png")) }
+        AppRun.show(form, "industry-filled")
+        scrollTo(form, "创建")
+        toast(see(form, "创建"), "创建成功")
+        assertTrue(form.isFinishing)
+        see(page, "无锡华光机械有限公司")
+        AppRun.show(page, "industry-added")
+    }
+
+    @Test
+    fun setIndustryManagement() {
+        val list = industryList()
+        see(list, "苏州恒达纺织有限公司")
+        tap(list.findViewById(R.id.btn_management))
+        val form = AppRun.next(SetIndustryManagementActivity::class.java, "industry-management")
+        toast(see(form, "提交"), "你需要补充”工程费用类型“的内容")
+        select(form, "工程费用类型", "设备费用")
+        enter(form, "工程费用金额", "35000")
+        pickDateTime(form, "发生时间")
+        enter(form, "费用情况说明", "逆变器更换")
+        toast(see(form, "提交"), "你需要上传”日报“")
+        pickFile(form, "日报", file("daily.pdf"))
+        AppRun.show(form, "industry-management-filled")
+        toast(see(form, "提交"), "提交成功")
+        assertTrue(form.isFinishing)
+    }
+}
