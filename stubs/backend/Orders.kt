@@ -5,8 +5,11 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** A workflow step: the order's workflow_unique, its name and the tab (group) it counts under. */
-class Step(val workflow_unique: String, val name: String, val group_id: String)
+/**
+ * A workflow step: the order's workflow_unique, its name, the tab (group) it counts under, the nodes
+ * it shows, and those that the identities in [roles] fill in and submit; a system account audits.
+ */
+class Step(val workflow_unique: String, val name: String, val group_id: String, val show: List<String>, val write: List<String>, val roles: List<String>)
 
 class StepGroup(val group_id: String, val name: String)
 
@@ -178,18 +181,6 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
         Reply(null, "电站创建成功")
     },
     "order/index" to Route(false) { call -> Reply(call.page(orderList(call))) },
-    // One tab per step group: its orders now (count) and a month ago (count2).
-    "order/get_group_count" to Route(false) { call ->
-        val monthAgo = now() / 1000 - 30 * 24 * 3600
-        val mine = orders.filter { sees(call.user, it) && call.superFilter(it) }
-            .filter { order -> call.param("order_type")?.let { it == order.text("order_type") } ?: true }
-        Reply(stepGroups.map { group ->
-            val steps = workflow.filter { it.group_id == group.group_id }.map { it.workflow_unique }
-            val inGroup = mine.filter { it.text("workflow_unique") in steps }
-            mapOf("name" to group.name, "count" to inGroup.size,
-                "count2" to inGroup.count { it.text("create_time")!!.toLong() <= monthAgo }, "workflow_unique" to steps)
-        })
-    },
     "partners/index" to Route(false) { call -> Reply(call.page(partners.sortedByDescending { it.text("id")!!.toInt() })) },
     // The workflow's steps, by name and code.
     "industry/industry_node" to Route(false) { Reply(workflow.map { mapOf("name" to it.name, "unique_name" to it.workflow_unique) }) },

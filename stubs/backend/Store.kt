@@ -26,6 +26,7 @@ class Seed(
     val partners: List<JsonObject>,
     val areas: List<Area>,
     val maintains: List<JsonObject>,
+    val node_names: Map<String, String>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -54,6 +55,7 @@ class Store(seed: Seed) {
     val partners = seed.partners.toMutableList()
     val areas = seed.areas
     val maintains = seed.maintains.toMutableList()
+    val nodeNames = seed.node_names
 
     private val random = SecureRandom()
 

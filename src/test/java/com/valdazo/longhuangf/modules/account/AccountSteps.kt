@@ -70,9 +70,9 @@ internal object AccountSteps {
         return login.findViewById(R.id.btn_login)
     }
 
-    /** From the app's start, signs in and opens 我的 on the main screen. */
-    fun signIn(phone: String, password: String): MainOperationFormalActivity {
-        begin()
+    /** From the app's start, signs in and opens 我的 on the main screen; [afresh] starts the backend anew from its seed. */
+    fun signIn(phone: String, password: String, afresh: Boolean = true): MainOperationFormalActivity {
+        if (afresh) begin() else AppRun.begin(null)
         tap(fill(AppRun.start(LoginActivity::class.java, "login"), phone, password))
         val main = AppRun.next(MainOperationFormalActivity::class.java, "main")
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.my
