@@ -111,7 +111,7 @@ private fun Store.orderList(call: Call): List<JsonObject> {
 }
 
 /** The area and those above it, the province first. */
-private fun Store.areaChain(areaId: String?): List<Area> =
+internal fun Store.areaChain(areaId: String?): List<Area> =
     generateSequence(areas.find { it.area_code == areaId }) { a -> areas.find { it.area_code == a.parent } }.toList().reversed()
 
 private fun Store.customer(id: String?): JsonObject = customers.find { it.text("id") == id } ?: throw Refusal("客户不存在")

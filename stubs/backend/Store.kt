@@ -26,6 +26,7 @@ class Seed(
     val partners: List<JsonObject>,
     val areas: List<Area>,
     val maintains: List<JsonObject>,
+    val accepts: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -54,6 +55,7 @@ class Store(seed: Seed) {
     val partners = seed.partners.toMutableList()
     val areas = seed.areas
     val maintains = seed.maintains.toMutableList()
+    val accepts = seed.accepts
 
     private val random = SecureRandom()
 
