@@ -1,6 +1,7 @@
 package com.valdazo.longhuangf.modules.order
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -55,9 +56,8 @@ class AcceptTest {
         toast(submit, "请输入审核意见")
         root.findViewById<EditText>(R.id.edit_opinion).setText("组件与逆变器安装规范，同意验收")
 
-        // A photo of the gate, picked in the gallery and uploaded.
-        val photo = File(AppRun.app.cacheDir, "gate.png")
-        photo.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // A photo of the gate, picked in the gallery while its file is not yet readable, so its upload fails; then retried.
+        val photo = File(AppRun.app.cacheDir, "gate.png").apply { delete() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
         val grid = root.findViewById<RecyclerView>(R.id.recycler_media_view)
         layout()
@@ -65,8 +65,14 @@ class AcceptTest {
         started(PictureSelectorSupporterActivity::class.java)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
         val media = grid.adapter as MediaPickerAdapter
-        AppRun.waitFor("the photo uploaded") { layout(); media.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
-        AppRun.show(main, "accept-dialog")
+        fun uploaded(state: MediaBean.MediaState) = AppRun.waitFor("the photo $state") { layout(); media.getRealData().single().mediaState == state }
+        uploaded(MediaBean.MediaState.UPLOAD_FAILED)
+        toast(submit, "你需要重新上传第1项文件")
+        photo.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        tap(grid.getChildAt(0))
+        uploaded(MediaBean.MediaState.NORMAL)
+        val shot = Bitmap.createBitmap(1080, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        File("target/screens/accept-dialog.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         toast(submit, "验收通过")
         AppRun.waitFor("the dialog to close") { !dialog.isShowing }

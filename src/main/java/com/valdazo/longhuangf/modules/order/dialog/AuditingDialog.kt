@@ -66,13 +66,6 @@ class AuditingDialog(private val isMedia: Boolean = false) : DialogFragment() {
             // match what the user sees.
             medias.forEachIndexed { index, item ->
                 val count = index + 1
-                val remoteMedia = item.remoteMedia
-                if (remoteMedia.isNullOrEmpty()) {
-                    // A file with no remote address blocks submission, so every returned URL is
-                    // non-empty.
-                    showToast("你需要重新上传第${count}项文件上传完成")
-                    return@doOnClick
-                }
                 when (item.mediaState) {
                     MediaBean.MediaState.UPLOADING -> {
                         showToast("你需要等待第${count}项文件上传完成")
@@ -85,6 +78,13 @@ class AuditingDialog(private val isMedia: Boolean = false) : DialogFragment() {
                     }
 
                     else -> {}
+                }
+                val remoteMedia = item.remoteMedia
+                if (remoteMedia.isNullOrEmpty()) {
+                    // A file with no remote address blocks submission, so every returned URL is
+                    // non-empty.
+                    showToast("你需要重新上传第${count}项文件上传完成")
+                    return@doOnClick
                 }
             }
             // Reached only when every file has a remote address and is neither uploading nor
