@@ -27,6 +27,7 @@ class Seed(
     val areas: List<Area>,
     val maintains: List<JsonObject>,
     val node_names: Map<String, String>,
+    val accepts: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -56,6 +57,7 @@ class Store(seed: Seed) {
     val areas = seed.areas
     val maintains = seed.maintains.toMutableList()
     val nodeNames = seed.node_names
+    val accepts = seed.accepts
 
     private val random = SecureRandom()
 
