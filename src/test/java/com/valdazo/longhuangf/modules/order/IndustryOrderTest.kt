@@ -34,6 +34,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
 import com.valdazo.longhuangf.modules.main.MainSystemActivity
+import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderIndustryFragment
 import com.zenrevia.common.media.MediaBean
 import com.zenrevia.common.media.MediaPickerAdapter
@@ -63,7 +64,10 @@ class IndustryOrderTest {
         val main = open(MainSystemActivity::class.java, "system-main")
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.orderIndustry
         AppRun.idle()
-        tap(generateSequence(see(main, "立项")) { it.parent as? View }.first { it.parent is RecyclerView })
+        val page = main.supportFragmentManager.fragments.first { it is MainHomeIndustryFragment }.requireView()
+        var count: View? = null
+        AppRun.waitFor("the 立项 count") { AppRun.layout(main); find(page, "立项").also { count = it } != null }
+        tap(generateSequence(count) { it.parent as? View }.first { it.parent is RecyclerView })
         return AppRun.next(OrderIndustryListActivity::class.java, "industry-list")
     }
 
