@@ -84,6 +84,11 @@ class WorkflowTest {
         val shown = texts(history.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("张伟", "系统管理员", "提交", "通过")))
 
+        // A built station opens its detail instead.
+        val built = open(OrderInfoEditActivity::class.java, "workflow-built") { putExtra("order_id", "1") }
+        assertEquals("1", started(OrderInfoActivity::class.java).getStringExtra("order_id"))
+        assertTrue(built.isFinishing)
+
         // 删除: gone from the system's order list.
         assertTrue(audit.deleteMenuItem!!.isVisible)
         audit.onOptionsItemSelected(audit.deleteMenuItem!!)
