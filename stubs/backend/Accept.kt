@@ -10,16 +10,15 @@ private val acceptStatuses = mapOf("1" to "待验收", "2" to "验收通过", "3
 private fun Store.acceptRow(accept: JsonObject): Map<String, String?> {
     val order = orders.find { it.text("id") == accept.text("order_id") } ?: throw Refusal("订单不存在")
     val row = orderRow(order)
-    val area = areaChain(order.text("area_id"))
     val agent = agents.find { it.id == order.text("agent_id") }?.name
     val operator = user(order.text("operation_id"))
     return mapOf("id" to row.text("id"), "accept_id" to accept.text("id"), "order_no" to row.text("order_no"),
         "name" to row.text("workflow_name"), "username" to row.text("user_name"), "full_name" to row.text("admin_name"),
         "agent_name" to agent, "company_name" to (row.text("company_name") ?: agent),
         "cooperate_name" to agents.find { it.id == operator?.agent_id }?.name, "operation_name" to operator?.full_name,
-        "address" to row.text("address"), "province_name" to area.getOrNull(0)?.name, "city_name" to area.getOrNull(1)?.name,
-        "area_name" to area.getOrNull(2)?.name, "component_number" to row.text("component_number"),
-        "component_power" to row.text("component_power"), "status_text" to acceptStatuses[accept.text("status")])
+        "address" to row.text("address"), "component_number" to row.text("component_number"),
+        "component_power" to row.text("component_power"), "status_text" to acceptStatuses[accept.text("status")]) +
+        areaNames(order.text("area_id"))
 }
 
 internal fun Store.acceptRoutes(): Map<String, Route> = mapOf(

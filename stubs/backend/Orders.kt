@@ -17,6 +17,12 @@ class StepGroup(val group_id: String, val name: String)
 internal fun JsonObject.text(key: String): String? = get(key)?.takeUnless { it.isJsonNull }
     ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }?.takeIf { it.isNotEmpty() }
 
+/** Whether the call's search text ("username") is in one of the row's fields; no search matches all. */
+internal fun Call.found(row: JsonObject, vararg fields: String): Boolean {
+    val search = param("username") ?: return true
+    return fields.any { row.text(it)?.contains(search) == true }
+}
+
 /** Rows [page] of [limit] (1-based, default 10): past the end, an empty list, as the app's paging needs. */
 internal fun Call.page(rows: List<Any>): Map<String, Any> {
     val limit = param("limit")?.toIntOrNull() ?: 10
@@ -102,20 +108,27 @@ private fun Store.newOrder(call: Call, fields: JsonObject): JsonObject {
 
 /** The orders the user sees that match the list call's filters, newest first. */
 private fun Store.orderList(call: Call): List<JsonObject> {
-    val search = call.param("username")
     val steps = call.params.get("workflow_unique")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
     return orders.filter { sees(call.user, it) && call.superFilter(it) }
         .filter { order -> call.param("order_type")?.let { it == order.text("order_type") } ?: true }
         .filter { order -> call.param("customer_id")?.let { it == order.text("customer_id") } ?: true }
         .filter { steps == null || it.text("workflow_unique") in steps }
         .map { orderRow(it) }
-        .filter { row -> search == null || listOf("user_name", "order_no", "user_phone").any { row.text(it)?.contains(search) == true } }
+        .filter { call.found(it, "user_name", "order_no", "user_phone") }
         .sortedByDescending { it.text("create_time")!!.toLong() }
 }
 
 /** The area and those above it, the province first. */
 internal fun Store.areaChain(areaId: String?): List<Area> =
     generateSequence(areas.find { it.area_code == areaId }) { a -> areas.find { it.area_code == a.parent } }.toList().reversed()
+
+/** The area's full name, the province first. */
+private fun Store.areaText(areaId: String?): String = areaChain(areaId).joinToString("") { it.name }
+
+/** The province, city and district names of the area, as the lists show them. */
+internal fun Store.areaNames(areaId: String?): Map<String, String?> = areaChain(areaId).let { area ->
+    mapOf("province_name" to area.getOrNull(0)?.name, "city_name" to area.getOrNull(1)?.name, "area_name" to area.getOrNull(2)?.name)
+}
 
 private fun Store.customer(id: String?): JsonObject = customers.find { it.text("id") == id } ?: throw Refusal("客户不存在")
 
@@ -124,10 +137,9 @@ private fun JsonObject.putAll(fields: JsonObject, skip: Set<String>) =
 
 internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
     "customer/index" to Route(false) { call ->
-        val search = call.param("username")
         Reply(call.page(customers.filter { sees(call.user, it) && call.superFilter(it) }
             .filter { it.text("user_type") == call.param("user_type") && it.text("status") == (call.param("status") ?: "1") }
-            .filter { c -> search == null || listOf("username", "phone").any { c.text(it)?.contains(search) == true } }
+            .filter { call.found(it, "username", "phone") }
             .sortedByDescending { it.text("create_time")!!.toLong() }
             .map { customerRow(it) }))
     },
@@ -141,7 +153,7 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
             addProperty("id", nextId(customers))
             addProperty("admin_id", call.user.id)
             addProperty("agent_id", call.user.agent_id)
-            addProperty("area_text", areaChain(text("area_id")).joinToString("") { it.name })
+            addProperty("area_text", areaText(text("area_id")))
             addProperty("create_time", (now() / 1000).toString())
         }
         Reply(null, "添加成功")
@@ -151,7 +163,7 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
         val phone = call.need("phone", "请输入客户手机号")
         if (customers.any { it !== customer && it.text("phone") == phone }) throw Refusal("该手机号的客户已存在")
         customer.putAll(call.params, setOf("id", "admin_id", "agent_id", "user_type", "create_time"))
-        customer.addProperty("area_text", areaChain(customer.text("area_id")).joinToString("") { it.name })
+        customer.addProperty("area_text", areaText(customer.text("area_id")))
         Reply(null, "修改成功")
     },
     // Products of the customer's kind offered in its province (a product without areas is offered everywhere).
@@ -209,21 +221,18 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
     },
     // The stations the operation user looks after, with their maintenance orders counted by status.
     "manage/manage_list" to Route(false) { call ->
-        val search = call.param("username")
         Reply(call.page(orders.filter { it.text("operation_id") == call.user.id }.map { orderRow(it) }
-            .filter { row -> search == null || listOf("user_name", "order_no", "user_phone").any { row.text(it)?.contains(search) == true } }
+            .filter { call.found(it, "user_name", "order_no", "user_phone") }
             .map { row ->
-                val area = areaChain(row.text("area_id"))
                 fun count(status: String) = maintains.count { it.text("order_id") == row.text("id") && it.text("status") == status }.toString()
                 mapOf("order_id" to row.text("id"), "order_no" to row.text("order_no"), "user_name" to row.text("user_name"),
                     "user_phone" to row.text("user_phone"), "address" to row.text("address"),
-                    "province_name" to area.getOrNull(0)?.name, "city_name" to area.getOrNull(1)?.name, "area_name" to area.getOrNull(2)?.name,
                     "all_power" to row.text("all_power"), "component_number" to row.text("component_number"),
                     "component_power" to row.text("component_power"), "sn_code" to row.text("sn_code"), "error_num" to row.text("error_num"),
                     "dispatch" to count("2"), "unsettled" to count("3"), "complete" to count("4"),
                     "freeze_type" to row.text("freeze_type"), "operation_id" to row.text("operation_id"),
                     "operation_name" to user(row.text("operation_id"))?.full_name,
-                    "order_type" to row.text("order_type"), "order_type_text" to row.text("order_type_text"))
+                    "order_type" to row.text("order_type"), "order_type_text" to row.text("order_type_text")) + areaNames(row.text("area_id"))
             }))
     },
     // The areas under a code ("0": the provinces), with the status the picker reads.

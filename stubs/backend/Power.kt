@@ -71,9 +71,10 @@ internal fun Store.powerRoutes(): Map<String, Route> = mapOf(
         val price = 0.45
         val all = figures(Output(order.text("id")!!, kw), start, now, price)
         val count = max(1, ceil(kw / 10).toInt())
+        // The inverters share the capacity evenly, so each has the same figures.
+        val f = figures(Output(order.text("id")!!, kw / count), start, now, price)
         val inverters = (1..count).map { i ->
             val sn = (order.text("sn_code") ?: row.text("order_no")) + "-$i"
-            val f = figures(Output(order.text("id")!!, kw / count), start, now, price)
             mapOf("id" to "${order.text("id")}$i", "sn_code" to sn, "brand" to "光伏逆变器", "status" to "1",
                 "power_day" to (f["day"] as Double).text(), "power_month" to (f["month"] as Double).text(),
                 "power_year" to (f["year"] as Double).text(), "power_total" to (f["total"] as Double).text(),
