@@ -121,7 +121,7 @@ internal object AccountSteps {
     private fun listIn(view: View): ListView? =
         view as? ListView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
 
-    /** The form row labelled [label] (a required one ends in *): the item of the list that holds it. */
+    /** The list item showing [label] (a required form row's label ends in *): the item of the list that holds it. */
     fun row(activity: Activity, label: String): View {
         var view: View? = null
         AppRun.waitFor("the row $label") {
@@ -134,6 +134,10 @@ internal object AccountSteps {
 
     /** Types [text] into the form row labelled [label]. */
     fun enter(activity: Activity, label: String, text: String) = row(activity, label).findViewById<EditText>(R.id.et_content).setText(text)
+
+    /** The view of the activity's fragment of [type]. */
+    fun page(activity: androidx.fragment.app.FragmentActivity, type: Class<out androidx.fragment.app.Fragment>): View =
+        activity.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
 
     /** Picks [option] in the select row labelled [label]. */
     fun select(activity: Activity, label: String, option: String) {

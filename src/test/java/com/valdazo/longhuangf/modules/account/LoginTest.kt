@@ -56,13 +56,8 @@ internal object AppRun {
     }
 
     /** Opens the next activity started, which must be of [type], shown and saved as target/screens/[name].png. */
-    fun <T : Activity> next(type: Class<T>, name: String): T {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent = app.nextStartedActivity
-        waitFor("${type.simpleName} to start") { intent != null || app.nextStartedActivity.also { intent = it } != null }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle(); show(it, name) }
-    }
+    fun <T : Activity> next(type: Class<T>, name: String): T =
+        Robolectric.buildActivity(type, AccountSteps.started(type)).setup().get().also { idle(); show(it, name) }
 
     /** The app from its launcher to the screen the splash opens. */
     fun <T : Activity> start(type: Class<T>, name: String): T {

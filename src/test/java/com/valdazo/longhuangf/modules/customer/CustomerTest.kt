@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdazo.longhuangf.R
@@ -12,6 +11,7 @@ import com.valdazo.longhuangf.model.CustomerInfoEntity
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -48,9 +48,6 @@ class CustomerTest {
         return open(MainAgentActivity::class.java, "agent-main")
     }
 
-    private fun page(customers: CustomerActivity, type: Class<out Fragment>): View =
-        customers.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
-
     @Test
     fun customerLists() {
         val main = agentMain()
@@ -82,9 +79,7 @@ class CustomerTest {
 
         customers.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         val intention = page(customers, TempCustomerFragment::class.java)
-        see(customers, "周梅").let { name ->
-            generateSequence(name) { it.parent as? View }.first { it.parent is RecyclerView }.performLongClick()
-        }
+        row(customers, "周梅").performLongClick()
         choose("复制手机号")
         val clipboard = AppRun.app.getSystemService(ClipboardManager::class.java)
         assertEquals("13700000003", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -117,7 +112,7 @@ class CustomerTest {
         assertTrue(form.isFinishing)
 
         val customers = AppRun.next(CustomerActivity::class.java, "customer-added")
-        tap(generateSequence(see(customers, "郑涛")) { it.parent as? View }.first { it.parent is RecyclerView })
+        tap(row(customers, "郑涛"))
         val view = AppRun.next(TempCustomerInfoActivity::class.java, "customer-view")
         assertEquals("查看客户", view.title)
         assertEquals(listOf("年龄", "35"), texts(row(view, "年龄")))

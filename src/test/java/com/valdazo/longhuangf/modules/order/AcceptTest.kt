@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -43,7 +44,7 @@ class AcceptTest {
         see(main, "姓名：何静")
         AppRun.waitFor("the list's end") { AppRun.layout(main); find(home.requireView(), "No more data") != null }
         AppRun.show(main, "accept-list")
-        val row = generateSequence(see(main, "姓名：刘洋")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val row = row(main, "姓名：刘洋")
         tap(row.findViewById(R.id.btn_accept))
         AppRun.idle()
         val dialog = ShadowDialog.getLatestDialog()

@@ -25,6 +25,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
@@ -64,9 +65,9 @@ class IndustryOrderTest {
         val main = open(MainSystemActivity::class.java, "system-main")
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.orderIndustry
         AppRun.idle()
-        val page = main.supportFragmentManager.fragments.first { it is MainHomeIndustryFragment }.requireView()
+        val industry = page(main, MainHomeIndustryFragment::class.java)
         var count: View? = null
-        AppRun.waitFor("the 立项 count") { AppRun.layout(main); find(page, "立项").also { count = it } != null }
+        AppRun.waitFor("the 立项 count") { AppRun.layout(main); find(industry, "立项").also { count = it } != null }
         tap(generateSequence(count) { it.parent as? View }.first { it.parent is RecyclerView })
         return AppRun.next(OrderIndustryListActivity::class.java, "industry-list")
     }

@@ -1,7 +1,5 @@
 package com.valdazo.longhuangf.modules.order
 
-import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +9,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
@@ -36,20 +35,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderTest {
-    private fun page(activity: androidx.fragment.app.FragmentActivity, type: Class<out Fragment>): View =
-        activity.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
-
     /** The list row showing [text]. */
-    private fun listRow(activity: android.app.Activity, text: String): View =
-        generateSequence(see(activity, text)) { it.parent as? View }.first { it.parent is RecyclerView }
-
     @Test
     fun newStationFromIntentionCustomer() {
         signIn("13800000002", "123456")
         val main = open(MainAgentActivity::class.java, "agent-main")
         tap(main.findViewById<RecyclerView>(R.id.recycler_user_view).getChildAt(0))
         val customers = AppRun.next(CustomerActivity::class.java, "customers")
-        tap(listRow(customers, "周梅").findViewById(R.id.btn_add_order))
+        tap(row(customers, "周梅").findViewById(R.id.btn_add_order))
         val form = AppRun.next(AddOrderActivity::class.java, "order-new")
         assertEquals(listOf("电站地址*", "江苏省苏州市吴中区", "木渎镇香溪路66号"), texts(row(form, "电站地址")))
         // A household station takes a contract, which needs the product, the address and the years first.
@@ -90,12 +83,12 @@ class OrderTest {
         tabs.getTabAt(1)!!.select()
         see(main, "孙浩")
         AppRun.show(main, "orders-survey")
-        tap(listRow(main, "孙浩"))
+        tap(row(main, "孙浩"))
         assertEquals("2", started(OrderInfoEditActivity::class.java).getStringExtra("order_id"))
 
         tabs.getTabAt(4)!!.select()
         AppRun.waitFor("the built station only") { AppRun.layout(main); find(orders, "孙浩") == null }
-        tap(listRow(main, "刘洋"))
+        tap(row(main, "刘洋"))
         assertEquals("1", started(OrderInfoActivity::class.java).getStringExtra("order_id"))
 
         // Typing, once the list has loaded to its end, filters the step's orders by name.
@@ -109,7 +102,7 @@ class OrderTest {
         val main = signIn("13900000001", "123456")
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.order
         val orders = page(main, MainMaintainOrderFragment::class.java)
-        tap(listRow(main, "刘洋"))
+        tap(row(main, "刘洋"))
         AppRun.show(main, "maintain-orders")
         assertEquals("1", started(OrderInfoActivity::class.java).getStringExtra("order_id"))
         orders.findViewById<SimpleSearchView>(R.id.search_view).setQuery("孙", true)

@@ -1,12 +1,11 @@
 package com.valdazo.longhuangf.modules.order
 
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -20,7 +19,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -28,15 +26,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StationTest {
-    private fun listRow(activity: android.app.Activity, text: String): View =
-        generateSequence(see(activity, text)) { it.parent as? View }.first { it.parent is RecyclerView }
-
     @Test
     fun stationDetail() {
         val main = signIn("13900000001", "123456")
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.order
-        tap(listRow(main, "刘洋"))
-        val station = Robolectric.buildActivity(OrderInfoActivity::class.java, started(OrderInfoActivity::class.java)).setup().get()
+        tap(row(main, "刘洋"))
+        val station = AppRun.next(OrderInfoActivity::class.java, "OrderInfoActivity")
         see(station, "装机容量：13.200kWp")
         see(station, "建转运")
         // 24 panels of 550 W: two inverters of up to 10 kW.
@@ -55,7 +50,7 @@ class StationTest {
         AppRun.idle()
         assertNotNull(station.supportFragmentManager.findFragmentByTag("openMap"))
 
-        tap(listRow(station, "审批记录"))
+        tap(row(station, "审批记录"))
         assertEquals("1", started(Node2Activity::class.java).getStringExtra("order_id"))
 
         // An industrial project has no coordinates.

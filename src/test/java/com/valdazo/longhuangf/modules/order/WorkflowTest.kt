@@ -2,12 +2,13 @@ package com.valdazo.longhuangf.modules.order
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -33,13 +33,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorkflowTest {
-    private fun listRow(activity: android.app.Activity, text: String): View =
-        generateSequence(see(activity, text)) { it.parent as? View }.first { it.parent is RecyclerView }
-
     /** The order tab of the main screen, on the step group [tab]. */
     private fun orderTab(main: androidx.fragment.app.FragmentActivity, tab: Int): View {
         main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.order
-        val orders = main.supportFragmentManager.fragments.first { it is MainOrderFragment }.requireView()
+        val orders = page(main, MainOrderFragment::class.java)
         val tabs = orders.findViewById<TabLayout>(R.id.tab_layout)
         AppRun.waitFor("the step tabs") { tabs.tabCount == 5 }
         tabs.getTabAt(tab)!!.select()
@@ -51,8 +48,8 @@ class WorkflowTest {
         signIn("13800000002", "123456")
         val agentMain = open(MainAgentActivity::class.java, "agent-main")
         orderTab(agentMain, 1)
-        tap(listRow(agentMain, "孙浩"))
-        val order = Robolectric.buildActivity(OrderInfoEditActivity::class.java, started(OrderInfoEditActivity::class.java)).setup().get()
+        tap(row(agentMain, "孙浩"))
+        val order = AppRun.next(OrderInfoEditActivity::class.java, "OrderInfoEditActivity")
         see(order, "现场勘察")
         assertEquals(listOf("审批记录", "客户信息", "现场勘察"), (0 until order.nodeAdapter.data.size).map { order.nodeAdapter.data[it].name })
         assertEquals(listOf(false, false, true), order.nodeAdapter.data.map { it.isWrite })
@@ -77,8 +74,8 @@ class WorkflowTest {
         AppRun.show(audit, "workflow-audited")
 
         // N1: the history holds the submission and the approval.
-        tap(listRow(audit, "审批记录"))
-        val history = Robolectric.buildActivity(Node2Activity::class.java, started(Node2Activity::class.java)).setup().get()
+        tap(row(audit, "审批记录"))
+        val history = AppRun.next(Node2Activity::class.java, "Node2Activity")
         see(history, "勘察资料齐全")
         AppRun.show(history, "workflow-history")
         val shown = texts(history.window.decorView)
