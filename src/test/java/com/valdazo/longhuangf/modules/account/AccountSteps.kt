@@ -111,10 +111,15 @@ internal object AccountSteps {
 
     /** Picks the entry [label] of the popup menu showing now. */
     fun choose(label: String) {
-        AppRun.idle()
-        val list = listIn(shadowOf(AppRun.app).latestPopupWindow.contentView)!!
-        val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)) == listOf(label) }
-        list.performItemClick(null, position, position.toLong())
+        var list: ListView? = null
+        var position = -1
+        AppRun.waitFor("the option $label") {
+            val popup = shadowOf(AppRun.app).latestPopupWindow
+            list = popup?.takeIf { it.isShowing }?.contentView?.let { listIn(it) }
+            position = list?.let { options -> (0 until options.adapter.count).firstOrNull { texts(options.adapter.getView(it, null, options)) == listOf(label) } } ?: -1
+            position >= 0
+        }
+        list!!.performItemClick(null, position, position.toLong())
         AppRun.idle()
     }
 
