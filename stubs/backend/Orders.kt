@@ -8,8 +8,9 @@ import java.util.Date
 /**
  * A workflow step: the order's workflow_unique, its name, the tab (group) it counts under, the nodes
  * it shows, and those that the identities in [roles] fill in and submit; a system account audits.
+ * [order_type] names the kind of order whose flow the step belongs to; the steps without one are the flow of the rest.
  */
-class Step(val workflow_unique: String, val name: String, val group_id: String, val show: List<String>, val write: List<String>, val roles: List<String>)
+class Step(val workflow_unique: String, val name: String, val group_id: String, val show: List<String>, val write: List<String>, val roles: List<String>, val order_type: String?)
 
 class StepGroup(val group_id: String, val name: String)
 
@@ -55,6 +56,10 @@ internal fun Store.sees(user: User, row: JsonObject): Boolean = when (user.ident
 
 internal fun Store.step(order: JsonObject): Step? = workflow.find { it.workflow_unique == order.text("workflow_unique") }
 
+/** The steps that an order of this kind goes through, in order. */
+internal fun Store.flow(order: JsonObject): List<Step> =
+    workflow.filter { it.order_type == order.text("order_type") }.ifEmpty { workflow.filter { it.order_type == null } }
+
 /** The order as the lists show it: its customer's name and phone, its step, product and capacity. */
 internal fun Store.orderRow(order: JsonObject): JsonObject = order.deepCopy().apply {
     remove("nodes")
@@ -99,7 +104,7 @@ private fun Store.newOrder(call: Call, fields: JsonObject): JsonObject {
         addProperty("order_no", "LH" + SimpleDateFormat("yyyyMMdd").format(Date(time)) + id.padStart(4, '0'))
         addProperty("admin_id", call.user.id)
         if (text("agent_id") == null) addProperty("agent_id", call.user.agent_id)
-        addProperty("workflow_unique", workflow.first().workflow_unique)
+        addProperty("workflow_unique", flow(this).first().workflow_unique)
         addProperty("create_time", (time / 1000).toString())
         add("nodes", JsonObject())
         orders += this

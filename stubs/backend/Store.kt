@@ -28,6 +28,7 @@ class Seed(
     val maintains: List<JsonObject>,
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
+    val materials: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -58,6 +59,7 @@ class Store(seed: Seed) {
     val maintains = seed.maintains.toMutableList()
     val nodeNames = seed.node_names
     val accepts = seed.accepts
+    val materials = seed.materials
 
     private val random = SecureRandom()
 

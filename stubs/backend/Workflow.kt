@@ -87,7 +87,7 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
             val opinion = call.need("opinion", "请输入审核意见")
             history(order, call.user, step, agree, if (agree == "1") "通过" else "驳回", opinion)
             order.addProperty("is_auth", "2")
-            if (agree == "1") order.addProperty("workflow_unique", workflow[workflow.indexOf(step) + 1].workflow_unique)
+            if (agree == "1") flow(order).let { order.addProperty("workflow_unique", it[it.indexOf(step) + 1].workflow_unique) }
             Reply(null, "已审核")
         }
     },
