@@ -29,6 +29,10 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val inspection_project: List<JsonObject>,
+    val inspections: List<JsonObject>,
+    val inspection_tasks: List<JsonObject>,
+    val inspection_task_orders: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +64,12 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val inspectionProject = seed.inspection_project
+    val inspections = seed.inspections
+    val inspectionWorks = ArrayList<JsonObject>()
+    val inspectionTasks = seed.inspection_tasks
+    val taskOrders = seed.inspection_task_orders
+    val taskWorks = ArrayList<JsonObject>()
 
     private val random = SecureRandom()
 

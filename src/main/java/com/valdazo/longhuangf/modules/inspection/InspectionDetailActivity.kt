@@ -14,6 +14,7 @@ import com.zenrevia.common.status.EmptyStatus
 import com.zenrevia.common.status.ErrorStatus
 import com.zenrevia.common.status.NetworkStatus
 import com.zenrevia.core.annotation.TopAppBar
+import com.zenrevia.core.channel.sendTag
 import com.zenrevia.core.ext.hideLoading
 import com.zenrevia.core.ext.showLoading
 import com.zenrevia.ext.gone
@@ -240,9 +241,10 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
                 add("img", problemData["clockImg"])
             }
             InspectionAPI.service.saveClockImg(clock).checkData()
-            // The screen closes only after both requests succeed. On failure it stays open so the
-            // user can tap submit again.
+            // The screen closes only after both requests succeed, and the lists reload. On failure
+            // it stays open so the user can tap submit again.
             finishAfterTransition()
+            sendTag("inspectionRefresh")
         } catch (e: Exception) {
             showToast(e.message)
         }

@@ -107,15 +107,15 @@ class InspectionSearchActivity : BindingActivity<ActivityInspectionSearchBinding
                 // Only reached when the text is non-empty, because onRefresh shows the searching
                 // status instead of calling getList for empty input.
                 val text = binding.editSearch.text!!.toString()
-                // Numeric input is sent as the second query field, any other text as the first
+                // Numeric input is sent as order_id, any other text as username
                 val code = text.toIntOrNull()
-                // For example, "123" parses to an Int, so it goes in the second field with the
-                // first left null. "abc" goes in the first field instead.
+                // For example, "123" parses to an Int, so it goes in order_id with username left
+                // null. "abc" goes in username instead.
                 InspectionAPI.service.index(
                     page,
                     intent?.getIntExtra("status", 0) ?: 0,
-                    if (code == null) text else null,
-                    if (code == null) null else text
+                    username = if (code == null) text else null,
+                    order_id = if (code == null) null else text
                 )
             }
             onStart {

@@ -107,6 +107,8 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
+        // Callers name the status (2, 3 or 4) to open on; its tab is selected, which sets status.
+        binding.tabLayout.getTabAt(intent.getIntExtra("status", 2) - 2)?.select()
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
