@@ -29,6 +29,9 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val tips: List<Tip>,
+    val material_brands: List<JsonObject>,
+    val companies: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +63,10 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val tips = seed.tips
+    val tipImages = tips.associate { tip -> tip.field to tip.img.map { saveFile(it.name, "image/png", it.png()) } }
+    val materialBrands = seed.material_brands
+    val companies = seed.companies
 
     private val random = SecureRandom()
 

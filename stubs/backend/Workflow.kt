@@ -58,10 +58,11 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
             add("auth", order.getAsJsonObject("nodes").getAsJsonArray("node_2")?.lastOrNull())
         })
     },
-    // One node ({node_<id>: …}), or without node_id every node the order holds.
+    // One node (Store.nodeRead), or without node_id every node the order holds.
     "order/get_node" to Route(false) { call ->
-        val nodes = order(call).getAsJsonObject("nodes")
-        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodes.get("node_$id")?.let { add("node_$id", it) } } } ?: nodes)
+        val order = order(call)
+        val id = call.param("node_id")
+        Reply(if (id == null) order.getAsJsonObject("nodes") else nodeRead(order, id))
     },
     "order/node_save" to Route(false) { call ->
         val order = order(call)
