@@ -84,10 +84,7 @@ class Node8Activity : BaseNodeActivity() {
                 // Template for a fresh SN-code entry added by the user. It carries no preset
                 // values, so the brand's display name starts as null.
                 FormNested(null, null, null, null, FormArrayList {
-                    // The field here is "brand", while existing entries use "materiel_id" for the
-                    // same select. New and loaded rows therefore submit the selected key under
-                    // different names.
-                    addSelectMust("品牌名称", "brand", null, null) { getMaterialBrand(it) }.apply {
+                    addSelectMust("品牌名称", "materiel_id", null, null) { getMaterialBrand(it) }.apply {
                         fieldThird = "brand"
                         contentThird = null
                         // Unlike existing rows, a key with no matching option clears contentThird

@@ -16,7 +16,7 @@ class Node9Activity : BaseNodeActivity() {
             }, R.drawable.ic_form_edit, false, 1)
             addNested("图片上传", null, null, null, FormArrayList {
                 // The media field needs at least one image before the form is complete.
-                addMediaMust("交货确认图", "", node?.receiving_pic, 1)
+                addMediaMust("交货确认图", "receiving_pic", node?.receiving_pic, 1)
             }, R.drawable.ic_form_image, false, 1)
         }
     }
