@@ -33,6 +33,9 @@ class Seed(
     val inspections: List<JsonObject>,
     val inspection_tasks: List<JsonObject>,
     val inspection_task_orders: List<JsonObject>,
+    val tips: List<Tip>,
+    val material_brands: List<JsonObject>,
+    val companies: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -70,6 +73,10 @@ class Store(seed: Seed) {
     val inspectionTasks = seed.inspection_tasks
     val taskOrders = seed.inspection_task_orders
     val taskWorks = ArrayList<JsonObject>()
+    val tips = seed.tips
+    val tipImages = tips.associate { tip -> tip.field to tip.img.map { saveFile(it.name, "image/png", it.png()) } }
+    val materialBrands = seed.material_brands
+    val companies = seed.companies
 
     private val random = SecureRandom()
 
