@@ -199,16 +199,17 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
     },
     "order/index" to Route(false) { call -> Reply(call.page(orderList(call))) },
     "partners/index" to Route(false) { call -> Reply(call.page(partners.sortedByDescending { it.text("id")!!.toInt() })) },
-    // The workflow's steps, by name and code.
-    "industry/industry_node" to Route(false) { Reply(workflow.map { mapOf("name" to it.name, "unique_name" to it.workflow_unique) }) },
+    // The industrial flow's steps, by name and code.
+    "industry/industry_node" to Route(false) { Reply(workflow.filter { it.order_type == "10" }.map { mapOf("name" to it.name, "unique_name" to it.workflow_unique) }) },
     // A self-operated industrial project: an order of type 10 that its maker manages (is_m).
     "industry/add" to Route(false) { call ->
         call.need("company_name", "请输入项目名称")
         call.need("address", "请选择项目地址")
+        // The project's form is its node 60 (项目基本信息), which has the same fields.
         newOrder(call, call.params.deepCopy().apply {
             addProperty("user_name", text("company_name"))
             addProperty("is_m", "1")
-        })
+        }).getAsJsonObject("nodes").add("node_60", call.params.deepCopy())
         Reply(null, "创建成功")
     },
     // An engineering cost: a row of the order's node 69.

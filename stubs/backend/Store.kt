@@ -29,6 +29,7 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val role_users: Map<String, List<String>>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +61,7 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val roleUsers = seed.role_users
 
     private val random = SecureRandom()
 

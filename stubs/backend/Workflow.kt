@@ -60,8 +60,9 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
     },
     // One node ({node_<id>: …}), or without node_id every node the order holds.
     "order/get_node" to Route(false) { call ->
-        val nodes = order(call).getAsJsonObject("nodes")
-        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodes.get("node_$id")?.let { add("node_$id", it) } } } ?: nodes)
+        val order = order(call)
+        val nodes = order.getAsJsonObject("nodes")
+        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodeRead(order, id, nodes.get("node_$id"))?.let { add("node_$id", it) } } } ?: nodes)
     },
     "order/node_save" to Route(false) { call ->
         val order = order(call)
