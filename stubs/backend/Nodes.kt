@@ -15,7 +15,7 @@ private fun Store.visibleOrder(call: Call): JsonObject =
  */
 internal fun Store.nodeRead(order: JsonObject, id: String): JsonObject? {
     if (step(order)?.show?.contains(id) != true) return null
-    val node = order.getAsJsonObject("nodes").get("node_$id")?.deepCopy()
+    val node = joined(order, id, order.getAsJsonObject("nodes").get("node_$id"))
     if (id == "7" && node is JsonObject) node.add("list", gson.toJsonTree(node.getAsJsonArray("materiel_info").orEmpty().map {
         val item = it.asJsonObject
         (material(item.text("materiel_id"))?.deepCopy() ?: JsonObject()).apply {

@@ -36,6 +36,7 @@ class Seed(
     val tips: List<Tip>,
     val material_brands: List<JsonObject>,
     val companies: List<JsonObject>,
+    val role_users: Map<String, List<String>>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -77,6 +78,7 @@ class Store(seed: Seed) {
     val tipImages = tips.associate { tip -> tip.field to tip.img.map { saveFile(it.name, "image/png", it.png()) } }
     val materialBrands = seed.material_brands
     val companies = seed.companies
+    val roleUsers = seed.role_users
 
     private val random = SecureRandom()
 
