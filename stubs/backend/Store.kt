@@ -29,6 +29,9 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val school_sections: List<JsonObject>,
+    val school_articles: List<JsonObject>,
+    val messages: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +63,11 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val programmes = mutableListOf<JsonObject>()
+    val schoolSections = seed.school_sections
+    val schoolArticles = seed.school_articles.map { it.deepCopy() }
+    val messages = seed.messages.map { it.deepCopy() }
+    val schoolPdfPath = saveFile("光伏安装规范.pdf", "application/pdf", schoolPdf())
 
     private val random = SecureRandom()
 

@@ -14,7 +14,8 @@ import java.io.IOException
 /**
  * One request: api gives the answer; its checked data goes to onSuccess and its message to
  * onSuccessMessage; any failure goes to onFailed as an HttpException (an HttpException thrown by
- * onSuccess too), except HttpNoneException, which is dropped. onStart runs first and onEnd last,
+ * onSuccess too; a NullPointerException, which the screens throw for no data, as EMPTY), except
+ * HttpNoneException, which is dropped. onStart runs first and onEnd last,
  * with whether the data was delivered, unless the coroutine is cancelled.
  */
 class RetrofitCoroutinesDsl<RESPONSE : ResponseData<DATA>, DATA> {
@@ -90,6 +91,7 @@ class RetrofitCoroutinesDsl<RESPONSE : ResponseData<DATA>, DATA> {
         is HttpException -> this
         is JsonParseException, is MalformedJsonException -> HttpException(HttpException.Type.PARSE)
         is IOException -> HttpException(HttpException.Type.NETWORK)
+        is NullPointerException -> HttpException(HttpException.Type.EMPTY)
         is retrofit2.HttpException -> HttpException(code())
         else -> HttpException(message ?: toString())
     }
