@@ -37,6 +37,9 @@ class Seed(
     val material_brands: List<JsonObject>,
     val companies: List<JsonObject>,
     val role_users: Map<String, List<String>>,
+    val school_sections: List<JsonObject>,
+    val school_articles: List<JsonObject>,
+    val messages: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -79,6 +82,11 @@ class Store(seed: Seed) {
     val materialBrands = seed.material_brands
     val companies = seed.companies
     val roleUsers = seed.role_users
+    val programmes = mutableListOf<JsonObject>()
+    val schoolSections = seed.school_sections
+    val schoolArticles = seed.school_articles.map { it.deepCopy() }
+    val messages = seed.messages.map { it.deepCopy() }
+    val schoolPdfPath = saveFile("光伏安装规范.pdf", "application/pdf", schoolPdf())
 
     private val random = SecureRandom()
 
