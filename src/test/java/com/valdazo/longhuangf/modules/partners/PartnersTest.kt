@@ -1,0 +1,63 @@
+package com.valdazo.longhuangf.modules.partners
+
+import android.content.pm.ApplicationInfo
+import androidx.appcompat.widget.Toolbar
+import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.modules.account.AccountSteps.enter
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
+import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.select
+import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
+import com.valdazo.longhuangf.modules.account.AccountSteps.tap
+import com.valdazo.longhuangf.modules.account.AccountSteps.texts
+import com.valdazo.longhuangf.modules.account.AccountSteps.toast
+import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
+import com.valdazo.longhuangf.modules.other.DebugActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** P-1 and P-2: the partner list from the debug menu, a partner shown and a new one. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PartnersTest {
+    @Test
+    fun partners() {
+        // The debug menu is there in a debuggable build.
+        AppRun.app.applicationInfo.flags = AppRun.app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        val main = signIn("13800000002", "123456")
+        page(main, MainMyFragment::class.java).findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.debug, 0)
+        val debug = AppRun.next(DebugActivity::class.java, "debug")
+        tap(row(debug, "合作方列表"))
+        val list = AppRun.next(PartnersListActivity::class.java, "partners")
+        tap(row(list, "苏州阳光居间服务部"))
+        val shown = AppRun.next(AddPartnersActivity::class.java, "partner-shown")
+        assertEquals("查看合伙人", shown.title)
+        assertEquals(listOf("联系人名称", "吴磊"), texts(row(shown, "联系人名称")).filter { it.isNotEmpty() }.take(2))
+        shown.finish()
+
+        shadowOf(list).clickMenuItem(R.id.add)
+        val form = AppRun.next(AddPartnersActivity::class.java, "partner-new")
+        assertEquals("创建合伙人", form.title)
+        assertTrue(AppRun.tapToast(see(form, "创建")).contains("合作方名称"))
+        enter(form, "合作方名称", "吴江设计研究院")
+        enter(form, "联系人名称", "顾清")
+        enter(form, "联系人电话", "13600000009")
+        select(form, "合作类型", "设计院")
+        enter(form, "合作方实力", "5")
+        assertTrue(AppRun.tapToast(see(form, "创建")).contains("和供电局关系"))
+        enter(form, "和供电局关系", "良好")
+        toast(see(form, "创建"), "创建成功")
+        assertTrue(form.isFinishing)
+        // The list reloads on "createPartners": the new partner first, with its type.
+        see(list, "吴江设计研究院")
+        assertTrue(texts(row(list, "吴江设计研究院")).containsAll(listOf("设计院", "和供电局关系：良好")))
+        AppRun.show(list, "partners-added")
+    }
+}
