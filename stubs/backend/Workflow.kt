@@ -61,14 +61,14 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
     // One node ({node_<id>: …}), or without node_id every node the order holds.
     "order/get_node" to Route(false) { call ->
         val nodes = order(call).getAsJsonObject("nodes")
-        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodes.get("node_$id")?.let { add("node_$id", it) } } } ?: nodes)
+        Reply(call.param("node_id")?.let { id -> JsonObject().apply { (designNode(call, nodes, id) ?: nodes.get("node_$id"))?.let { add("node_$id", it) } } } ?: nodes)
     },
     "order/node_save" to Route(false) { call ->
         val order = order(call)
         val id = call.need("node_id", "缺少节点")
         val step = step(order)!!
         if (id !in step.write || !step.actor(call.user, order) || order.authState() != "2") throw Refusal("当前无法编辑此节点")
-        order.getAsJsonObject("nodes").add("node_$id", call.params.deepCopy().apply { remove("node_id"); remove("order_id") })
+        order.getAsJsonObject("nodes").add("node_$id", call.params.deepCopy().apply { remove("node_id"); remove("order_id"); designSaved(id, this) })
         Reply(null, "保存成功")
     },
     // 提交 stores the step's nodes and sends the order for audit; 审核 passes it to the next step or sends it back.
