@@ -13,9 +13,10 @@ private fun Store.visibleOrder(call: Call): JsonObject =
  * null (the app then says 无法获取<title>). A stock-up (node 7) keeps materiel_info [{materiel_id,num}]
  * and is read with its list joined with the material catalogue.
  */
-internal fun Store.nodeRead(order: JsonObject, id: String): JsonObject? {
+internal fun Store.nodeRead(call: Call, order: JsonObject, id: String): JsonObject? {
     if (step(order)?.show?.contains(id) != true) return null
-    val node = joined(order, id, order.getAsJsonObject("nodes").get("node_$id"))
+    val nodes = order.getAsJsonObject("nodes")
+    val node = joined(order, id, designNode(call, nodes, id) ?: nodes.get("node_$id"))
     if (id == "7" && node is JsonObject) node.add("list", gson.toJsonTree(node.getAsJsonArray("materiel_info").orEmpty().map {
         val item = it.asJsonObject
         (material(item.text("materiel_id"))?.deepCopy() ?: JsonObject()).apply {
