@@ -29,6 +29,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.texts
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.order.OrderInfoActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
 import com.zenrevia.common.media.MediaBean
 import com.zenrevia.common.media.MediaPickerAdapter
@@ -259,9 +260,6 @@ class HouseholdNodeTest {
         // Order 4 of team 2: its crew, construction, sign-off and grid connection.
         order = open(OrderInfoEditActivity::class.java, "node-order4") { putExtra("order_id", "4") }
         advance(order, "方案设计", "备货")
-        val empty = node(order, "备货", Node7Activity::class.java)
-        see(empty, "物料为空")
-        empty.finish()
         advance(order, "备货", "施工")
         var node11 = node(order, "施工派单", Node11Activity::class.java)
         select(node11, "施工人员", "赵敏")
@@ -286,7 +284,8 @@ class HouseholdNodeTest {
         assertTrue(shown(node8, "品牌名称").contains("华为"))
         assertTrue(shown(node8, "采集器SN码").contains("CJ20261201B"))
         AppRun.show(node8, "node8-read-back")
-        node8.finish()
+        // Saved again as loaded, its brand included.
+        save(node8, "保存成功")
 
         advance(order, "施工", "竣工验收")
         var node9 = node(order, "竣工验收", Node9Activity::class.java)
@@ -298,6 +297,11 @@ class HouseholdNodeTest {
         assertTrue(shown(node9, "签收人").contains("何静"))
         assertEquals(1, count(node9, "交货确认图"))
         node9.finish()
+        // Construction is shown, no longer written, at this step.
+        node8 = node(order, "施工", Node8Activity::class.java)
+        assertFalse(node8.formAdapter.isEditable)
+        assertTrue(shown(node8, "逆变器SN码").contains("SN20261201A"))
+        node8.finish()
 
         advance(order, "竣工验收", "并网")
         var node10 = node(order, "并网", Node10Activity::class.java)
@@ -325,6 +329,10 @@ class HouseholdNodeTest {
         node13 = node(order, "并网资料", Node13Activity::class.java)
         assertEquals(1, count(node13, "验收报告"))
         node13.finish()
+
+        // The built station's rows: it has no stock-up.
+        val station = open(OrderInfoActivity::class.java, "node-station") { putExtra("order_id", "1") }
+        see(node(station, "备货", Node7Activity::class.java), "物料为空")
 
         // A node the order's step does not show yet can't be loaded.
         val early = open(Node8Activity::class.java, "node-unloaded") {
