@@ -1,0 +1,343 @@
+package com.valdazo.longhuangf.modules.node
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.AdapterView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.valdazo.longhuangf.modules.account.AccountSteps.choose
+import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
+import com.valdazo.longhuangf.modules.order.SetIndustryManagementActivity
+import org.robolectric.Robolectric
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.file.FileBean
+import com.valdazo.longhuangf.file.FilePickerAdapter
+import com.valdazo.longhuangf.modules.account.AccountSteps.address
+import com.valdazo.longhuangf.modules.account.AccountSteps.enter
+import com.valdazo.longhuangf.modules.account.AccountSteps.find
+import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
+import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.select
+import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
+import com.valdazo.longhuangf.modules.account.AccountSteps.started
+import com.valdazo.longhuangf.modules.account.AccountSteps.tap
+import com.valdazo.longhuangf.modules.account.AccountSteps.toast
+import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.main.MainSystemActivity
+import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
+import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
+import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
+import com.zenrevia.common.media.MediaBean
+import com.zenrevia.common.media.MediaPickerAdapter
+import com.zenrevia.pickerFile.BoxFilePickerActivity
+import com.zenrevia.pickerFile.FilePickerConstant
+import com.zenrevia.pickerFile.model.FileItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.time.Duration
+
+/** N13: the self-operated industrial nodes 50 to 77, step by step through the industrial flow of order 3, as the system account. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IndustryNodeTest {
+    private lateinit var order: OrderInfoEditActivity
+
+    private fun scrollTo(form: Activity, label: String) {
+        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(0)
+        repeat(60) {
+            AppRun.layout(form)
+            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
+            list.scrollBy(0, 400)
+        }
+    }
+
+    private fun file(name: String): File = File(AppRun.app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Adds a file named [name] to the file row [label] as the file picker returns it, and waits for its upload. */
+    private fun pickFile(form: Activity, label: String, name: String = "file.pdf") {
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
+        scrollTo(form, label)
+        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(BoxFilePickerActivity::class.java)
+        FilePickerConstant.listener!!(arrayListOf(FileItem(file(name))))
+        val adapter = grid.adapter as FilePickerAdapter
+        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
+    }
+
+    /** Adds a photo to each photo row of [labels] as the gallery returns it, and waits for its upload. */
+    private fun pickPhotos(form: Activity, vararg labels: String) = labels.forEach { label ->
+        scrollTo(form, label)
+        pickPhoto(form, row(form, label), label)
+    }
+
+    /** The visible views showing [text] under the root, in layout order. */
+    private fun all(root: View, text: String): List<View> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> if (root.text.toString() == text) listOf(root) else emptyList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** The form row labelled [label] inside [box]. */
+    private fun rowIn(box: View, label: String): View =
+        generateSequence(find(box, label) ?: find(box, "$label*")!!) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    /** Adds a photo to the photo [row] as the gallery returns it, and waits for its upload. */
+    private fun pickPhoto(form: Activity, row: View, name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
+        val grid = row.findViewById<RecyclerView>(R.id.recycler_media_view)
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(PictureSelectorSupporterActivity::class.java)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file("$name.png").path, "image/png")))
+        val adapter = grid.adapter as MediaPickerAdapter
+        AppRun.waitFor("$name uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
+    }
+
+    /** 选择物料: takes [count] of the catalogue's first material in the picker, which hands them back to [form]. */
+    private fun pickMaterials(form: Activity, count: Int) {
+        tap(form.findViewById(R.id.btn_add_material))
+        val intent = started(MaintainSelectMaterialActivity::class.java)
+        val picker = Robolectric.buildActivity(MaintainSelectMaterialActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        AppRun.waitFor("the material catalogue") { AppRun.layout(picker); list.childCount > 0 }
+        repeat(count) { list.getChildAt(0).findViewById<View>(R.id.iv_add).performClick() }
+        AppRun.show(picker, "industry-materials")
+        tap(picker.findViewById(R.id.btn_commit))
+        shadowOf(form).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppRun.idle()
+    }
+
+    /** Picks the 15th of the month shown, then the time the clock shows, in the date and time row [label]. */
+    private fun pickDateTime(form: AppCompatActivity, label: String) {
+        tap(row(form, label))
+        AppRun.idle()
+        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
+        val root = date.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val day = find(root, "15")!!
+        (day.parent as AdapterView<*>).let { it.performItemClick(day, it.getPositionForView(day), 0) }
+        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppRun.idle()
+        (form.supportFragmentManager.findFragmentByTag("timePicker") as MaterialTimePicker).requireDialog()
+            .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        AppRun.idle()
+    }
+
+    /** How many photos the photo row [label] holds. */
+    private fun photos(form: Activity, label: String): Int {
+        scrollTo(form, label)
+        return (row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view).adapter as MediaPickerAdapter).getRealData().size
+    }
+
+    private fun fill(form: Activity, vararg entries: Pair<String, String>) = entries.forEach { (label, text) ->
+        scrollTo(form, label)
+        enter(form, label, text)
+    }
+
+    private fun choose(form: Activity, label: String, option: String) {
+        scrollTo(form, label)
+        select(form, label, option)
+    }
+
+    /** Opens the node row [name] of the order screen as a [type] screen. */
+    private fun <T : Activity> node(name: String, type: Class<T>): T {
+        tap(row(order, name))
+        return AppRun.next(type, type.simpleName)
+    }
+
+    /** 保存 gives [toast]; "保存成功" closes the screen. */
+    private fun save(form: Activity, toast: String = "保存成功") {
+        scrollTo(form, "保存")
+        toast(see(form, "保存"), toast)
+        if (toast == "保存成功") AppRun.waitFor("${form.javaClass.simpleName} closed") { form.isFinishing }
+    }
+
+    /** Reopens node [name] and sees each of [texts] read back; the form is shown as [type]-saved. */
+    private fun <T : Activity> reopen(name: String, type: Class<T>, vararg texts: String): T {
+        val form = node(name, type)
+        texts.forEach { scrollTo(form, it); see(form, it) }
+        AppRun.show(form, "${type.simpleName}-saved")
+        return form
+    }
+
+    /** 提交 the step, and 审核 通过 it, which moves the order to the step [next]. */
+    private fun pass(next: String) {
+        toast(order.findViewById(R.id.btn_submit), "提交成功")
+        tap(order.findViewById(R.id.btn_auditing))
+        AppRun.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById(R.id.radio_yes))
+        dialog.findViewById<EditText>(R.id.edit_opinion).setText("资料齐全")
+        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
+        see(order, next)
+    }
+
+    @Test
+    fun industrialNodes() {
+        signIn("13800000001", "123456")
+        val main = open(MainSystemActivity::class.java, "system-main")
+        main.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.orderIndustry
+        AppRun.idle()
+        val industry = page(main, MainHomeIndustryFragment::class.java)
+        var count: View? = null
+        AppRun.waitFor("the 立项 count") { AppRun.layout(main); find(industry, "立项").also { count = it } != null }
+        tap(generateSequence(count) { it.parent as? View }.first { it.parent is RecyclerView })
+        val list = AppRun.next(OrderIndustryListActivity::class.java, "industry-list")
+        tap(row(list, "苏州恒达纺织有限公司"))
+        order = AppRun.next(OrderInfoEditActivity::class.java, "industry-order")
+        see(order, "项目立项")
+        assertEquals(listOf("审批记录", "会谈记录", "项目基本信息", "基本资料", "业主资料", "项目初测", "立项资料", "项目结算"), order.nodeAdapter.data.map { it.name })
+
+        // 项目立项: the meeting records, read-only.
+        val visits = node("会谈记录", Node50Activity::class.java)
+        see(visits, "复谈屋顶面积与电价")
+        see(visits, "会谈小时数：1.5")
+        visits.finish()
+
+        // Node 60 opens with the project as it was created; its site photos are still missing.
+        val project = node("项目基本信息", Node60Activity::class.java)
+        see(project, "苏州恒达纺织有限公司")
+        save(project, "你需要上传”厂区基本情况“中的”航拍俯视图“")
+        fill(project, "预安装面积" to "11500")
+        pickPhotos(project, "航拍俯视图", "安装位置正南图", "安装位置东南图", "安装位置西南图", "内部屋顶结构", "遮挡物照片")
+        save(project)
+        reopen("项目基本信息", Node60Activity::class.java, "11500").finish()
+
+        // Node 51: the address is geocoded on save.
+        val basic = node("基本资料", Node51Activity::class.java)
+        fill(basic, "单位联系人" to "周建国", "单位联系人电话" to "13611112222", "单位名称" to "苏州恒达纺织有限公司")
+        choose(basic, "拟安装功率", "580")
+        scrollTo(basic, "单位地址")
+        address(basic, "单位地址", listOf("江苏省", "苏州市", "吴中区"), "胥口镇工业区5号")
+        choose(basic, "单位类型", "民企")
+        choose(basic, "投资模式", "全额投资")
+        save(basic)
+        reopen("基本资料", Node51Activity::class.java, "周建国", "580", "民企").finish()
+
+        // Node 62: the owner's and the project's details.
+        val owner = node("业主资料", Node62Activity::class.java)
+        save(owner, "你需要补充”基本资料“中的”业主联系人姓名“的内容")
+        fill(owner, "业主联系人姓名" to "周建国", "业主联系人职务" to "总经理", "业主联系人电话" to "13611112222",
+            "居间人姓名" to "吴磊", "居间人电话" to "13600000001", "项目名称" to "恒达纺织屋顶光伏")
+        scrollTo(owner, "项目地址")
+        address(owner, "项目地址", listOf("江苏省", "苏州市", "吴中区"), "胥口镇工业区5号")
+        fill(owner, "项目经度" to "120.47", "项目纬度" to "31.21", "预计装机规模" to "1150")
+        choose(owner, "业主企业类型", "民企")
+        save(owner)
+        reopen("业主资料", Node62Activity::class.java, "恒达纺织屋顶光伏", "总经理").finish()
+
+        // Node 72: the first estimate.
+        val estimate = node("项目初测", Node72Activity::class.java)
+        save(estimate, "你需要补充”初测信息“中的”项目投资收益初测“的内容")
+        fill(estimate, "项目投资收益初测" to "8.6")
+        save(estimate)
+        reopen("项目初测", Node72Activity::class.java, "8.6").finish()
+
+        // Node 73: the people of the project, by role.
+        val roles = node("立项资料", Node73Activity::class.java)
+        choose(roles, "项目经理", "陈刚")
+        choose(roles, "专职内勤", "李娜")
+        choose(roles, "商务经理", "张伟")
+        save(roles)
+        reopen("立项资料", Node73Activity::class.java, "陈刚", "李娜", "张伟").finish()
+
+        // Node 64: a settlement row; no partner is a 设计院, so the 小E is paid.
+        val settle = node("项目结算", Node64Activity::class.java)
+        choose(settle, "结算节点", "设计施工")
+        choose(settle, "费用类型", "设计院")
+        scrollTo(settle, "合作方")
+        toast(row(settle, "合作方"), "暂无合伙人可选")
+        choose(settle, "费用类型", "小E")
+        choose(settle, "合作方", "吴中电力小E工作室")
+        fill(settle, "结算费用" to "30000", "开票税率" to "6", "开票名目类别" to "1", "开票比例" to "100",
+            "结算比例" to "50", "备注" to "分两期支付", "项目预算" to "4200000")
+        pickPhotos(settle, "钉钉立项流程图")
+        save(settle)
+        reopen("项目结算", Node64Activity::class.java, "设计施工", "吴中电力小E工作室", "30000", "4200000").finish()
+        AppRun.show(order, "industry-approval")
+        pass("踏勘报价")
+
+        // 踏勘报价: node 53's files, node 61's buildings, node 54's proposal and materials, node 63's quotation.
+        val files = node("详细信息", Node53Activity::class.java)
+        pickFile(files, "十二个月峰平谷电费清单(pdf)", "bill.pdf")
+        save(files)
+        reopen("详细信息", Node53Activity::class.java, "bill.pdf").finish()
+
+        val survey = node("工程资料", Node61Activity::class.java)
+        save(survey, "你需要补充”电表信息“中的”拟安装位置“的内容")
+        scrollTo(survey, "添加")
+        tap(see(survey, "添加"))
+        listOf("600" to "6000", "500" to "5000").forEachIndexed { i, (modules, area) ->
+            scrollTo(survey, "拟安装位置")
+            AppRun.layout(survey)
+            val building = generateSequence(all(survey.window.decorView, "拟安装位置*")[i]) { it.parent as? View }.first { it.id == R.id.card_view }
+            listOf("拟安装位置" to "屋顶", "安装基础结构" to "彩钢", "屋顶荷载计算确认" to "符合要求").forEach { (label, option) ->
+                tap(rowIn(building, label))
+                choose(option)
+            }
+            rowIn(building, "安装规模").findViewById<EditText>(R.id.et_content).setText(modules)
+            rowIn(building, "安装面积").findViewById<EditText>(R.id.et_content).setText(area)
+            tap(rowIn(building, "房屋周围遮挡物").findViewById(R.id.radio_no))
+            rowIn(building, "方位角").findViewById<EditText>(R.id.et_content).setText("180")
+            rowIn(building, "建筑年限及彩钢年限").findViewById<EditText>(R.id.et_content).setText("2012年建，彩钢8年")
+            pickPhoto(survey, rowIn(building, "组件排布图"), "layout$i")
+        }
+        fill(survey, "自发自用消纳比例" to "80", "业主平均用电电价" to "0.72")
+        pickFile(survey, "项目建议书", "proposal.pdf")
+        choose(survey, "预安装组件型号", "580")
+        scrollTo(survey, "点击刷新预装规模和面积")
+        tap(see(survey, "点击刷新预装规模和面积"))
+        see(survey, "1100.0")
+        see(survey, "11000.0")
+        AppRun.show(survey, "node61-refreshed")
+        save(survey)
+        reopen("工程资料", Node61Activity::class.java, "电表信息2", "1100.0", "11000.0").finish()
+
+        val proposal = node("项目建议书", Node54Activity::class.java)
+        toast(proposal.findViewById(R.id.btn_save), "请选择物料")
+        pickFile(proposal, "建议书", "proposal.docx")
+        pickMaterials(proposal, 2)
+        toast(proposal.findViewById(R.id.btn_save), "保存成功")
+        reopen("项目建议书", Node54Activity::class.java, "组件-单晶组件 2块", "proposal.docx").finish()
+
+        val quote = node("项目报价", Node63Activity::class.java)
+        save(quote, "你需要补充”项目报价“中的”报价单“的内容")
+        pickFile(quote, "报价单", "quote.pdf")
+        choose(quote, "合作模式", "自发自用余电上网")
+        fill(quote, "项目名称" to "恒达纺织屋顶光伏", "加固情况" to "无需加固")
+        choose(quote, "预安装组件型号", "580")
+        fill(quote, "预装机规模" to "1100", "预总面积" to "11000")
+        save(quote)
+        reopen("项目报价", Node63Activity::class.java, "quote.pdf", "无需加固").finish()
+        pass("商务签约")
+    }
+}
