@@ -13,7 +13,8 @@ import com.valdazo.longhuangf.form.FormAdapter
  * first, so each entry of a nested list reaches its own fields, then at its root, so a form in a
  * nested group can reach forms in any other group
  * @param isAtFirst Boolean true while a list is being filled: forms are changed before they are
- * shown, so no row is refreshed
+ * shown, so no row is refreshed, and the values read back stay (the rules that clear a dependent
+ * form's value are for a change the user makes)
  */
 class LinkageForm(private val adapter: FormAdapter, private val isAtFirst: Boolean) {
 
@@ -26,8 +27,10 @@ class LinkageForm(private val adapter: FormAdapter, private val isAtFirst: Boole
         val root = adapter.rootAdapter.get() ?: adapter
         val form = adapter.data.firstNotNullOfOrNull { find(it, key) }
             ?: root.data.firstNotNullOfOrNull { find(it, key) } ?: return
+        val saved = listOf(form.content, form.contentSecond, form.contentThird)
         block(form)
         if (!isAtFirst) refresh(root, form)
+        else saved.let { (content, second, third) -> form.content = content; form.contentSecond = second; form.contentThird = third }
     }
 
     private fun find(form: BaseForm, key: String): BaseForm? = when {

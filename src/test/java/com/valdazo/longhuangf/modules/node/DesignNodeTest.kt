@@ -106,6 +106,7 @@ class DesignNodeTest {
         see(again, "10.000")
         see(again, "7.000")
         see(again, "南坡")
+        see(again, "550")
 
         // N5: node 12 shows node 5's roof; two strings are drawn on it.
         node(order, "深化设计")
