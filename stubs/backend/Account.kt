@@ -37,13 +37,13 @@ class User {
 class Agent(val id: String?, val name: String?)
 
 /** The user as UserInfoEntity: no password, token, check_show, maintain or super_account. */
-private fun Store.userInfo(user: User): JsonObject = gson.toJsonTree(user).asJsonObject.apply {
+private fun Store.userInfo(user: User): JsonObject = gson.toJsonTree(user.also { countContracts(it) }).asJsonObject.apply {
     listOf("password", "check_show", "maintain", "super_account").forEach { remove(it) }
     addProperty("admin_name", user(user.admin_id)?.full_name)
 }
 
 /** The user as LoginEntity, with the token. */
-private fun Store.login(user: User, token: String): JsonObject = gson.toJsonTree(user).asJsonObject.apply {
+private fun Store.login(user: User, token: String): JsonObject = gson.toJsonTree(user.also { countContracts(it) }).asJsonObject.apply {
     remove("password")
     addProperty("admin_name", user(user.admin_id)?.full_name)
     addProperty("token", token)

@@ -49,8 +49,11 @@ class Call(val exchange: HttpExchange, val body: ByteArray, val params: JsonObje
     fun need(name: String, msg: String): String = param(name) ?: throw Refusal(msg)
 
     /** http://host:port as the client addressed this server. */
-    fun baseUrl(): String = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}")
+    fun baseUrl(): String = exchange.baseUrl()
 }
+
+/** http://host:port as the client addressed this server. */
+internal fun HttpExchange.baseUrl(): String = "http://" + (requestHeaders.getFirst("Host") ?: "127.0.0.1:${localAddress.port}")
 
 class Route(val public: Boolean, val handle: (Call) -> Reply)
 
@@ -76,11 +79,12 @@ object Backend {
         tokenTtlSeconds = System.getProperty(TOKEN_TTL_PROPERTY)?.toLongOrNull() ?: 7200
         val store = Store.seeded()
         val routes = store.accountRoutes() + store.configRoutes() + store.fileRoutes() + store.orderRoutes() + store.workflowRoutes() +
-            store.powerRoutes() + store.acceptRoutes() + store.materialRoutes()
+            store.powerRoutes() + store.acceptRoutes() + store.materialRoutes() + store.contractRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
         server.createContext(FILES_PATH) { serveFile(it) }
+        server.createContext(ESIGN_PATH) { servePage(it) }
         server.executor = Executors.newCachedThreadPool()
         server.start()
         this.server = server
@@ -126,6 +130,13 @@ object Backend {
         val file = synchronized(lock) { store.files[id] }
         if (file == null) send(exchange, 404, "text/plain", "not found".toByteArray())
         else send(exchange, 200, file.type, file.bytes)
+    }
+
+    /** A page of the outside e-signing service (see Contracts.kt); loading it does what it reports. */
+    private fun servePage(exchange: HttpExchange) {
+        val html = synchronized(lock) { store.esignPage(exchange.requestURI.path.removePrefix(ESIGN_PATH).trim('/'), exchange.baseUrl()) }
+        if (html == null) send(exchange, 404, "text/plain", "not found".toByteArray())
+        else send(exchange, 200, "text/html; charset=utf-8", html.toByteArray())
     }
 
     private fun send(exchange: HttpExchange, status: Int, type: String, bytes: ByteArray) {

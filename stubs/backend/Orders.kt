@@ -116,7 +116,8 @@ private fun Store.orderList(call: Call): List<JsonObject> {
     val steps = call.params.get("workflow_unique")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }
     return orders.filter { sees(call.user, it) && call.superFilter(it) }
         .filter { order -> call.param("order_type")?.let { it == order.text("order_type") } ?: true }
-        .filter { order -> call.param("customer_id")?.let { it == order.text("customer_id") } ?: true }
+        // The owner's station list sends the owner's account id as customer_id: it stands for their customer.
+        .filter { order -> call.param("customer_id")?.let { it == order.text("customer_id") || it == call.user.id && call.user.identity == "user" } ?: true }
         .filter { steps == null || it.text("workflow_unique") in steps }
         .map { orderRow(it) }
         .filter { call.found(it, "user_name", "order_no", "user_phone") }

@@ -1,5 +1,6 @@
 package backend
 
+import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -16,11 +17,12 @@ import kotlin.math.sin
  * season, and a day's cloud that the station and the date decide. The same station and period give
  * the same figures.
  */
-private class Output(val key: String, val kw: Double) {
+private open class Output(val key: String, val kw: Double, val from: LocalDate = LocalDate.MIN) {
     /** 0 (clear) to 1 (overcast) for the day. */
     fun cloud(day: LocalDate): Double = abs((key + day).hashCode() % 1000) / 1000.0
 
-    fun hourKwh(day: LocalDate, hour: Int): Double {
+    open fun hourKwh(day: LocalDate, hour: Int): Double {
+        if (day.isBefore(from)) return 0.0
         val sun = max(0.0, sin(PI * (hour + 0.5 - 6) / 12))
         val season = 0.8 + 0.2 * cos(2 * PI * (day.dayOfYear - 172) / 365)
         return kw * sun * season * (1 - 0.6 * cloud(day))
@@ -31,6 +33,14 @@ private class Output(val key: String, val kw: Double) {
     fun kwh(from: LocalDate, to: LocalDate) =
         generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.sumOf { dayKwh(it) }
 }
+
+/** Several stations' output together: the sum of theirs, each from its own start. */
+private class Outputs(val parts: List<Output>) : Output("", parts.sumOf { it.kw }) {
+    override fun hourKwh(day: LocalDate, hour: Int) = parts.sumOf { it.hourKwh(day, hour) }
+}
+
+/** The day the order was made, taken as the station's start. */
+private fun JsonObject.start(): LocalDate = Instant.ofEpochSecond(text("create_time")!!.toLong()).atZone(ZoneId.systemDefault()).toLocalDate()
 
 private fun Double.text(digits: Int = 2) = "%.${digits}f".format(this)
 
@@ -67,7 +77,7 @@ internal fun Store.powerRoutes(): Map<String, Route> = mapOf(
         val row = orderRow(order)
         val kw = row.text("all_power")!!.toDouble() / 1000
         val now = LocalDateTime.now()
-        val start = Instant.ofEpochSecond(order.text("create_time")!!.toLong()).atZone(ZoneId.systemDefault()).toLocalDate()
+        val start = order.start()
         val price = 0.45
         val all = figures(Output(order.text("id")!!, kw), start, now, price)
         val count = max(1, ceil(kw / 10).toInt())
@@ -104,5 +114,23 @@ internal fun Store.powerRoutes(): Map<String, Route> = mapOf(
                 "temperature_max" to (19 - 13 * cos(2 * PI * (now.dayOfYear - 15) / 365)).toInt().toString(),
                 "sun_begin_end" to listOf("06:00", "18:00"))))
         })
+    },
+    // The home figures of the stations the user sees (under the super filter and order type): the
+    // built ones (at the power step, group 13) counted, and their output summed.
+    "sn_info/get_home_stat" to Route(false) { call ->
+        val seen = orders.filter { sees(call.user, it) && call.superFilter(it) }
+            .filter { order -> call.param("order_type")?.let { it == order.text("order_type") } ?: true }
+        val built = seen.filter { step(it)?.group_id == "13" }
+        val parts = built.map { Output(it.text("id")!!, orderRow(it).text("all_power")!!.toDouble() / 1000, it.start()) }
+        val now = LocalDateTime.now()
+        val all = figures(Outputs(parts), built.minOfOrNull { it.start() } ?: now.toLocalDate(), now, 0.45)
+        val total = all["total"] as Double
+        val warning = built.count { (it.text("error_num")?.toIntOrNull() ?: 0) > 0 }
+        Reply(mapOf("all_count" to built.size.toString(), "capacity" to parts.sumOf { it.kw },
+            "online_count" to (built.size - warning).toString(), "warning_count" to warning.toString(),
+            "wait_count" to (seen.size - built.size).toString(),
+            "day_power" to all["day"], "month_power" to all["month"], "year_power" to all["year"], "total_power" to total,
+            "co2" to (total * 0.000997).text(3), "tree" to (total * 0.000997 * 18).toInt().toString()) +
+            listOf("hour_chart", "day_chart", "month_chart", "year_chart").associateWith { all[it] })
     },
 )

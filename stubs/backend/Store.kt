@@ -29,6 +29,7 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val contract_documents: Map<String, List<String>>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +61,8 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val contractDocuments = seed.contract_documents
+    val tickets = HashMap<String, Ticket>()
 
     private val random = SecureRandom()
 
