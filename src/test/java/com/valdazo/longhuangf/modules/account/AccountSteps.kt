@@ -167,4 +167,23 @@ internal object AccountSteps {
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Adds a small picture named [name] to the photo row [label] as the gallery returns it, and waits for its upload. */
+    fun photo(form: Activity, label: String, name: String) {
+        val file = java.io.File(AppRun.app.cacheDir, name).apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700)) // the gallery's double-click guard
+        // The label may also be the add cell's text: the row is the first item holding the photo grid.
+        val grid = generateSequence(row(form, label)) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.recycler_media_view) }
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java)
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.path, "image/png")))
+        val adapter = grid.adapter as com.zenrevia.common.media.MediaPickerAdapter
+        AppRun.waitFor("$label uploaded") {
+            AppRun.layout(form)
+            adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == com.zenrevia.common.media.MediaBean.MediaState.NORMAL } }
+        }
+    }
 }
