@@ -40,6 +40,7 @@ class Seed(
     val school_sections: List<JsonObject>,
     val school_articles: List<JsonObject>,
     val messages: List<JsonObject>,
+    val contract_documents: Map<String, List<String>>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -87,6 +88,8 @@ class Store(seed: Seed) {
     val schoolArticles = seed.school_articles.map { it.deepCopy() }
     val messages = seed.messages.map { it.deepCopy() }
     val schoolPdfPath = saveFile("光伏安装规范.pdf", "application/pdf", schoolPdf())
+    val contractDocuments = seed.contract_documents
+    val tickets = HashMap<String, Ticket>()
 
     private val random = SecureRandom()
 
