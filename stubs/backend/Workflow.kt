@@ -61,14 +61,14 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
     // One node ({node_<id>: …}), or without node_id every node the order holds.
     "order/get_node" to Route(false) { call ->
         val nodes = order(call).getAsJsonObject("nodes")
-        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodes.get("node_$id")?.let { add("node_$id", it) } } } ?: nodes)
+        Reply(call.param("node_id")?.let { id -> JsonObject().apply { nodes.get("node_$id")?.let { add("node_$id", nodeRead(it)) } } } ?: nodes)
     },
     "order/node_save" to Route(false) { call ->
         val order = order(call)
         val id = call.need("node_id", "缺少节点")
         val step = step(order)!!
         if (id !in step.write || !step.actor(call.user, order) || order.authState() != "2") throw Refusal("当前无法编辑此节点")
-        order.getAsJsonObject("nodes").add("node_$id", call.params.deepCopy().apply { remove("node_id"); remove("order_id") })
+        order.getAsJsonObject("nodes").add("node_$id", nodeBody(id, call.params.deepCopy().apply { remove("node_id"); remove("order_id") }))
         Reply(null, "保存成功")
     },
     // 提交 stores the step's nodes and sends the order for audit; 审核 passes it to the next step or sends it back.
@@ -78,7 +78,7 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
         if (!step.actor(call.user, order) || call.param("workflow_unique") != step.workflow_unique) throw Refusal("当前无法操作此订单")
         val nodes = order.getAsJsonObject("nodes")
         if (order.authState() == "2") {
-            step.write.forEach { id -> call.params.get("node_$id")?.let { nodes.add("node_$id", it) } }
+            step.write.forEach { id -> call.params.get("node_$id")?.let { nodes.add("node_$id", nodeBody(id, it)) } }
             order.addProperty("is_auth", "1")
             history(order, call.user, step, "1", "提交", call.param("opinion"))
             Reply(null, "提交成功")

@@ -101,10 +101,9 @@ class Node20Activity : BaseNodeActivity() {
             override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
             }
         })
-        // The city is the "area_text" value and the address is "area_text" followed by "address".
-        // Either field missing from the json throws before any geocoding starts, and the loading
-        // shown above then stays up.
-        geoCoder.geocode(GeoCodeOption().city(json.getAsJsonPrimitive("area_text").asString).address(json.getAsJsonPrimitive("area_text").asString + json.getAsJsonPrimitive("address").asString))
+        // The typed 单位地址 ("contact_address", the only address the form holds) is both the city
+        // and the address looked up.
+        geoCoder.geocode(GeoCodeOption().city(json.getAsJsonPrimitive("contact_address").asString).address(json.getAsJsonPrimitive("contact_address").asString))
     }
 
     // Runs the base save once the coordinates have been added to the json

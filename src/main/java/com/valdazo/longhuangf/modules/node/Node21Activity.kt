@@ -18,12 +18,12 @@ import com.valdazo.longhuangf.model.NodeEntity
  * Site survey of a commercial station, one entry per building. The entries are saved under
  * "scene", the key the order audit also wraps node 21 in.
  */
-class Node21Activity : BaseNodeActivity() {
+open class Node21Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance {
             addNestedList("踏勘信息", null, "scene", FormArrayList {
-                nodeEntity.node_21?.forEach { scene ->
+                entries(nodeEntity)?.forEach { scene ->
                     addNested(
                         null, null, null, null, sceneForms(scene), R.drawable.ic_form_edit, false, 1
                     )
@@ -38,11 +38,21 @@ class Node21Activity : BaseNodeActivity() {
     }
 
     /**
+     * The stored entries of this node; node 52 hands its own entries over in node 21's shape.
+     */
+    protected open fun entries(nodeEntity: NodeEntity): List<Node21Entity>? = nodeEntity.node_21
+
+    /**
+     * Whether a building has its 安装规模; node 52's buildings have none.
+     */
+    protected open val hasScale = true
+
+    /**
      * The fields of one building; with scene null every field starts empty and the coordinates
      * come from the order.
      */
     private fun sceneForms(scene: Node21Entity?) = FormArrayList {
-        addInputMust("安装规模", "buildings_num", scene?.buildings_num, 5, "块")
+        if (hasScale) addInputMust("安装规模", "buildings_num", scene?.buildings_num, 5, "块")
         addInputMust("安装面积", "roof_area", scene?.roof_area, 6)
         // Options come from this node's config each time the select asks for them.
         addSelectMust("屋面结构", "roof_structure", scene?.roof_structure, null) { getRoofStructure(it) }

@@ -1,93 +1,39 @@
 package com.valdazo.longhuangf.modules.node
 
-import androidx.lifecycle.lifecycleScope
-import com.zenrevia.core.ext.hideLoading
-import com.zenrevia.core.ext.showLoading
-import com.zenrevia.http.exception.HttpException
-import com.zenrevia.http.ext.launchRequest
-import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.api.OrderAPI
-import com.valdazo.longhuangf.form.FormArrayList
-import com.valdazo.longhuangf.form.bean.BaseSelectItem
-import com.valdazo.longhuangf.form.bean.FormNested
-import com.valdazo.longhuangf.form.bean.SelectItem
-import com.valdazo.longhuangf.model.Node52Entity
+import com.valdazo.longhuangf.model.Node21Entity
 import com.valdazo.longhuangf.model.NodeEntity
 
 /**
- * Site survey of a self-operated industrial station, one entry per building. The entries are saved
- * under "scene", the key the order audit also wraps node 52 in.
+ * Site survey of a self-operated industrial station, one entry per building: node 21's form without
+ * its 安装规模. The entries are saved under "scene", the key the order audit also wraps node 52 in.
  */
-class Node52Activity : BaseNodeActivity() {
+class Node52Activity : Node21Activity() {
 
-    override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance {
-            addNestedList("踏勘信息", null, "scene", FormArrayList {
-                nodeEntity.node_52?.forEach { scene ->
-                    addNested(
-                        null, null, null, null, sceneForms(scene), R.drawable.ic_form_edit, false, 1
-                    )
-                }
-            }) {
-                // Empty entry for a building added by the user
-                FormNested(
-                    null, null, null, null, sceneForms(null), R.drawable.ic_form_edit, false, 1
-                )
-            }
-        }
-    }
+    override val hasScale = false
 
-    /**
-     * The fields of one building; with scene null every field starts empty and the coordinates
-     * come from the order.
-     */
-    private fun sceneForms(scene: Node52Entity?) = FormArrayList {
-        addInputMust("安装面积", "roof_area", scene?.roof_area, 6)
-        // Options come from this node's config each time the select asks for them.
-        addSelectMust("屋面结构", "roof_structure", scene?.roof_structure, null) { getRoofStructure(it) }
-        addInput("屋面结构说明", "roof_structure_text", scene?.roof_structure_text)
-        addInputMust("建筑物高度", "house_height", scene?.house_height, 6, "米")
-        addSelectYesNoMust(
-            "房屋周围遮挡物", "house_shelter", scene?.house_shelter,
-            arrayListOf(SelectItem("1", "是"), SelectItem("0", "否"))
-        ).contentLinkageCallback = { linkage, _, key ->
-            linkage.find("remove_house_shelter") { item -> item.isVisible = key == "1" }
-        }
-        // Defaults to "0", so the hidden field still carries an answer when submitted.
-        addSelectYesNoMust(
-            "遮挡物可去除", "remove_house_shelter", scene?.remove_house_shelter ?: "0",
-            arrayListOf(SelectItem("1", "是"), SelectItem("0", "否"))
+    override fun entries(nodeEntity: NodeEntity) = nodeEntity.node_52?.map {
+        Node21Entity(
+            roof_area = it.roof_area,
+            roof_structure = it.roof_structure,
+            roof_structure_text = it.roof_structure_text,
+            house_height = it.house_height,
+            house_shelter = it.house_shelter,
+            remove_house_shelter = it.remove_house_shelter,
+            azimuth = it.azimuth,
+            construction_period = it.construction_period,
+            longitude = it.longitude,
+            latitude = it.latitude,
+            transformer_capacity = it.transformer_capacity,
+            transformer_num = it.transformer_num,
+            buildings_pic = it.buildings_pic,
+            roof_pic = it.roof_pic,
+            roof_south_pic = it.roof_south_pic,
+            roof_southeast_pic = it.roof_southeast_pic,
+            roof_southwest_pic = it.roof_southwest_pic,
+            inside_eaves_pic = it.inside_eaves_pic,
+            screen_pic = it.screen_pic,
+            survey_pic = it.survey_pic,
+            location_pic = it.location_pic
         )
-        addInputMust("方位角", "azimuth", scene?.azimuth, 6)
-        addInputMust("建筑年限及彩钢年限", "construction_period", scene?.construction_period)
-        // A stored coordinate comes first; the order's coordinates only fill an empty entry.
-        addInputMust("经度", "longitude", scene?.longitude ?: intent.getStringExtra("pw_longitude"), 6)
-        addInputMust("纬度", "latitude", scene?.latitude ?: intent.getStringExtra("pw_latitude"), 6)
-        addInputMust("变压器容量", "transformer_capacity", scene?.transformer_capacity, 6)
-        addInputMust("变压器台数", "transformer_num", scene?.transformer_num, 5)
-        addMediaMust("建筑物整体图", "buildings_pic", scene?.buildings_pic)
-        addMediaMust("屋顶图", "roof_pic", scene?.roof_pic)
-        addMediaMust("安装位置正南图", "roof_south_pic", scene?.roof_south_pic)
-        addMediaMust("安装位置东南图", "roof_southeast_pic", scene?.roof_southeast_pic)
-        addMediaMust("安装位置西南图", "roof_southwest_pic", scene?.roof_southwest_pic)
-        addMediaMust("内部屋顶结构", "inside_eaves_pic", scene?.inside_eaves_pic)
-        // Optional: a building without shelter has no shelter photo.
-        addMedia("遮挡物照片", "screen_pic", scene?.screen_pic)
-        addMediaMust("踏勘表", "survey_pic", scene?.survey_pic)
-        addMediaMust("定位图", "location_pic", scene?.location_pic)
-    }
-
-    /**
-     * Loads the roof structure options from this node's config. A missing list goes down the
-     * failure path, so the select receives null.
-     */
-    private fun getRoofStructure(block: (ArrayList<out BaseSelectItem>?) -> Unit) {
-        lifecycleScope.launchRequest {
-            api { OrderAPI.service.getConfig(intent.getStringExtra("node_id")) }
-            onStart { showLoading("获取选项") }
-            onSuccess { block(it?.roof_structure_arr ?: throw HttpException(HttpException.Type.EMPTY)) }
-            onFailed { block(null) }
-            onEnd { hideLoading() }
-        }
     }
 }
