@@ -76,7 +76,7 @@ object Backend {
         tokenTtlSeconds = System.getProperty(TOKEN_TTL_PROPERTY)?.toLongOrNull() ?: 7200
         val store = Store.seeded()
         val routes = store.accountRoutes() + store.configRoutes() + store.fileRoutes() + store.orderRoutes() + store.workflowRoutes() +
-            store.powerRoutes() + store.acceptRoutes() + store.materialRoutes()
+            store.powerRoutes() + store.acceptRoutes() + store.materialRoutes() + store.washRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }

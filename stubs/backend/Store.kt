@@ -29,6 +29,7 @@ class Seed(
     val node_names: Map<String, String>,
     val accepts: List<JsonObject>,
     val materials: List<JsonObject>,
+    val wash: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -60,6 +61,9 @@ class Store(seed: Seed) {
     val nodeNames = seed.node_names
     val accepts = seed.accepts
     val materials = seed.materials
+    val wash = seed.wash
+    /** Each camera's stream file, by device id, as served under [FILES_PATH]. */
+    val streams = HashMap<String, String>()
 
     private val random = SecureRandom()
 
