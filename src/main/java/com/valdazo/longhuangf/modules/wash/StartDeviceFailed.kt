@@ -1,6 +1,5 @@
 package com.valdazo.longhuangf.modules.wash
 
-import android.os.Bundle
 import com.zenrevia.common.status.VideoStatus
 import com.zenrevia.http.exception.HttpException
 
@@ -12,7 +11,7 @@ class StartDeviceFailed(
         activity.binding.playerStatusLayout.show(VideoStatus::class, e.message)
         activity.fragments.forEach {
             // Any earlier true stream flag is overwritten with false.
-            it.arguments = Bundle().apply { putBoolean("stream", false) }
+            it.changeStream(false)
         }
     }
 }

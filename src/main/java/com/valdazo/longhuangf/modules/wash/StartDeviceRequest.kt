@@ -14,8 +14,7 @@ class StartDeviceRequest(
     override fun invoke(launchRequest: RetrofitCoroutinesDsl<ResponseData<Any>, Any>) {
         launchRequest.api(StartDeviceApi(id))
         launchRequest.onStart(StartDeviceStart(activity))
-        // Success and failure both replace fragment arguments, so each result resets the stream
-        // flag.
+        // Success and failure both set the fragments' stream flag, so each result resets it.
         launchRequest.onSuccess(StartDeviceSuccess(activity))
         launchRequest.onFailed(StartDeviceFailed(activity))
     }

@@ -68,7 +68,8 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menuItem = menu.findItem(R.id.log)
-        menuItem?.isVisible = false
+        // Shown once the site's log has entries, also when the menu is prepared after the data came.
+        menuItem?.isVisible = !dtuLog.isNullOrEmpty()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -126,7 +127,8 @@ class WashInfoActivity : BindingActivity<ActivityWashInfoBinding>() {
     }
 
     private fun startMultipleDevice(id: String?) {
-        GlobalScope.launchRequest(StartMultipleDeviceRequest(id ?: return, this))
+        // On the page's scope, as startDevice: its callbacks show in the page's views, which only the main thread may touch.
+        lifecycleScope.launchRequest(StartMultipleDeviceRequest(id ?: return, this))
     }
 
     private fun initDtu(imei: String?) {
