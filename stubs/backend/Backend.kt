@@ -82,7 +82,8 @@ object Backend {
             store.powerRoutes() + store.acceptRoutes() + store.materialRoutes() +
             store.inspectionRoutes() + store.maintainRoutes() + store.nodeRoutes() + store.industryRoutes() +
             store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes() + store.designRoutes() +
-            store.contractRoutes()
+            store.contractRoutes() +
+            store.washRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }

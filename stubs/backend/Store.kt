@@ -41,6 +41,7 @@ class Seed(
     val school_articles: List<JsonObject>,
     val messages: List<JsonObject>,
     val contract_documents: Map<String, List<String>>,
+    val wash: List<JsonObject>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -90,6 +91,9 @@ class Store(seed: Seed) {
     val schoolPdfPath = saveFile("光伏安装规范.pdf", "application/pdf", schoolPdf())
     val contractDocuments = seed.contract_documents
     val tickets = HashMap<String, Ticket>()
+    val wash = seed.wash
+    /** Each camera's stream file, by device id, as served under [FILES_PATH]. */
+    val streams = HashMap<String, String>()
 
     private val random = SecureRandom()
 
