@@ -94,6 +94,10 @@ object Backend {
         server = null
     }
 
+    /** Publishes a new release of the app (see Store.release); returns its package's bytes. */
+    fun release(name: String, code: Int, force: Boolean): ByteArray =
+        synchronized(lock) { store.release("http://127.0.0.1:${server!!.address.port}", name, code, force) }
+
     /** The SMS code last sent to the phone and not yet used. */
     fun smsCode(phone: String): String? = synchronized(lock) { store.smsCodes[phone] }
 

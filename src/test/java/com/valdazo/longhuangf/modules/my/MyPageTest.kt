@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** G1 and G2: the My page's rows and the settings page. */
+/** G1, G2, B6 and B4: the My page's rows, the settings page, the app update and the main screen's start-up. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyPageTest {
@@ -125,5 +125,49 @@ class MyPageTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, nightMode)
         assertEquals("夜间模式", setting.findViewById<TextView>(R.id.tv_night_mode).text.toString())
         nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+    }
+
+    @Test
+    fun updateAndStart() {
+        val main = signIn("13900000001", "123456")
+        // B4: at start the push account is bound as <identity>_<phone>.
+        val service = PushServiceFactory.getCloudPushService()
+        assertEquals("operation_13900000001", service.javaClass.getDeclaredField("account").apply { isAccessible = true }.get(service))
+        val my = page(main, MainMyFragment::class.java)
+        assertEquals("运维商", my.findViewById<TextView>(R.id.tv_identity).text.toString())
+        assertNull(find(my, "清洗管理系统"))
+        val version = row(my, "当前版本")
+        assertEquals(View.GONE, version.findViewById<View>(R.id.tv_important).visibility)
+
+        // B6: a newer release; 当前版本 offers it, 升级 downloads its package from the stand-in.
+        val apk = Backend.release("2.1.0", 210, false)
+        tap(version)
+        val offer = dialog(null)
+        assertEquals("新版本 2.1.0", message(offer))
+        assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        AppRun.show(main, "update")
+        tap(offer.getButton(DialogInterface.BUTTON_POSITIVE))
+        AppRun.waitFor("the package downloaded") { offer.getButton(DialogInterface.BUTTON_POSITIVE).text == "安装" }
+        val install = nextIntent()
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(apk.toList(), File(main.externalCacheDir, "appUpdate.apk").readBytes().toList())
+
+        // A forced release, and the app started again signed in: the dialog at start cannot be put
+        // away; the My page marks 当前版本; each resume refreshes the account.
+        Backend.release("2.2.0", 220, true)
+        val run = Robolectric.buildActivity(MainOperationFormalActivity::class.java).setup()
+        val forced = dialog(offer)
+        assertEquals("新版本 2.2.0", message(forced))
+        assertFalse(shadowOf(forced).isCancelable)
+        assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        forced.dismiss()
+        run.get().findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.my
+        AppRun.idle()
+        val badge = row(page(run.get(), MainMyFragment::class.java), "当前版本").findViewById<View>(R.id.tv_important)
+        AppRun.waitFor("the version badge") { badge.visibility == View.VISIBLE }
+        AppRun.show(run.get(), "update-badge")
+        MMKVAccount.UserName.remove()
+        run.pause().resume()
+        AppRun.waitFor("the account refreshed") { MMKVAccount.UserName.get() == "wangqiang" }
     }
 }
