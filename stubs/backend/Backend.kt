@@ -78,7 +78,7 @@ object Backend {
         val routes = store.accountRoutes() + store.configRoutes() + store.fileRoutes() + store.orderRoutes() + store.workflowRoutes() +
             store.powerRoutes() + store.acceptRoutes() + store.materialRoutes() +
             store.inspectionRoutes() + store.maintainRoutes() + store.nodeRoutes() + store.industryRoutes() +
-            store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes()
+            store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes() + store.linkRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
