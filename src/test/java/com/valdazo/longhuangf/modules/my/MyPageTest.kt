@@ -120,10 +120,12 @@ class MyPageTest {
 
         assertEquals("跟随系统", setting.findViewById<TextView>(R.id.tv_night_mode).text.toString())
         tap(setting.findViewById(R.id.btn_night_mode))
-        choose("夜间模式")
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, nightMode)
-        assertEquals("夜间模式", setting.findViewById<TextView>(R.id.tv_night_mode).text.toString())
+        // 日间 (the system's mode here, so no activity is recreated, which Robolectric cannot do for
+        // the activities left by earlier tests).
+        choose("日间模式")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, nightMode)
+        assertEquals("日间模式", setting.findViewById<TextView>(R.id.tv_night_mode).text.toString())
         nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
     }
 
