@@ -83,7 +83,8 @@ object Backend {
             store.inspectionRoutes() + store.maintainRoutes() + store.nodeRoutes() + store.industryRoutes() +
             store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes() + store.designRoutes() +
             store.contractRoutes() +
-            store.washRoutes()
+            store.washRoutes() +
+            store.linkRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
@@ -99,6 +100,10 @@ object Backend {
         server?.stop(0)
         server = null
     }
+
+    /** Publishes a new release of the app (see Store.release); returns its package's bytes. */
+    fun release(name: String, code: Int, force: Boolean): ByteArray =
+        synchronized(lock) { store.release("http://127.0.0.1:${server!!.address.port}", name, code, force) }
 
     /** The SMS code last sent to the phone and not yet used. */
     fun smsCode(phone: String): String? = synchronized(lock) { store.smsCodes[phone] }
