@@ -94,6 +94,8 @@ class MaintainTest {
         tabs.getTabAt(2)!!.select()
         see(list, "电网电压过高")
         assertNull(find(list.window.decorView, "组串电流偏低"))
+        // The tabs share one page counter: the list's own load-more ends before the tab changes.
+        AppRun.waitFor("the list's end") { AppRun.layout(list); find(list.window.decorView, "No more data") != null }
         tabs.getTabAt(0)!!.select()
         see(list, "逆变器通讯中断")
         refuse(list, "逆变器通讯中断")
