@@ -9,12 +9,12 @@ private fun Store.visibleOrder(call: Call): JsonObject =
     orders.find { it.text("id") == call.param("order_id") && sees(call.user, it) } ?: throw Refusal("订单不存在")
 
 /**
- * get_node's answer for one node: {node_<id>: stored} while the order's step shows the node, else
- * null (the app then says 无法获取<title>). A stock-up (node 7) keeps materiel_info [{materiel_id,num}]
+ * get_node's answer for one node: {node_<id>: stored} for a node of the order's flow, else null (a
+ * node of another kind of order: the app then says 无法获取<title>). A stock-up (node 7) keeps materiel_info [{materiel_id,num}]
  * and is read with its list joined with the material catalogue.
  */
 internal fun Store.nodeRead(call: Call, order: JsonObject, id: String): JsonObject? {
-    if (step(order)?.show?.contains(id) != true) return null
+    if (flow(order).none { id in it.show }) return null
     val nodes = order.getAsJsonObject("nodes")
     val node = joined(order, id, designNode(call, nodes, id) ?: nodes.get("node_$id"))
     if (id == "7" && node is JsonObject) node.add("list", gson.toJsonTree(node.getAsJsonArray("materiel_info").orEmpty().map {

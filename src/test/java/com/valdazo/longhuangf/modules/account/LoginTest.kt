@@ -40,6 +40,8 @@ internal object AppRun {
     fun begin(token: String?) {
         System.setProperty("http.baseUrl", "http://127.0.0.1:$port")
         ACTIVITY_TASK.clear() // a fresh process: no activities left from earlier tests
+        // nor the gallery's last click, timed on an earlier test's clock, which would read as a double click
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         MMKVAccount.clear()
         MMKVCache.LoginAccount.remove()
         token?.let { MMKVAccount.Token.set(it) }

@@ -235,7 +235,7 @@ class CommercialNodeTest {
     fun industrialSurveyAndCompletion() {
         signIn("13800000001", "123456")
         fun extras(id: String, title: String): Intent.() -> Unit = {
-            putExtra("title", title); putExtra("is_write", true); putExtra("order_id", "6"); putExtra("node_id", id)
+            putExtra("title", title); putExtra("is_write", true); putExtra("order_id", "3"); putExtra("node_id", id)
             putExtra("pw_latitude", "38.0040"); putExtra("pw_longitude", "114.4610")
         }
         val n52 = open(Node52Activity::class.java, "node52", extras("52", "踏勘信息"))

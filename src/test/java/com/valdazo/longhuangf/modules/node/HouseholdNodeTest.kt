@@ -334,9 +334,9 @@ class HouseholdNodeTest {
         val station = open(OrderInfoActivity::class.java, "node-station") { putExtra("order_id", "1") }
         see(node(station, "备货", Node7Activity::class.java), "物料为空")
 
-        // A node the order's step does not show yet can't be loaded.
+        // A household node of an industrial order can't be loaded.
         val early = open(Node8Activity::class.java, "node-unloaded") {
-            putExtra("order_id", "2"); putExtra("node_id", "8"); putExtra("title", "施工")
+            putExtra("order_id", "3"); putExtra("node_id", "8"); putExtra("title", "施工")
         }
         see(early, "无法获取施工")
     }

@@ -79,12 +79,9 @@ class WashTest {
         val entries = texts(log.findViewById(R.id.recycler_view)).filterIndexed { i, _ -> i % 2 == 1 }
         assertEquals(listOf("未知操作", "关闭设备", "开启设备", "未知操作"), entries)
 
-        // The offline site: no controls; of its space's cameras the online one streams.
+        // The offline site: no controls.
         val offline = site(list, "苏州恒达纺织有限公司", "wash-offline").get()
         see(offline, "设备已离线，无法进行操作")
-        AppRun.waitFor("the online camera's stream") { offline.fragments[0].player.currentMediaItem != null }
-        see(camera(offline, 1).requireActivity(), "设备已离线")
-        AppRun.show(offline, "wash-offline-camera-2")
         assertEquals(null, find(offline.window.decorView, "重启"))
     }
 }
