@@ -167,7 +167,7 @@ class CalendarTest {
         complete(calendar, "吴军")
         see(calendar, "已完成")
         assertEquals(View.GONE, rowOf(calendar, "吴军").findViewById<View>(R.id.btn_complete).visibility)
-        approve(calendar, "吴军", "5")
+        approve(calendar, "吴军", "6")
 
         // K3: a listed customer's schedule is to do, then done; 立项 from the done list.
         addSchedule(calendar, { select(it, "选择客户", "周梅(13700000003)") }, "15")

@@ -268,7 +268,7 @@ class HouseholdNodeTest {
         date(node11, "预计完成时间")
         save(node11, "保存成功")
         node11 = node(order, "施工派单", Node11Activity::class.java)
-        assertTrue(shown(node11, "施工人员").contains("赵敏"))
+        AppRun.waitFor("the crew member read back") { shown(node11, "施工人员").contains("赵敏") }
         node11.finish()
 
         var node8 = node(order, "施工", Node8Activity::class.java)
