@@ -5,9 +5,6 @@ import com.google.gson.JsonObject
 /** A field's photo tips as seeded: the text and its example pictures (drawn at start like the splash picture). */
 class Tip(val field: String, val text: String, val img: List<StartPic>)
 
-private fun Store.visibleOrder(call: Call): JsonObject =
-    orders.find { it.text("id") == call.param("order_id") && sees(call.user, it) } ?: throw Refusal("订单不存在")
-
 /**
  * get_node's answer for one node: {node_<id>: stored} for a node of the order's flow, else null (a
  * node of another kind of order: the app then says 无法获取<title>). A stock-up (node 7) keeps materiel_info [{materiel_id,num}]
@@ -33,7 +30,7 @@ private fun com.google.gson.JsonArray?.orEmpty() = this?.toList() ?: emptyList()
 internal fun Store.nodeRoutes(): Map<String, Route> = mapOf(
     // The crew a construction can be dispatched to: the operation staff of the order's team.
     "order/get_order_dispatch" to Route(false) { call ->
-        val order = visibleOrder(call)
+        val order = order(call)
         Reply(users.filter { it.identity == "operation" && it.agent_id == order.text("agent_id") }.map {
             mapOf("admin_id" to it.id, "full_name" to it.full_name, "phone" to it.phone,
                 "create_time_text" to it.create_time_text, "last_login_time_text" to it.last_login_time_text)
@@ -51,7 +48,7 @@ internal fun Store.nodeRoutes(): Map<String, Route> = mapOf(
     },
     // The power companies the order's team works with.
     "agent/company_list" to Route(false) { call ->
-        val order = visibleOrder(call)
+        val order = order(call)
         Reply(companies.filter { it.text("agent_id") == order.text("agent_id") }.map {
             mapOf("id" to it.text("id"), "company_name" to it.text("company_name"), "status" to it.text("status"))
         })

@@ -6,7 +6,8 @@ import com.google.gson.JsonObject
 /** The order's submission state: "2" its step's nodes are being filled in, "1" submitted and awaiting audit. */
 private fun JsonObject.authState(): String = text("is_auth") ?: "2"
 
-private fun Store.order(call: Call): JsonObject =
+/** The order of the call's order_id, if the user sees it. */
+internal fun Store.order(call: Call): JsonObject =
     orders.find { it.text("id") == call.param("order_id") && sees(call.user, it) } ?: throw Refusal("订单不存在")
 
 private fun Store.nodeInfo(id: String, step: Step) = mapOf("id" to id, "name" to nodeNames[id], "group_id" to step.group_id, "status" to "1")
