@@ -286,6 +286,9 @@ class MainOrderFragment : BindingFragment<FragmentMainOrderBinding>(),
     override fun onTabSelected(tab: TabLayout.Tab) {
         (tab.tag as? GroupCountEntity)?.apply {
             selectedWorkflowUnique = workflow_unique
+            // As with a new search, the running request is cancelled so the last tab's list cannot
+            // overwrite this one's.
+            job?.cancel()
             onRefresh()
         }
     }
