@@ -41,6 +41,8 @@ class Call(val exchange: HttpExchange, val body: ByteArray, val params: JsonObje
     val token: String? = exchange.requestHeaders.getFirst("Authorization")
         ?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
     lateinit var user: User
+    /** The state the call is answered from. */
+    lateinit var store: Store
 
     /** The parameter as text; a missing or empty one is null. */
     fun param(name: String): String? = params.get(name)?.takeUnless { it.isJsonNull }
@@ -84,7 +86,7 @@ object Backend {
             store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes() + store.designRoutes() +
             store.contractRoutes() +
             store.washRoutes() +
-            store.linkRoutes()
+            store.linkRoutes() + store.statisticRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }
@@ -118,6 +120,7 @@ object Backend {
                 val route = routes[exchange.requestURI.path.removePrefix(API_PATH).trim('/')]
                     ?: throw Refusal(404, "没有这个接口")
                 val call = Call(exchange, body, params(exchange, body))
+                call.store = store
                 if (!route.public) call.user = store.userFor(call.token)
                 val reply = route.handle(call)
                 answer.addProperty("code", 200)

@@ -31,11 +31,12 @@ internal fun Call.page(rows: List<Any>): Map<String, Any> {
     return mapOf("count" to rows.size, "list" to rows.drop(from).take(limit))
 }
 
-/** Whether the row passes the super filter sent with the call: 1 by area, 3 by agent; 0 or none passes all. */
+/** Whether the row passes the super filter sent with the call: 1 by area, 2 by data group, 3 by agent; 0 or none passes all. */
 internal fun Call.superFilter(row: JsonObject): Boolean {
     val id = param("super_fiter_id") ?: return true
     return when (param("super_fiter_type")) {
         "1" -> row.text("area_id")?.startsWith(id.trimEnd('0')) == true
+        "2" -> store.dataGroups.any { it.id == id && row.text("agent_id") in it.agent_ids }
         "3" -> row.text("agent_id") == id
         else -> true
     }

@@ -42,6 +42,7 @@ class Seed(
     val messages: List<JsonObject>,
     val contract_documents: Map<String, List<String>>,
     val wash: List<JsonObject>,
+    val data_groups: List<DataGroup>,
 )
 
 class Session(val userId: String?, val expiresAt: Long)
@@ -94,6 +95,7 @@ class Store(seed: Seed) {
     val wash = seed.wash
     /** Each camera's stream file, by device id, as served under [FILES_PATH]. */
     val streams = HashMap<String, String>()
+    val dataGroups = seed.data_groups
 
     private val random = SecureRandom()
 
