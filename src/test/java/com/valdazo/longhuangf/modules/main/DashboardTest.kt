@@ -7,10 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.modules.account.AccountSteps.address
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
+import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.row
+import com.valdazo.longhuangf.modules.account.AccountSteps.select
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -18,10 +22,16 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.texts
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.calendar.CalendarActivity
+import com.valdazo.longhuangf.modules.calendar.CompletedCalendarActivity
+import com.valdazo.longhuangf.modules.calendar.ToDoCalendarActivity
 import com.valdazo.longhuangf.modules.customer.CustomerActivity
+import com.valdazo.longhuangf.modules.customer.TempCustomerInfoActivity
 import com.valdazo.longhuangf.modules.main.fragment.MainHomeAgentFragment2
 import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
+import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderFragment
+import com.valdazo.longhuangf.modules.main.fragment.MainSchoolFragment
 import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.power.PowerActivity
@@ -33,6 +43,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import androidx.viewpager2.widget.ViewPager2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /** M4 to M8, S4 and S5: the agent and system main screens, their dashboards and the figures behind them. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,5 +177,67 @@ class DashboardTest {
         assertTrue("industry_approval" in started(OrderIndustryListActivity::class.java).getStringArrayListExtra("workflow")!!)
         tap(industry.findViewById(R.id.btn_power_all))
         assertEquals("10", started(PowerActivity::class.java).getStringExtra("order_type"))
+    }
+
+    @Test
+    fun agentDashboard() {
+        signIn("13800000002", "123456")
+        val main = open(MainAgentActivity::class.java, "agent-main")
+        val nav = main.findViewById<BottomNavigationView>(R.id.navigation_view)
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        val home = page(main, MainHomeAgentFragment2::class.java)
+        // Team 1's customers: one intention and two formal ones; two open maintenance orders of its built station.
+        shows(main, home, "意向客户", "1")
+        shows(main, home, "正式客户", "2")
+        shows(main, home, "业务报警", "2")
+        shows(main, home, "客户转换率", "66%")
+        shows(main, home, "装机容量", "13.2kWp")
+        assertEquals(listOf("全国工商业项目组", "2", "2", "1", "1"), texts(item(main, home, "全国工商业项目组")))
+        // The workflow index is not among this account's sections.
+        assertEquals(View.GONE, home.findViewById<View>(R.id.layout_index).visibility)
+
+        // A new intention customer counts once the page is pulled down.
+        tap(main.findViewById(R.id.fab_add_custom))
+        val form = AppRun.next(TempCustomerInfoActivity::class.java, "dashboard-customer-new")
+        enter(form, "客户姓名", "吴倩")
+        enter(form, "客户手机号", "13700000021")
+        tap(row(form, "性别").findViewById(R.id.radio_yes))
+        enter(form, "年龄", "33")
+        address(form, "家庭地址", listOf("江苏省", "苏州市", "虎丘区"), "狮山路9号")
+        tap(row(form, "是否已现场勘探").findViewById(R.id.radio_no))
+        select(form, "客户归属", "户用")
+        toast(see(form, "新增客户"), "成功新增”吴倩“客户")
+        started(CustomerActivity::class.java)
+        home.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        shows(main, home, "意向客户", "2")
+        shows(main, home, "客户转换率", "50%")
+        AppRun.show(main, "agent-home-refreshed")
+
+        // The tiles open what they name.
+        tap(item(main, home, "意向客户"))
+        assertEquals(0, started(CustomerActivity::class.java).getIntExtra("type", -1))
+        tap(item(main, home, "日历"))
+        started(CalendarActivity::class.java)
+        tap(item(main, home, "待办事项"))
+        started(ToDoCalendarActivity::class.java)
+        tap(item(main, home, "用户线索"))
+        started(CompletedCalendarActivity::class.java)
+        tap(item(main, home, "日发电量"))
+        started(MainHomeDoubleActivity::class.java)
+
+        // The tabs.
+        nav.selectedItemId = R.id.order
+        item(main, page(main, MainOrderFragment::class.java), "刘洋")
+        assertEquals(1, pager.currentItem)
+        nav.selectedItemId = R.id.message
+        AppRun.idle()
+        assertEquals(2, pager.currentItem)
+        page(main, MainSchoolFragment::class.java)
+        nav.selectedItemId = R.id.my
+        AppRun.idle()
+        assertEquals(3, pager.currentItem)
+        val my = page(main, MainMyFragment::class.java)
+        AppRun.waitFor("我的") { AppRun.layout(main); find(my, "退出登录") != null }
+        AppRun.show(main, "agent-my")
     }
 }
