@@ -99,11 +99,7 @@ class DashboardTest {
         assertEquals("电站数量：2\n业务报警：2\n运营维护：3", (item(business, business.window.decorView, "业务员：李娜").findViewById<TextView>(R.id.tv_content)).text)
         AppRun.show(business, "home-business-team")
 
-        // The workflow index: 勘察设计 opens the order tab on that step group (whose tabs it has loaded once).
-        nav.selectedItemId = R.id.order
-        item(main, page(main, MainOrderFragment::class.java), "刘洋")
-        nav.selectedItemId = R.id.home
-        AppRun.idle()
+        // The workflow index: 勘察设计 opens the order tab on that step group.
         tap(item(main, home.findViewById(R.id.recycler_index_view), "勘察设计"))
         AppRun.waitFor("the order tab") { nav.selectedItemId == R.id.order }
         val orders = page(main, MainOrderFragment::class.java)
@@ -112,6 +108,7 @@ class DashboardTest {
         item(main, orders, "何静")
         item(main, orders, "孙浩")
         AppRun.show(main, "system-orders-survey")
+        assertNull(find(orders, "刘洋"))
 
         // M7: the detailed overview.
         nav.selectedItemId = R.id.home

@@ -86,6 +86,8 @@ class MainOrderFragment : BindingFragment<FragmentMainOrderBinding>(),
             }
         }
         receiveEvent<JumpOrderGroupCountEvent> { event ->
+            // Kept even when no tab holds it yet (tabs not loaded), so the first list and tabs follow it.
+            selectedWorkflowUnique = event.workflow_unique
             for (i in 0 until binding.tabLayout.tabCount) {
                 val tab = binding.tabLayout.getTabAt(i) ?: continue
                 // Tags are set only for group tabs, so the type is checked before the cast.
