@@ -32,6 +32,7 @@ import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainSchoolFragment
+import com.valdazo.longhuangf.modules.maintain.MaintainListActivity
 import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.power.PowerActivity
@@ -121,6 +122,11 @@ class DashboardTest {
         AppRun.waitFor("the station counts") { AppRun.layout(double); double.findViewById<TextView>(R.id.tv_power_wait).text == "5" }
         assertEquals("1", double.findViewById<TextView>(R.id.tv_power_all).text)
         AppRun.show(double, "home-double-figures")
+        // The maintenance orders waiting and the online stations.
+        tap(double.findViewById(R.id.btn_to_be_maintain))
+        assertEquals(2, started(MaintainListActivity::class.java).getIntExtra("status", 0))
+        tap(double.findViewById(R.id.btn_power_online))
+        assertEquals("1", started(PowerActivity::class.java).getStringExtra("status"))
         // S4: the capacity by city, the largest first.
         tap(item(double, overview, "装机容量"))
         val ranking = AppRun.next(CapacityRankingListActivity::class.java, "capacity-ranking")
@@ -135,6 +141,8 @@ class DashboardTest {
         choose("江苏户用项目组")
         shows(double, overview, "装机容量", "222kWp")
         shows(double, overview, "正式客户", "2人")
+        // The main screen's order list follows: the other team's 何静 leaves the survey step's list.
+        AppRun.waitFor("the order list filtered") { AppRun.layout(main); find(orders, "何静") == null && find(orders, "孙浩") != null }
         tap(item(double, overview, "正式客户"))
         val customers = AppRun.next(CustomerActivity::class.java, "customers-group")
         see(customers, "孙浩")
