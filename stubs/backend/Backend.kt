@@ -84,7 +84,7 @@ object Backend {
             store.programmeRoutes() + store.partnerRoutes() + store.schoolRoutes() + store.messageRoutes() + store.designRoutes() +
             store.contractRoutes() +
             store.washRoutes() +
-            store.linkRoutes()
+            store.linkRoutes() + store.telemetryRoutes()
         synchronized(lock) { this.store = store }
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), bind), 0)
         server.createContext(API_PATH) { answer(it, routes) }

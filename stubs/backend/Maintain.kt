@@ -40,10 +40,17 @@ private fun Store.materialList(maintain: JsonObject): List<JsonObject> = maintai
     }
 }
 
+/** The user's maintenance orders (a system account has all). */
+internal fun Store.maintainsOf(user: User): List<JsonObject> = maintains.filter { user.identity == "system" || it.text("admin_id") == user.id }
+
+/** The maintenance orders counted by status: 2 start, 3 cash, 4 end. */
+internal fun maintainCounts(rows: List<JsonObject>): Map<String, Int> =
+    mapOf("start" to "2", "cash" to "3", "end" to "4").mapValues { (_, status) -> rows.count { it.text("status") == status } }
+
 internal fun Store.maintainRoutes(): Map<String, Route> = mapOf(
     // The user's maintenance orders (a system account sees all) of one status or all, newest first.
     "maintain/maintain_list" to Route(false) { call ->
-        Reply(call.page(maintains.filter { call.user.identity == "system" || it.text("admin_id") == call.user.id }
+        Reply(call.page(maintainsOf(call.user)
             .filter { row -> call.param("status")?.let { it == row.text("status") } ?: true }
             .sortedByDescending { it.text("create_time")!!.toLong() }
             .map { maintain ->
@@ -63,9 +70,7 @@ internal fun Store.maintainRoutes(): Map<String, Route> = mapOf(
     },
     // The user's maintenance orders counted by status: 2 start, 3 cash, 4 end.
     "maintain/maintain_list_count_api" to Route(false) { call ->
-        val mine = maintains.filter { call.user.identity == "system" || it.text("admin_id") == call.user.id }
-        fun count(status: String) = mine.count { it.text("status") == status }.toString()
-        Reply(mapOf("start" to count("2"), "cash" to count("3"), "end" to count("4")))
+        Reply(maintainCounts(maintainsOf(call.user)).mapValues { it.value.toString() })
     },
     // The repairer's report: remark, fault and completion photos and the materials used; the order moves on a status (2 → 3 → 4).
     "maintain/maintain_up" to Route(false) { call ->
