@@ -235,7 +235,7 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
                 mapOf("order_id" to row.text("id"), "order_no" to row.text("order_no"), "user_name" to row.text("user_name"),
                     "user_phone" to row.text("user_phone"), "address" to row.text("address"),
                     "all_power" to row.text("all_power"), "component_number" to row.text("component_number"),
-                    "component_power" to row.text("component_power"), "sn_code" to row.text("sn_code"), "error_num" to row.text("error_num"),
+                    "component_power" to row.text("component_power"), "sn_code" to row.text("sn_code"), "error_num" to alarms(row).size.toString(),
                     "dispatch" to count("2"), "unsettled" to count("3"), "complete" to count("4"),
                     "freeze_type" to row.text("freeze_type"), "operation_id" to row.text("operation_id"),
                     "operation_name" to user(row.text("operation_id"))?.full_name,

@@ -109,6 +109,8 @@ class OperationHomeTest {
         tap(main.findViewById(R.id.btn_order))
         AppRun.waitFor("the order tab") { navigation.selectedItemId == R.id.order }
         assertEquals(1, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        // The station's alarms there are its three maintenance orders.
+        see(main, "派单次数：1  报警次数：3")
         navigation.selectedItemId = R.id.home
         AppRun.idle()
         main.onBackPressed()
