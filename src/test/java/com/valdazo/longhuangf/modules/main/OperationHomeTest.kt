@@ -1,5 +1,6 @@
 package com.valdazo.longhuangf.modules.main
 
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -58,7 +59,7 @@ class OperationHomeTest {
         assertEquals(listOf("当前总功率", "13.2kWp", "正常电站", "0", "故障电站", "1", "离线电站", "0"), texts(main.findViewById(R.id.recycler_model_view)))
         // Two inspections to do; maintenance orders 1 (waiting), 2 (in repair) and 3 (done).
         assertEquals(listOf("2", "0", "3", "1"), listOf(R.id.tv_inspection_all, R.id.tv_inspection_ing, R.id.tv_maintain_all, R.id.tv_maintain_dispatch)
-            .map { main.findViewById<android.widget.TextView>(it).text.toString() })
+            .map { main.findViewById<TextView>(it).text.toString() })
 
         // The four list tabs: each badge counts the rows its list shows.
         val home = main.supportFragmentManager.fragments.first { it is MainHomeOperationFormalFragment }
@@ -88,12 +89,12 @@ class OperationHomeTest {
         tap(main.findViewById(R.id.btn_data))
         val data = AppRun.next(HomeOperationDataActivity::class.java, "operation-data")
         see(data, "电站统计")
-        assertEquals("3", data.findViewById<android.widget.TextView>(R.id.tv_maintain).text.toString())
-        assertEquals("2", data.findViewById<android.widget.TextView>(R.id.tv_inspection).text.toString())
-        assertEquals("1", data.findViewById<android.widget.TextView>(R.id.tv_order_all_count).text.toString())
+        assertEquals("3", data.findViewById<TextView>(R.id.tv_maintain).text.toString())
+        assertEquals("2", data.findViewById<TextView>(R.id.tv_inspection).text.toString())
+        assertEquals("1", data.findViewById<TextView>(R.id.tv_order_all_count).text.toString())
         assertEquals(listOf("正常" to 0, "故障" to 1, "离线" to 0), pie(data, R.id.echarts_order))
         assertEquals(listOf("冻结中" to 0, "已回购" to 0), pie(data, R.id.echarts_freeze))
-        assertEquals("3", data.findViewById<android.widget.TextView>(R.id.tv_maintain_all_count).text.toString())
+        assertEquals("3", data.findViewById<TextView>(R.id.tv_maintain_all_count).text.toString())
         assertEquals(listOf("未处理" to 1, "处理中" to 1, "已完成" to 1), pie(data, R.id.echarts_maintain))
         // The last seven days' output, today last; the station has run since March, so every past day gave some.
         val power = option(data, R.id.echarts_power)

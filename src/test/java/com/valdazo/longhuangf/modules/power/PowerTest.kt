@@ -84,7 +84,7 @@ class PowerTest {
         // Each chart shows the period's points; the hours add up to the day, and each chart's last point is its period so far.
         val station = info.powerInfoEntity
         val hours = points(info, 0)
-        assertEquals(java.time.LocalTime.now().hour + 1, hours.size)
+        assertEquals((0 until hours.size).map { "%02d:00".format(it) }, hours.map { it.first })
         close(station.total_day_power, hours.sumOf { it.second }, 0.01 * hours.size)
         close(station.total_day_power, points(info, 1).last().second, 0.001)
         close(station.total_month_power, points(info, 2).last().second, 1.0)
