@@ -222,6 +222,7 @@ internal fun Store.orderRoutes(): Map<String, Route> = mapOf(
         val rows = order.getAsJsonObject("nodes").let { it.getAsJsonArray("node_69") ?: JsonArray().also { a -> it.add("node_69", a) } }
         rows.add(call.params.deepCopy().apply {
             addProperty("admin_name", call.user.full_name)
+            addProperty("full_name", call.user.full_name) // node 69's 提交人
             addProperty("create_time", Store.timeText(now()))
         })
         Reply(null, "提交成功")

@@ -9,6 +9,7 @@ import android.os.Process
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
-/** N12: the commercial nodes 20 to 23, 21 and 27 of a 工商业贷款 order through its workflow, then nodes 52 and 68 on node 21's and 24's forms. */
+/** N12: the commercial nodes 20 to 27 of a 工商业贷款 order through its workflow, then nodes 52 and 68 on node 21's and 24's forms. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommercialNodeTest {
@@ -94,6 +95,24 @@ class CommercialNodeTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(image.path, "image/png")))
         val adapter = grid.adapter as MediaPickerAdapter
         AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
+    }
+
+    /** 选择物料: the picker opens on its first tab (组件); takes [count] of the first material of the tab [tab], which the picker hands back to [form]. */
+    private fun pickMaterials(form: Activity, tab: String, count: Int) {
+        tap(form.findViewById(R.id.btn_add_material))
+        val intent = started(MaintainSelectMaterialActivity::class.java)
+        val picker = Robolectric.buildActivity(MaintainSelectMaterialActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        AppRun.waitFor("the material catalogue") { AppRun.layout(picker); list.childCount > 0 }
+        see(picker, "单晶组件")
+        val tabs = picker.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
+        see(picker, "组串式逆变器")
+        repeat(count) { list.getChildAt(0).findViewById<View>(R.id.iv_add).performClick() }
+        AppRun.show(picker, "commercial-materials")
+        tap(picker.findViewById(R.id.btn_commit))
+        shadowOf(form).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppRun.idle()
     }
 
     /** The number of uploaded files or photos the row [label] shows. */
@@ -228,6 +247,59 @@ class CommercialNodeTest {
         var n27 = node(order, "施工合同", Node27Activity::class.java)
         pickFile(n27, "施工合同*", "施工合同.pdf") // the title says 施工合同 too
         toast(n27.findViewById(R.id.btn_save), "请选择物料")
+        pickMaterials(n27, "逆变器", 2)
+        toast(n27.findViewById(R.id.btn_save), "保存成功")
+        n27 = node(order, "施工合同", Node27Activity::class.java)
+        see(n27, "逆变器-组串式逆变器 2台")
+        assertEquals(1, uploads(n27, "施工合同*"))
+        n27.finish()
+
+        // Node 24: 竣工资料, one entry with its photos, report and one inverter.
+        var n24 = node(order, "竣工资料", Node24Activity::class.java)
+        save(n24, "你需要上传”竣工资料“中的”建设方案图片“")
+        listOf("建设方案图片", "交底记录图片", "安全措施图片", "物资清单", "证书图片", "信息图片", "基础定位图片", "整体支架图片", "组件阵列图片",
+            "方阵倾角图片", "配电箱(汇流箱)图片", "电气设备图片", "逆变器铭牌图片", "DC电压图片", "接地图片", "加固图片", "防水图片").forEach { pickPhoto(n24, it) }
+        pickFile(n24, "竣工报告", "竣工报告.pdf")
+        save(n24, "你需要补充”竣工资料“中的”逆变器信息“的内容")
+        scrollTo(n24, "品牌名称")
+        select(n24, "品牌名称", "华为")
+        fill(n24, "逆变器SN码", "SN20261203C")
+        fill(n24, "逆变器效验码", "CK11")
+        fill(n24, "采集器SN码", "CJ20261203D")
+        fill(n24, "采集器效验码", "CK12")
+        AppRun.show(n24, "node24-filled")
+        save(n24, "保存成功")
+        n24 = node(order, "竣工资料", Node24Activity::class.java)
+        assertEquals("SN20261203C", input(n24, "逆变器SN码"))
+        assertEquals(1, uploads(n24, "防水图片"))
+        assertEquals(1, uploads(n24, "竣工报告"))
+        n24.finish()
+
+        // Node 26: 竣工验收 photos and files; node 25: 并网信息, one entry of uploads.
+        order = submitAndPass(order, "验收并网")
+        n24 = node(order, "竣工资料", Node24Activity::class.java)
+        see(n24, "竣工资料")
+        assertNull(find(n24.window.decorView, "保存"))
+        n24.finish()
+        var n26 = node(order, "竣工验收", Node26Activity::class.java)
+        save(n26, "你需要上传”图片上传“中的”整改照片“")
+        pickPhoto(n26, "整改照片")
+        pickFile(n26, "竣工图", "竣工图.dwg")
+        pickFile(n26, "验收报告", "验收报告.pdf")
+        save(n26, "保存成功")
+        n26 = node(order, "竣工验收", Node26Activity::class.java)
+        assertEquals(1, uploads(n26, "验收报告"))
+        n26.finish()
+        var n25 = node(order, "并网信息", Node25Activity::class.java)
+        save(n25, "你需要上传”并网资料“中的”发电户号“")
+        listOf("发电户号", "光伏专用电表号", "银行卡", "并网电表照片").forEach { pickPhoto(n25, it) }
+        pickFile(n25, "调度协议", "调度协议.pdf")
+        pickFile(n25, "购售电合同", "购售电合同.pdf")
+        save(n25, "保存成功")
+        n25 = node(order, "并网信息", Node25Activity::class.java)
+        assertEquals(1, uploads(n25, "购售电合同"))
+        assertEquals(1, uploads(n25, "银行卡"))
+        AppRun.show(n25, "node25-saved")
     }
 
     /** Nodes 52 and 68 open as the order screens open them: node 21's form without 安装规模, node 24's form. */

@@ -339,5 +339,106 @@ class IndustryNodeTest {
         save(quote)
         reopen("项目报价", Node63Activity::class.java, "quote.pdf", "无需加固").finish()
         pass("商务签约")
+
+        // 商务签约: node 55's papers and materials, node 65's templates, node 74's company, node 75's contract.
+        val business = node("商务资料", Node55Activity::class.java)
+        toast(business.findViewById(R.id.btn_save), "你需要补充”商务资料“中的”居间合同“的内容")
+        listOf("居间合同", "发改委备案证明(pdf)", "电网公司接入批复(pdf)", "荷载报告", "加固方案", "设计方案", "设计合同(pdf)")
+            .forEach { pickFile(business, it, "$it.pdf") }
+        pickPhotos(business, "签约现场图片", "其他商务资料", "施工图", "设备清单", "其他技术类相关资料")
+        fill(business, "项目概算" to "4150000")
+        pickMaterials(business, 1)
+        toast(business.findViewById(R.id.btn_save), "保存成功")
+        reopen("商务资料", Node55Activity::class.java, "组件-单晶组件 1块", "4150000").finish()
+
+        val templates = node("合同模板", Node65Activity::class.java)
+        save(templates, "你需要补充”项目合同“中的”小E合同模板“的内容")
+        listOf("小E合同模板", "居间合同模板", "租金合同模板", "EMC合同模板").forEachIndexed { i, it -> pickFile(templates, it, "template$i.docx") }
+        save(templates)
+        reopen("合同模板", Node65Activity::class.java, "template3.docx").finish()
+
+        val company = node("公司资料", Node74Activity::class.java)
+        save(company, "你需要补充”公司资料“中的”项目公司名称“的内容")
+        fill(company, "项目公司名称" to "苏州恒达光伏发电有限公司", "对公账户名" to "苏州恒达光伏发电有限公司",
+            "对公账户" to "6222020402018888", "开户行名称" to "工商银行吴中支行")
+        pickPhotos(company, "营业执照", "EMC合同*")
+        save(company)
+        reopen("公司资料", Node74Activity::class.java, "6222020402018888", "工商银行吴中支行").finish()
+
+        val emc = node("EMC合同", Node75Activity::class.java)
+        save(emc, "你需要上传”合同“中的”EMC合同“")
+        pickPhotos(emc, "EMC合同*")
+        save(emc)
+        assertEquals(1, photos(node("EMC合同", Node75Activity::class.java).also { AppRun.show(it, "Node75Activity-saved") }, "EMC合同*"))
+        pass("设计施工")
+
+        // 设计施工: node 66's design papers (materials optional), node 76's tender, node 77's preparation, node 67's start.
+        val design = node("设计资料", Node66Activity::class.java)
+        toast(design.findViewById(R.id.btn_save), "你需要补充”荷载报告“的内容")
+        listOf("荷载报告", "加固方案", "设计方案", "设计合同(pdf)").forEachIndexed { i, it -> pickFile(design, it, "design$i.pdf") }
+        pickPhotos(design, "施工图", "设备清单")
+        fill(design, "项目概算" to "4180000")
+        toast(design.findViewById(R.id.btn_save), "保存成功")
+        reopen("设计资料", Node66Activity::class.java, "4180000", "design2.pdf").finish()
+
+        val tender = node("招标资料", Node76Activity::class.java)
+        save(tender, "你需要上传”招标资料“中的”小E合同“")
+        pickPhotos(tender, "小E合同")
+        choose(tender, "小E确认", "吴中电力小E工作室")
+        choose(tender, "安装组件", "580")
+        fill(tender, "总费用" to "2600000", "装机规模" to "1100", "总面积" to "11000")
+        save(tender)
+        reopen("招标资料", Node76Activity::class.java, "吴中电力小E工作室", "2600000").finish()
+
+        val preparation = node("准备资料", Node77Activity::class.java)
+        save(preparation, "你需要上传”准备资料“中的”施工计划“")
+        pickPhotos(preparation, "施工计划", "施工人员情况", "小E物料到场情况")
+        save(preparation)
+        assertEquals(1, photos(node("准备资料", Node77Activity::class.java), "小E物料到场情况"))
+
+        val start = node("开工确认", Node67Activity::class.java)
+        save(start, "你需要上传”项目合同“中的”开工确认函“")
+        pickPhotos(start, "开工确认函", "开工现场照片(横幅)")
+        save(start)
+        assertEquals(1, photos(node("开工确认", Node67Activity::class.java), "开工现场照片(横幅)"))
+
+        // Node 69 lists the engineering costs recorded from the list's 管理.
+        see(node("工程费用", Node69Activity::class.java), "无法获取工程费用")
+        tap(list.findViewById(R.id.btn_management))
+        val cost = AppRun.next(SetIndustryManagementActivity::class.java, "industry-management")
+        select(cost, "工程费用类型", "设备费用")
+        enter(cost, "工程费用金额", "35000")
+        pickDateTime(cost, "发生时间")
+        enter(cost, "费用情况说明", "逆变器进场")
+        pickFile(cost, "日报", "daily.pdf")
+        toast(see(cost, "提交"), "提交成功")
+        val costs = node("工程费用", Node69Activity::class.java)
+        see(costs, "工程费用类型：设备费用")
+        see(costs, "工程费用金额：35000")
+        see(costs, "提交人：系统管理员")
+        AppRun.show(costs, "Node69Activity-saved")
+        pass("验收交接")
+
+        // 验收交接: node 70's check, node 71's handover with the costs summed; the design papers are read-only now.
+        val designShown = node("设计资料", Node66Activity::class.java)
+        see(designShown, "design2.pdf")
+        assertEquals(View.GONE, designShown.findViewById<View>(R.id.btn_save).visibility)
+        designShown.finish()
+        val check = node("验收核对", Node70Activity::class.java)
+        save(check, "你需要补充”验收核对“中的”电站验收人“的内容")
+        fill(check, "电站验收人" to "孙立", "验收人电话" to "13611113333", "备注" to "验收合格")
+        pickPhotos(check, "验收整体情况图", "验收房屋情况图", "验收周边遮挡图", "验收支架图", "验收电表箱", "验收配电箱", "验收接地照片",
+            "验收方阵倾角方位角照片", "验收电站定位", "验收其他图片", "验收表")
+        save(check)
+        reopen("验收核对", Node70Activity::class.java, "孙立", "13611113333").finish()
+
+        val handover = node("交接资料", Node71Activity::class.java)
+        // Budget 4200000 less the cost 35000 and the settlement fee 30000.
+        listOf("4200000.00", "35000.00", "30000.00", "65000.00", "4135000.00").forEach { scrollTo(handover, it); see(handover, it) }
+        save(handover, "你需要补充”验收核对“中的”交接资料“的内容")
+        pickFile(handover, "交接资料*", "handover.pdf") // the title says 交接资料 too
+        fill(handover, "备注" to "资料已移交")
+        save(handover)
+        reopen("交接资料", Node71Activity::class.java, "handover.pdf", "资料已移交", "4135000.00")
     }
 }
