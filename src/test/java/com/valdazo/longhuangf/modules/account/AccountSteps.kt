@@ -186,4 +186,47 @@ internal object AccountSteps {
             adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == com.zenrevia.common.media.MediaBean.MediaState.NORMAL } }
         }
     }
+
+    /** Scrolls the form's list from the top until a row labelled [label] (or [label]*) shows. */
+    fun scrollTo(form: Activity, label: String) {
+        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(0)
+        repeat(60) {
+            AppRun.layout(form)
+            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
+            list.scrollBy(0, 400)
+        }
+    }
+
+    /** A small picture saved in the app's cache as [name]. */
+    fun file(name: String): java.io.File = java.io.File(AppRun.app.cacheDir, name).apply {
+        outputStream().use { android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Adds the file [name] to the file row [label] as the file picker returns it, and waits for its upload. */
+    fun pickFile(form: Activity, label: String, name: String = "file.pdf") {
+        // The device has its shared storage, and the user grants the all-files access that the picker asks for.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage")
+        shadowOf(AppRun.app.getSystemService(android.app.AppOpsManager::class.java)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            android.os.Process.myUid(), AppRun.app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        scrollTo(form, label)
+        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
+        tap(grid.getChildAt(grid.childCount - 1))
+        started(com.zenrevia.pickerFile.BoxFilePickerActivity::class.java)
+        com.zenrevia.pickerFile.FilePickerConstant.listener!!(arrayListOf(com.zenrevia.pickerFile.model.FileItem(file(name))))
+        val adapter = grid.adapter as com.valdazo.longhuangf.file.FilePickerAdapter
+        AppRun.waitFor("$label uploaded") {
+            AppRun.layout(form)
+            adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == com.valdazo.longhuangf.file.FileBean.FileState.NORMAL } }
+        }
+    }
+
+    /** Scrolls to the photo row [label] and adds a picture named [name] to it (see [photo]). */
+    fun pickPhoto(form: Activity, label: String, name: String = "$label.png") {
+        scrollTo(form, label)
+        photo(form, label, name)
+    }
+
+    /** Adds a picture to each photo row of [labels]. */
+    fun photos(form: Activity, vararg labels: String) = labels.forEach { pickPhoto(form, it) }
 }

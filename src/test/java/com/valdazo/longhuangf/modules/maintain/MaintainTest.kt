@@ -3,16 +3,10 @@ package com.valdazo.longhuangf.modules.maintain
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
@@ -25,8 +19,6 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
 import com.valdazo.longhuangf.modules.main.MainOperationActivity
 import com.valdazo.longhuangf.modules.main.fragment.HomeMaintainListFragment
-import com.zenrevia.common.media.MediaBean
-import com.zenrevia.common.media.MediaPickerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,8 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.time.Duration
+import com.valdazo.longhuangf.modules.account.AccountSteps.photo
 
 /** MT1, MT2, MT3 and M2: maintenance orders of the operation account, handled and counted. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,20 +49,6 @@ class MaintainTest {
         shadowOf(AppRun.app).clearNextStartedActivities() // the permission request's own intent
         list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         AppRun.idle()
-    }
-
-    /** Adds a photo to the photo row [label] as the gallery returns it, and waits for its upload. */
-    private fun photo(form: Activity, label: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(PictureSelectorSupporterActivity::class.java)
-        val file = File(AppRun.app.cacheDir, "$label.png").apply {
-            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file.path, "image/png")))
-        val adapter = grid.adapter as MediaPickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
     }
 
     @Test
@@ -129,8 +106,8 @@ class MaintainTest {
         see(detail, "线缆-MC4连接器 2对")
         val missing = AppRun.tapToast(detail.findViewById(R.id.btn_submit))
         assertTrue(missing, missing.contains("电站故障图片"))
-        photo(detail, "电站故障图片")
-        photo(detail, "维修完工图片")
+        photo(detail, "电站故障图片", "fault.png")
+        photo(detail, "维修完工图片", "repaired.png")
         AppRun.show(detail, "maintain-filled")
         toast(detail.findViewById(R.id.btn_submit), "提交成功")
         assertEquals(true, detail.isFinishing)

@@ -1,20 +1,12 @@
 package com.valdazo.longhuangf.modules.node
 
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.file.FileBean
 import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
@@ -30,11 +22,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
-import com.zenrevia.common.media.MediaBean
 import com.zenrevia.common.media.MediaPickerAdapter
-import com.zenrevia.pickerFile.BoxFilePickerActivity
-import com.zenrevia.pickerFile.FilePickerConstant
-import com.zenrevia.pickerFile.model.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,58 +33,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
-import java.time.Duration
+import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickPhoto
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
 /** N12: the commercial nodes 20 to 27 of a 工商业贷款 order through its workflow, then nodes 52 and 68 on node 21's and 24's forms. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommercialNodeTest {
-    private fun scrollTo(form: Activity, label: String) {
-        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
-        list.scrollToPosition(0)
-        repeat(60) {
-            AppRun.layout(form)
-            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
-            list.scrollBy(0, 500)
-        }
-    }
-
-    private val image by lazy {
-        File(AppRun.app.cacheDir, "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun document(name: String) = File(AppRun.app.cacheDir, name).apply { writeText("$name 的内容") }
-
-    /** Adds a file named [name] to the file row [label] (the [index]th of that label) as the file picker returns it, and waits for its upload. */
-    private fun pickFile(form: Activity, label: String, name: String) {
-        ShadowEnvironment.addExternalDir("storage")
-        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(BoxFilePickerActivity::class.java)
-        FilePickerConstant.listener!!(arrayListOf(FileItem(document(name))))
-        val adapter = grid.adapter as FilePickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
-    }
-
-    /** Adds a photo to the photo row [label] as the gallery returns it, and waits for its upload. */
-    private fun pickPhoto(form: Activity, label: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(PictureSelectorSupporterActivity::class.java)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(image.path, "image/png")))
-        val adapter = grid.adapter as MediaPickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
-    }
-
     /** 选择物料: the picker opens on its first tab (组件); takes [count] of the first material of the tab [tab], which the picker hands back to [form]. */
     private fun pickMaterials(form: Activity, tab: String, count: Int) {
         tap(form.findViewById(R.id.btn_add_material))

@@ -1,9 +1,5 @@
 package com.valdazo.longhuangf.modules.node
 
-import android.app.AppOpsManager
-import android.graphics.Bitmap
-import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
@@ -11,11 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.file.FileBean
 import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
@@ -24,79 +16,30 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
-import com.valdazo.longhuangf.modules.account.AccountSteps.started
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.texts
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
 import com.valdazo.longhuangf.modules.order.OrderInfoActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
-import com.zenrevia.common.media.MediaBean
 import com.zenrevia.common.media.MediaPickerAdapter
 import com.zenrevia.common.ocrIsAvailable
-import com.zenrevia.pickerFile.BoxFilePickerActivity
-import com.zenrevia.pickerFile.FilePickerConstant
-import com.zenrevia.pickerFile.model.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
-import java.time.Duration
+import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
+import com.valdazo.longhuangf.modules.account.AccountSteps.photos
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
 /** N2, N3, N7-N11, N14, the photo tips and OCR turned off: household orders walked by the system account, which writes and audits every step. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseholdNodeTest {
-    private val photo by lazy {
-        File(AppRun.app.cacheDir, "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
-    private fun scrollTo(form: android.app.Activity, label: String) {
-        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
-        list.scrollToPosition(0)
-        repeat(60) {
-            AppRun.layout(form)
-            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
-            list.scrollBy(0, 500)
-        }
-    }
-
-    /** Adds a photo to each photo row [labels] as the gallery returns it, and waits for its upload. */
-    private fun photos(form: android.app.Activity, vararg labels: String) = labels.forEach { label ->
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(PictureSelectorSupporterActivity::class.java)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
-        val adapter = grid.adapter as MediaPickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
-    }
-
-    /** Adds a file to the file row [label] as the file picker returns it, and waits for its upload. */
-    private fun file(form: android.app.Activity, label: String, name: String) {
-        ShadowEnvironment.addExternalDir("storage")
-        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(BoxFilePickerActivity::class.java)
-        FilePickerConstant.listener!!(arrayListOf(FileItem(photo.copyTo(File(AppRun.app.cacheDir, name), true))))
-        val adapter = grid.adapter as FilePickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
-    }
-
     /** Picks the 15th of the month shown in the date row [label], and with [time] the time the clock shows. */
     private fun date(form: AppCompatActivity, label: String, time: Boolean = false) {
         scrollTo(form, label)
@@ -323,8 +266,8 @@ class HouseholdNodeTest {
         var node13 = node(order, "并网资料", Node13Activity::class.java)
         save(node13, "你需要上传”图片上传“中的”整改照片“")
         photos(node13, "整改照片")
-        file(node13, "竣工图", "completed.png")
-        file(node13, "验收报告", "report.pdf")
+        pickFile(node13, "竣工图", "completed.png")
+        pickFile(node13, "验收报告", "report.pdf")
         save(node13, "保存成功")
         node13 = node(order, "并网资料", Node13Activity::class.java)
         assertEquals(1, count(node13, "验收报告"))

@@ -1,10 +1,7 @@
 package com.valdazo.longhuangf.modules.node
 
 import android.app.Activity
-import android.app.AppOpsManager
-import android.graphics.Bitmap
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,8 +20,6 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.file.FileBean
-import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.modules.account.AccountSteps.address
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
@@ -44,9 +39,6 @@ import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
 import com.zenrevia.common.media.MediaBean
 import com.zenrevia.common.media.MediaPickerAdapter
-import com.zenrevia.pickerFile.BoxFilePickerActivity
-import com.zenrevia.pickerFile.FilePickerConstant
-import com.zenrevia.pickerFile.model.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,49 +46,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
 import java.time.Duration
+import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
+import com.valdazo.longhuangf.modules.account.AccountSteps.photos
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
+import com.valdazo.longhuangf.modules.account.AccountSteps.file
 
 /** N13: the self-operated industrial nodes 50 to 77, step by step through the industrial flow of order 3, as the system account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IndustryNodeTest {
     private lateinit var order: OrderInfoEditActivity
-
-    private fun scrollTo(form: Activity, label: String) {
-        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
-        list.scrollToPosition(0)
-        repeat(60) {
-            AppRun.layout(form)
-            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
-            list.scrollBy(0, 400)
-        }
-    }
-
-    private fun file(name: String): File = File(AppRun.app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** Adds a file named [name] to the file row [label] as the file picker returns it, and waits for its upload. */
-    private fun pickFile(form: Activity, label: String, name: String = "file.pdf") {
-        ShadowEnvironment.addExternalDir("storage")
-        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(BoxFilePickerActivity::class.java)
-        FilePickerConstant.listener!!(arrayListOf(FileItem(file(name))))
-        val adapter = grid.adapter as FilePickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
-    }
-
-    /** Adds a photo to each photo row of [labels] as the gallery returns it, and waits for its upload. */
-    private fun pickPhotos(form: Activity, vararg labels: String) = labels.forEach { label ->
-        scrollTo(form, label)
-        pickPhoto(form, row(form, label), label)
-    }
 
     /** The visible views showing [text] under the root, in layout order. */
     private fun all(root: View, text: String): List<View> = when {
@@ -111,7 +71,7 @@ class IndustryNodeTest {
         generateSequence(find(box, label) ?: find(box, "$label*")!!) { it.parent as? View }.first { it.parent is RecyclerView }
 
     /** Adds a photo to the photo [row] as the gallery returns it, and waits for its upload. */
-    private fun pickPhoto(form: Activity, row: View, name: String) {
+    private fun photoIn(form: Activity, row: View, name: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
         val grid = row.findViewById<RecyclerView>(R.id.recycler_media_view)
         tap(grid.getChildAt(grid.childCount - 1))
@@ -153,7 +113,7 @@ class IndustryNodeTest {
     }
 
     /** How many photos the photo row [label] holds. */
-    private fun photos(form: Activity, label: String): Int {
+    private fun photoCount(form: Activity, label: String): Int {
         scrollTo(form, label)
         return (row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view).adapter as MediaPickerAdapter).getRealData().size
     }
@@ -228,7 +188,7 @@ class IndustryNodeTest {
         see(project, "苏州恒达纺织有限公司")
         save(project, "你需要上传”厂区基本情况“中的”航拍俯视图“")
         fill(project, "预安装面积" to "11500")
-        pickPhotos(project, "航拍俯视图", "安装位置正南图", "安装位置东南图", "安装位置西南图", "内部屋顶结构", "遮挡物照片")
+        photos(project, "航拍俯视图", "安装位置正南图", "安装位置东南图", "安装位置西南图", "内部屋顶结构", "遮挡物照片")
         save(project)
         reopen("项目基本信息", Node60Activity::class.java, "11500").finish()
 
@@ -280,7 +240,7 @@ class IndustryNodeTest {
         choose(settle, "合作方", "吴中电力小E工作室")
         fill(settle, "结算费用" to "30000", "开票税率" to "6", "开票名目类别" to "1", "开票比例" to "100",
             "结算比例" to "50", "备注" to "分两期支付", "项目预算" to "4200000")
-        pickPhotos(settle, "钉钉立项流程图")
+        photos(settle, "钉钉立项流程图")
         save(settle)
         reopen("项目结算", Node64Activity::class.java, "设计施工", "吴中电力小E工作室", "30000", "4200000").finish()
         AppRun.show(order, "industry-approval")
@@ -309,7 +269,7 @@ class IndustryNodeTest {
             tap(rowIn(building, "房屋周围遮挡物").findViewById(R.id.radio_no))
             rowIn(building, "方位角").findViewById<EditText>(R.id.et_content).setText("180")
             rowIn(building, "建筑年限及彩钢年限").findViewById<EditText>(R.id.et_content).setText("2012年建，彩钢8年")
-            pickPhoto(survey, rowIn(building, "组件排布图"), "layout$i")
+            photoIn(survey, rowIn(building, "组件排布图"), "layout$i")
         }
         fill(survey, "自发自用消纳比例" to "80", "业主平均用电电价" to "0.72")
         pickFile(survey, "项目建议书", "proposal.pdf")
@@ -345,7 +305,7 @@ class IndustryNodeTest {
         toast(business.findViewById(R.id.btn_save), "你需要补充”商务资料“中的”居间合同“的内容")
         listOf("居间合同", "发改委备案证明(pdf)", "电网公司接入批复(pdf)", "荷载报告", "加固方案", "设计方案", "设计合同(pdf)")
             .forEach { pickFile(business, it, "$it.pdf") }
-        pickPhotos(business, "签约现场图片", "其他商务资料", "施工图", "设备清单", "其他技术类相关资料")
+        photos(business, "签约现场图片", "其他商务资料", "施工图", "设备清单", "其他技术类相关资料")
         fill(business, "项目概算" to "4150000")
         pickMaterials(business, 1)
         toast(business.findViewById(R.id.btn_save), "保存成功")
@@ -361,29 +321,29 @@ class IndustryNodeTest {
         save(company, "你需要补充”公司资料“中的”项目公司名称“的内容")
         fill(company, "项目公司名称" to "苏州恒达光伏发电有限公司", "对公账户名" to "苏州恒达光伏发电有限公司",
             "对公账户" to "6222020402018888", "开户行名称" to "工商银行吴中支行")
-        pickPhotos(company, "营业执照", "EMC合同*")
+        photos(company, "营业执照", "EMC合同*")
         save(company)
         reopen("公司资料", Node74Activity::class.java, "6222020402018888", "工商银行吴中支行").finish()
 
         val emc = node("EMC合同", Node75Activity::class.java)
         save(emc, "你需要上传”合同“中的”EMC合同“")
-        pickPhotos(emc, "EMC合同*")
+        photos(emc, "EMC合同*")
         save(emc)
-        assertEquals(1, photos(node("EMC合同", Node75Activity::class.java).also { AppRun.show(it, "Node75Activity-saved") }, "EMC合同*"))
+        assertEquals(1, photoCount(node("EMC合同", Node75Activity::class.java).also { AppRun.show(it, "Node75Activity-saved") }, "EMC合同*"))
         pass("设计施工")
 
         // 设计施工: node 66's design papers (materials optional), node 76's tender, node 77's preparation, node 67's start.
         val design = node("设计资料", Node66Activity::class.java)
         toast(design.findViewById(R.id.btn_save), "你需要补充”荷载报告“的内容")
         listOf("荷载报告", "加固方案", "设计方案", "设计合同(pdf)").forEachIndexed { i, it -> pickFile(design, it, "design$i.pdf") }
-        pickPhotos(design, "施工图", "设备清单")
+        photos(design, "施工图", "设备清单")
         fill(design, "项目概算" to "4180000")
         toast(design.findViewById(R.id.btn_save), "保存成功")
         reopen("设计资料", Node66Activity::class.java, "4180000", "design2.pdf").finish()
 
         val tender = node("招标资料", Node76Activity::class.java)
         save(tender, "你需要上传”招标资料“中的”小E合同“")
-        pickPhotos(tender, "小E合同")
+        photos(tender, "小E合同")
         choose(tender, "小E确认", "吴中电力小E工作室")
         choose(tender, "安装组件", "580")
         fill(tender, "总费用" to "2600000", "装机规模" to "1100", "总面积" to "11000")
@@ -392,15 +352,15 @@ class IndustryNodeTest {
 
         val preparation = node("准备资料", Node77Activity::class.java)
         save(preparation, "你需要上传”准备资料“中的”施工计划“")
-        pickPhotos(preparation, "施工计划", "施工人员情况", "小E物料到场情况")
+        photos(preparation, "施工计划", "施工人员情况", "小E物料到场情况")
         save(preparation)
-        assertEquals(1, photos(node("准备资料", Node77Activity::class.java), "小E物料到场情况"))
+        assertEquals(1, photoCount(node("准备资料", Node77Activity::class.java), "小E物料到场情况"))
 
         val start = node("开工确认", Node67Activity::class.java)
         save(start, "你需要上传”项目合同“中的”开工确认函“")
-        pickPhotos(start, "开工确认函", "开工现场照片(横幅)")
+        photos(start, "开工确认函", "开工现场照片(横幅)")
         save(start)
-        assertEquals(1, photos(node("开工确认", Node67Activity::class.java), "开工现场照片(横幅)"))
+        assertEquals(1, photoCount(node("开工确认", Node67Activity::class.java), "开工现场照片(横幅)"))
 
         // Node 69 lists the engineering costs recorded from the list's 管理.
         see(node("工程费用", Node69Activity::class.java), "无法获取工程费用")
@@ -427,7 +387,7 @@ class IndustryNodeTest {
         val check = node("验收核对", Node70Activity::class.java)
         save(check, "你需要补充”验收核对“中的”电站验收人“的内容")
         fill(check, "电站验收人" to "孙立", "验收人电话" to "13611113333", "备注" to "验收合格")
-        pickPhotos(check, "验收整体情况图", "验收房屋情况图", "验收周边遮挡图", "验收支架图", "验收电表箱", "验收配电箱", "验收接地照片",
+        photos(check, "验收整体情况图", "验收房屋情况图", "验收周边遮挡图", "验收支架图", "验收电表箱", "验收配电箱", "验收接地照片",
             "验收方阵倾角方位角照片", "验收电站定位", "验收其他图片", "验收表")
         save(check)
         reopen("验收核对", Node70Activity::class.java, "孙立", "13611113333").finish()

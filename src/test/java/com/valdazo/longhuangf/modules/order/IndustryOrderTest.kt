@@ -1,10 +1,5 @@
 package com.valdazo.longhuangf.modules.order
 
-import android.app.Activity
-import android.app.AppOpsManager
-import android.os.Process
-import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,13 +8,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.file.FileBean
-import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.modules.account.AccountSteps.address
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
@@ -37,11 +27,6 @@ import com.valdazo.longhuangf.modules.account.AppRun
 import com.valdazo.longhuangf.modules.main.MainSystemActivity
 import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderIndustryFragment
-import com.zenrevia.common.media.MediaBean
-import com.zenrevia.common.media.MediaPickerAdapter
-import com.zenrevia.pickerFile.BoxFilePickerActivity
-import com.zenrevia.pickerFile.FilePickerConstant
-import com.zenrevia.pickerFile.model.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,9 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
-import java.time.Duration
+import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickPhoto
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
 /** O3, O8 and O10, signed in as the system account, which sees all orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,47 +66,6 @@ class IndustryOrderTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainOrderIndustryFragment()).commitNow()
         AppRun.idle()
         return host
-    }
-
-    private fun scrollTo(form: Activity, label: String) {
-        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
-        list.scrollToPosition(0)
-        repeat(40) {
-            AppRun.layout(form)
-            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
-            list.scrollBy(0, 500)
-        }
-    }
-
-    private fun file(name: String): File = File(AppRun.app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** Adds [file] to the file row [label] as the file picker returns it, and waits for its upload. */
-    private fun pickFile(form: Activity, label: String, file: File) {
-        // The device has its shared storage, and the user grants the all-files access that the picker asks for.
-        ShadowEnvironment.addExternalDir("storage")
-        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_file_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(BoxFilePickerActivity::class.java)
-        FilePickerConstant.listener!!(arrayListOf(FileItem(file)))
-        val adapter = grid.adapter as FilePickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.fileState == FileBean.FileState.NORMAL } } }
-    }
-
-    /** Adds [file] to the photo row [label] as the gallery returns it, and waits for its upload. */
-    private fun pickPhoto(form: Activity, label: String, file: File) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the gallery's double-click guard
-        scrollTo(form, label)
-        val grid = row(form, label).findViewById<RecyclerView>(R.id.recycler_media_view)
-        tap(grid.getChildAt(grid.childCount - 1))
-        started(PictureSelectorSupporterActivity::class.java)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(file.path, "image/png")))
-        val adapter = grid.adapter as MediaPickerAdapter
-        AppRun.waitFor("$label uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.isNotEmpty() && l.all { it.mediaState == MediaBean.MediaState.NORMAL } } }
     }
 
     /** Picks the 15th of the month shown, then the time the clock shows, in the date and time row [label]. */
@@ -206,9 +150,9 @@ class IndustryOrderTest {
         enter(form, "特殊情况说明", "屋顶需加固")
         scrollTo(form, "创建")
         toast(see(form, "创建"), "你需要上传”厂区基本情况“中的”航拍俯视图“")
-        pickFile(form, "总平面图", file("layout.pdf"))
+        pickFile(form, "总平面图", "layout.pdf")
         listOf("航拍俯视图", "安装位置正南图", "安装位置东南图", "安装位置西南图", "内部屋顶结构", "遮挡物照片")
-            .forEachIndexed { i, label -> pickPhoto(form, label, file("photo$i.png")) }
+            .forEachIndexed { i, label -> pickPhoto(form, label, "photo$i.png") }
         AppRun.show(form, "industry-filled")
         scrollTo(form, "创建")
         toast(see(form, "创建"), "创建成功")
@@ -229,7 +173,7 @@ class IndustryOrderTest {
         pickDateTime(form, "发生时间")
         enter(form, "费用情况说明", "逆变器更换")
         toast(see(form, "提交"), "你需要上传”日报“")
-        pickFile(form, "日报", file("daily.pdf"))
+        pickFile(form, "日报", "daily.pdf")
         AppRun.show(form, "industry-management-filled")
         toast(see(form, "提交"), "提交成功")
         assertTrue(form.isFinishing)
