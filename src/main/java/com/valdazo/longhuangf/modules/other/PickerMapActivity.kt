@@ -148,6 +148,12 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
             binding.fabLocation.shrink()
             isLocationMode = true
         }
+        // 选择位置: the card hands the address shown and the map centre back to the caller.
+        binding.cardAddress.doOnClick {
+            val target = baiduMap.mapStatus.target
+            listener?.invoke(binding.tvAddress.text.toString(), null, null, target.latitude.toLong(), target.longitude.toLong())
+            finish()
+        }
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
