@@ -1,7 +1,12 @@
 package com.valdazo.longhuangf.modules.my
 
 import android.app.AppOpsManager
+import android.app.Activity
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Bundle
 import android.os.Process
 import android.util.Log
@@ -17,7 +22,19 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.file.FileBean
+import com.valdazo.longhuangf.file.FilePickerAdapter
+import com.valdazo.longhuangf.modules.account.AccountSteps.find
+import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.started
+import com.valdazo.longhuangf.modules.account.AccountSteps.toast
+import com.valdazo.longhuangf.modules.node.Node22Activity
+import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
 import com.valdazo.longhuangf.modules.other.PickerMapActivity
+import com.zenrevia.common.utils.OpenMapUtils
+import com.zenrevia.pickerFile.BoxFilePickerActivity
+import com.zenrevia.pickerFile.FilePickerConstant
+import com.zenrevia.pickerFile.model.FileItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +42,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** B5 and the pickers P2, P3 (a remote file opened after download) and P5, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +102,95 @@ class PickersTest {
         AppRun.idle()
         val logged = ShadowLog.getLogs().filter { it.type == Log.ERROR }.map { it.msg }
         assertTrue(logged.toString(), logged.containsAll(listOf("工单提醒", "您有新的运维工单", "{order_id=1}", "系统消息")))
+    }
+
+    private fun scrollTo(form: Activity, label: String) {
+        val list = form.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(0)
+        repeat(40) {
+            AppRun.layout(form)
+            if ((find(form.window.decorView, label) ?: find(form.window.decorView, "$label*")) != null) return
+            list.scrollBy(0, 500)
+        }
+    }
+
+    /** The file list of the row [label]. */
+    private fun files(form: Activity, label: String): RecyclerView {
+        scrollTo(form, label)
+        return row(form, label).findViewById(R.id.recycler_file_view)
+    }
+
+    /**
+     * P3 and P5 on the commercial order 6, as the system account: node 22's files picked with the storage access
+     * granted, saved, and one opened again after its download; the station's map-app sheet.
+     */
+    @Test
+    fun remoteFileAndMapApps() {
+        signIn("13800000001", "123456")
+        val order = open(OrderInfoEditActivity::class.java, "files-order") { putExtra("order_id", "6") }
+        tap(row(order, "详细信息"))
+        val node = AppRun.next(Node22Activity::class.java, "files-node")
+        // The device has its shared storage, and the user grants the all-files access that the picker asks for.
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
+        listOf("十二个月峰平谷电费清单" to "bill.pdf", "总平面图" to "plan.dwg", "建筑结构图" to "structure.dwg", "建筑图" to "building.dwg", "电气系统图" to "power.dwg")
+            .forEach { (label, name) ->
+                val grid = files(node, label)
+                tap(grid.getChildAt(grid.childCount - 1))
+                started(BoxFilePickerActivity::class.java)
+                FilePickerConstant.listener!!(arrayListOf(FileItem(File(AppRun.app.cacheDir, name).apply { writeText("$label 的内容") })))
+                val adapter = grid.adapter as FilePickerAdapter
+                AppRun.waitFor("$label uploaded") { AppRun.layout(node); adapter.getRealData().let { l -> l.size == 1 && l[0].fileState == FileBean.FileState.NORMAL } }
+            }
+        scrollTo(node, "保存")
+        toast(see(node, "保存"), "保存成功")
+
+        // Reopened, the bill is only on the stand-in: a tap downloads it and opens it through the app's file provider.
+        tap(row(order, "详细信息"))
+        val saved = AppRun.next(Node22Activity::class.java, "files-node-saved")
+        val bill = files(saved, "十二个月峰平谷电费清单")
+        see(saved, "bill.pdf")
+        tap(bill.getChildAt(0))
+        val view = viewed("the downloaded file")
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("com.valdazo.longhuangf.operation.provider", view.data!!.authority)
+        // The provider shares the download folder as external_files: the URI names the file downloaded there.
+        assertEquals("/external_files/DownloadX/bill.pdf", view.data!!.path)
+        assertEquals("十二个月峰平谷电费清单 的内容", File(AppRun.app.getExternalFilesDir("DownloadX"), "bill.pdf").readText())
+        saved.finish()
+
+        // P5: with 高德地图 installed, it opens at the station; 百度地图 is missing, so its market page opens.
+        shadowOf(AppRun.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        // The device has a market app, which views market: links.
+        val store = ComponentName("com.android.vending", "com.android.vending.Market")
+        shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
+        fun sheet(): OpenMapUtils.OpenMapBottomSheet {
+            tap(order.findViewById(R.id.iv_address))
+            AppRun.idle()
+            return order.supportFragmentManager.findFragmentByTag("openMap") as OpenMapUtils.OpenMapBottomSheet
+        }
+        AppRun.show(order, "files-order-map")
+        tap(sheet().requireView().findViewById(R.id.btn_gaode))
+        val gaode = viewed("高德地图")
+        assertEquals("com.autonavi.minimap", gaode.`package`)
+        val plan = gaode.data!!
+        assertEquals("amapuri://route/plan/", plan.toString().substringBefore('?'))
+        assertEquals(listOf("我的位置", "河北省石家庄市桥西区红旗大街88号"), listOf(plan.getQueryParameter("sname"), plan.getQueryParameter("dname")))
+        // The station's Baidu point (38.0040, 114.4610), given in the map app's own coordinates: some 600 m south-west.
+        assertEquals(37.998, plan.getQueryParameter("dlat")!!.toDouble(), 0.002)
+        assertEquals(114.4545, plan.getQueryParameter("dlon")!!.toDouble(), 0.002)
+        ShadowToast.reset()
+        tap(sheet().requireView().findViewById(R.id.btn_baidu))
+        assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), viewed("百度地图's market page").data)
+        assertTrue(ShadowToast.showedToast("您尚未安装百度地图客户端,请先安装地图"))
+    }
+
+    /** The next activity the app starts (an implicit intent, to another app). */
+    private fun viewed(what: String): Intent {
+        var intent: Intent? = null
+        AppRun.waitFor(what) { shadowOf(AppRun.app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
     }
 }
