@@ -1,36 +1,45 @@
 package com.valdazo.longhuangf.modules.my
 
-import android.app.AppOpsManager
+import android.Manifest
 import android.app.Activity
-import android.content.Intent
+import android.app.AppOpsManager
 import android.content.ComponentName
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.os.Process
+import android.provider.MediaStore
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.file.FileBean
+import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.FormAddress
+import com.valdazo.longhuangf.modules.account.AccountSteps.find
+import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
-import com.valdazo.longhuangf.modules.account.AccountSteps.tap
-import com.valdazo.longhuangf.modules.account.AppRun
-import com.valdazo.longhuangf.file.FileBean
-import com.valdazo.longhuangf.file.FilePickerAdapter
-import com.valdazo.longhuangf.modules.account.AccountSteps.find
-import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
+import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
+import com.valdazo.longhuangf.modules.account.AppRun
+import com.valdazo.longhuangf.modules.inspection.InspectionDetailActivity
 import com.valdazo.longhuangf.modules.node.Node22Activity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
 import com.valdazo.longhuangf.modules.other.PickerMapActivity
+import com.zenrevia.common.media.MediaBean
+import com.zenrevia.common.media.MediaPickerAdapter
 import com.zenrevia.common.utils.OpenMapUtils
 import com.zenrevia.pickerFile.BoxFilePickerActivity
 import com.zenrevia.pickerFile.FilePickerConstant
@@ -47,9 +56,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URL
+import java.time.Duration
 
-/** B5 and the pickers P2, P3 (a remote file opened after download) and P5, signed in. */
+/** B5 and the pickers: P2, P3 (a saved file opened after its download), P4 (a camera photo) and P5, signed in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickersTest {
@@ -185,6 +197,41 @@ class PickersTest {
         tap(sheet().requireView().findViewById(R.id.btn_baidu))
         assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), viewed("百度地图's market page").data)
         assertTrue(ShadowToast.showedToast("您尚未安装百度地图客户端,请先安装地图"))
+    }
+
+    /**
+     * P4: the clock-in photo of an inspection, taken with the camera app as Android hands it back: the picker stamps it
+     * with the place and time, and the stamped photo is uploaded and shown in the form.
+     */
+    @Test
+    fun cameraPhoto() {
+        signIn("13900000001", "123456")
+        val form = open(InspectionDetailActivity::class.java, "camera-form") { putExtra("id", "1"); putExtra("isEditable", true) }
+        // The device has a camera app, and the user lets the app use the camera.
+        val cameraApp = ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(cameraApp)
+        shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(cameraApp, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.CAMERA)
+        scrollTo(form, "打卡照片")
+        val grid = row(form, "打卡照片").findViewById<RecyclerView>(R.id.recycler_media_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) // the picker's double-click guard
+        tap(grid.getChildAt(grid.childCount - 1))
+        val camera = viewed("the camera")
+        // The camera app writes a dark 600 x 400 shot where it was asked to, and returns.
+        val shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(AppRun.app.contentResolver).registerInputStreamSupplier(shot) { png.toByteArray().inputStream() }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, Intent())
+        val adapter = grid.adapter as MediaPickerAdapter
+        AppRun.waitFor("the photo uploaded") { AppRun.layout(form); adapter.getRealData().let { l -> l.size == 1 && l[0].mediaState == MediaBean.MediaState.NORMAL } }
+        AppRun.show(form, "camera-photo")
+        // The stand-in holds the stamped photo (loaded at most screen-sized): white text at the bottom left of the dark shot.
+        val bytes = URL(adapter.getRealData()[0].remoteMedia).readBytes()
+        val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val (w, h) = uploaded.width to uploaded.height
+        assertEquals(1.5, w.toDouble() / h, 0.01)
+        assertTrue((w / 30 until w / 2).any { x -> (h * 2 / 3 until h - h / 30).any { y -> Color.red(uploaded.getPixel(x, y)) > 200 } })
+        assertTrue(Color.red(uploaded.getPixel(w * 5 / 6, h / 8)) < 50)
     }
 
     /** The next activity the app starts (an implicit intent, to another app). */
