@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.provider.MediaStore
+import android.provider.Settings
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -46,6 +47,7 @@ import com.zenrevia.pickerFile.FilePickerConstant
 import com.zenrevia.pickerFile.model.FileItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,8 +135,8 @@ class PickersTest {
     }
 
     /**
-     * P3 and P5 on the commercial order 6, as the system account: node 22's files picked with the storage access
-     * granted, saved, and one opened again after its download; the station's map-app sheet.
+     * P3 and P5 on the commercial order 6, as the system account: node 22's files picked once the user grants
+     * the storage access, saved, and one opened again after its download; the station's map-app sheet.
      */
     @Test
     fun remoteFileAndMapApps() {
@@ -142,19 +144,39 @@ class PickersTest {
         val order = open(OrderInfoEditActivity::class.java, "files-order") { putExtra("order_id", "6") }
         tap(row(order, "详细信息"))
         val node = AppRun.next(Node22Activity::class.java, "files-node")
-        // The device has its shared storage, and the user grants the all-files access that the picker asks for.
+        // The picker needs all-files access, not yet given: the app sends the user to its settings page; back without
+        // it, nothing opens.
         ShadowEnvironment.addExternalDir("storage")
-        shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, AppOpsManager.MODE_ALLOWED)
-        listOf("十二个月峰平谷电费清单" to "bill.pdf", "总平面图" to "plan.dwg", "建筑结构图" to "structure.dwg", "建筑图" to "building.dwg", "电气系统图" to "power.dwg")
-            .forEach { (label, name) ->
-                val grid = files(node, label)
-                tap(grid.getChildAt(grid.childCount - 1))
-                started(BoxFilePickerActivity::class.java)
-                FilePickerConstant.listener!!(arrayListOf(FileItem(File(AppRun.app.cacheDir, name).apply { writeText("$label 的内容") })))
-                val adapter = grid.adapter as FilePickerAdapter
-                AppRun.waitFor("$label uploaded") { AppRun.layout(node); adapter.getRealData().let { l -> l.size == 1 && l[0].fileState == FileBean.FileState.NORMAL } }
-            }
+        fun allFiles(mode: Int) = shadowOf(AppRun.app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), AppRun.app.packageName, mode)
+        allFiles(AppOpsManager.MODE_ERRORED)
+        val bills = files(node, "十二个月峰平谷电费清单")
+        fun addFile(): Intent {
+            tap(bills.getChildAt(bills.childCount - 1))
+            val settings = viewed("the all-files access settings")
+            assertEquals(listOf(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, "package:${AppRun.app.packageName}"), listOf(settings.action, settings.dataString))
+            return settings
+        }
+        shadowOf(node).receiveResult(addFile(), Activity.RESULT_CANCELED, null)
+        AppRun.idle()
+        assertNull(shadowOf(AppRun.app).nextStartedActivity)
+        // Granted there, the user comes back to the picker; from then on it opens at once.
+        val settings = addFile()
+        allFiles(AppOpsManager.MODE_ALLOWED)
+        shadowOf(node).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        started(BoxFilePickerActivity::class.java)
+        fun pick(grid: RecyclerView, name: String, text: String) {
+            FilePickerConstant.listener!!(arrayListOf(FileItem(File(AppRun.app.cacheDir, name).apply { writeText(text) })))
+            val adapter = grid.adapter as FilePickerAdapter
+            AppRun.waitFor("$name uploaded") { AppRun.layout(node); adapter.getRealData().let { l -> l.size == 1 && l[0].fileState == FileBean.FileState.NORMAL } }
+        }
+        pick(bills, "bill.pdf", "十二个月峰平谷电费清单 的内容")
+        listOf("总平面图" to "plan.dwg", "建筑结构图" to "structure.dwg", "建筑图" to "building.dwg", "电气系统图" to "power.dwg").forEach { (label, name) ->
+            val grid = files(node, label)
+            tap(grid.getChildAt(grid.childCount - 1))
+            started(BoxFilePickerActivity::class.java)
+            pick(grid, name, label)
+        }
         scrollTo(node, "保存")
         toast(see(node, "保存"), "保存成功")
 
