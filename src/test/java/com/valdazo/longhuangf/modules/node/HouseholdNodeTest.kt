@@ -258,7 +258,7 @@ class HouseholdNodeTest {
         save(node10, "保存成功")
         node10 = node(order, "并网", Node10Activity::class.java)
         assertTrue(shown(node10, "发电户号").contains("FD0002"))
-        assertTrue(shown(node10, "所属公司").contains("河北冀电光伏工程有限公司"))
+        AppRun.waitFor("the company read back") { shown(node10, "所属公司").contains("河北冀电光伏工程有限公司") }
         AppRun.show(node10, "node10-read-back")
         node10.finish()
 

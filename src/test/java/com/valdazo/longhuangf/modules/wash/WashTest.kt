@@ -69,12 +69,14 @@ class WashTest {
         AppRun.waitFor("the camera stopped") { runBlocking { DeviceAPI.service.getDeviceUrl("1") }.getMessage() == "直播流未开启" }
 
         // Opened again, its log shows the commands, newest first (the app names only starting and stopping).
-        val reopened = site(list, "刘洋", "wash-info-again")
+        // It is shown only once paused: a playing stream's spinner can keep the looper from ever idling.
+        tap(row(list, "刘洋"))
+        val reopened = Robolectric.buildActivity(WashInfoActivity::class.java, started(WashInfoActivity::class.java)).create().start().postCreate(null).resume()
         val again = reopened.get()
-        AppRun.waitFor("the log entry") { again.menuItem?.isVisible == true }
+        AppRun.waitFor("the site's log") { !again.dtuLog.isNullOrEmpty() }
+        reopened.pause().stop().visible()
+        assertTrue(again.menuItem!!.isVisible)
         shadowOf(again).clickMenuItem(R.id.log)
-        // Under the log the site's page pauses, and its camera with it (a playing stream's spinner never lets the looper idle).
-        reopened.pause().stop()
         val log = AppRun.next(WashLogActivity::class.java, "wash-log")
         val entries = texts(log.findViewById(R.id.recycler_view)).filterIndexed { i, _ -> i % 2 == 1 }
         assertEquals(listOf("未知操作", "关闭设备", "开启设备", "未知操作"), entries)
