@@ -42,6 +42,8 @@ internal object AppRun {
         ACTIVITY_TASK.clear() // a fresh process: no activities left from earlier tests
         // nor the gallery's last click, timed on an earlier test's clock, which would read as a double click
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        // nor the file provider's roots, which name an earlier test's folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         MMKVAccount.clear()
         MMKVCache.LoginAccount.remove()
         token?.let { MMKVAccount.Token.set(it) }
