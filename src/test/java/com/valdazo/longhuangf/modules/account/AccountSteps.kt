@@ -229,4 +229,23 @@ internal object AccountSteps {
 
     /** Adds a picture to each photo row of [labels]. */
     fun photos(form: Activity, vararg labels: String) = labels.forEach { pickPhoto(form, it) }
+
+    /** Picks the [day] of the month shown in the date row [label], and with [time] the time the clock shows. */
+    fun pickDate(form: androidx.appcompat.app.AppCompatActivity, label: String, day: String = "15", time: Boolean = false) {
+        tap(row(form, label))
+        AppRun.idle()
+        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as com.google.android.material.datepicker.MaterialDatePicker<*>).requireDialog()
+        val root = date.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val cell = find(root, day)!!
+        (cell.parent as android.widget.AdapterView<*>).let { it.performItemClick(cell, it.getPositionForView(cell), 0) }
+        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppRun.idle()
+        if (time) {
+            (form.supportFragmentManager.findFragmentByTag("timePicker") as com.google.android.material.timepicker.MaterialTimePicker).requireDialog()
+                .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+            AppRun.idle()
+        }
+    }
 }

@@ -5,14 +5,12 @@ import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.haibin.calendarview.CalendarView
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.model.CustomerInfoEntity
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
@@ -45,20 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarTest {
-    /** Picks the [day] of the month the date picker shows in the date row [label]. */
-    private fun pickDate(form: AppCompatActivity, label: String, day: String) {
-        tap(row(form, label))
-        AppRun.idle()
-        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
-        val root = date.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val cell = find(root, day)!!
-        (cell.parent as AdapterView<*>).let { it.performItemClick(cell, it.getPositionForView(cell), 0) }
-        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        AppRun.idle()
-    }
-
     /** From the calendar's add menu, a schedule of [customer] from the 15th to the [end]th of the month the date picker shows, returned to the calendar; its year and month. */
     private fun addSchedule(calendar: CalendarActivity, customer: (AddCalendarActivity) -> Unit, end: String): List<Int> {
         shadowOf(calendar).clickMenuItem(R.id.add)

@@ -1,14 +1,12 @@
 package com.valdazo.longhuangf.modules.node
 
 import android.view.View
-import android.widget.AdapterView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.file.FilePickerAdapter
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
@@ -40,24 +38,10 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseholdNodeTest {
-    /** Picks the 15th of the month shown in the date row [label], and with [time] the time the clock shows. */
+    /** Scrolls to the date row [label] and picks the 15th there (see [pickDate]). */
     private fun date(form: AppCompatActivity, label: String, time: Boolean = false) {
         scrollTo(form, label)
-        tap(row(form, label))
-        AppRun.idle()
-        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
-        val root = date.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val day = find(root, "15")!!
-        (day.parent as AdapterView<*>).let { it.performItemClick(day, it.getPositionForView(day), 0) }
-        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        AppRun.idle()
-        if (time) {
-            (form.supportFragmentManager.findFragmentByTag("timePicker") as MaterialTimePicker).requireDialog()
-                .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-            AppRun.idle()
-        }
+        pickDate(form, label, time = time)
     }
 
     /** Opens the node row [label] of the order screen (OrderInfoEditActivity or OrderInfoActivity): the node screen of [type]. */

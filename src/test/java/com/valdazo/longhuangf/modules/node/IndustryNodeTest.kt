@@ -6,10 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.view.ViewGroup
-import android.widget.AdapterView
-import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.timepicker.MaterialTimePicker
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
 import com.valdazo.longhuangf.modules.order.SetIndustryManagementActivity
@@ -92,23 +89,6 @@ class IndustryNodeTest {
         AppRun.show(picker, "industry-materials")
         tap(picker.findViewById(R.id.btn_commit))
         shadowOf(form).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppRun.idle()
-    }
-
-    /** Picks the 15th of the month shown, then the time the clock shows, in the date and time row [label]. */
-    private fun pickDateTime(form: AppCompatActivity, label: String) {
-        tap(row(form, label))
-        AppRun.idle()
-        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
-        val root = date.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val day = find(root, "15")!!
-        (day.parent as AdapterView<*>).let { it.performItemClick(day, it.getPositionForView(day), 0) }
-        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        AppRun.idle()
-        (form.supportFragmentManager.findFragmentByTag("timePicker") as MaterialTimePicker).requireDialog()
-            .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
         AppRun.idle()
     }
 
@@ -368,7 +348,7 @@ class IndustryNodeTest {
         val cost = AppRun.next(SetIndustryManagementActivity::class.java, "industry-management")
         select(cost, "工程费用类型", "设备费用")
         enter(cost, "工程费用金额", "35000")
-        pickDateTime(cost, "发生时间")
+        pickDate(cost, "发生时间", time = true)
         enter(cost, "费用情况说明", "逆变器进场")
         pickFile(cost, "日报", "daily.pdf")
         toast(see(cost, "提交"), "提交成功")

@@ -1,15 +1,13 @@
 package com.valdazo.longhuangf.modules.order
 
 import android.view.View
-import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.valdazo.longhuangf.R
+import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.address
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
@@ -66,23 +64,6 @@ class IndustryOrderTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainOrderIndustryFragment()).commitNow()
         AppRun.idle()
         return host
-    }
-
-    /** Picks the 15th of the month shown, then the time the clock shows, in the date and time row [label]. */
-    private fun pickDateTime(form: AppCompatActivity, label: String) {
-        tap(row(form, label))
-        AppRun.idle()
-        val date = (form.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>).requireDialog()
-        val root = date.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val day = find(root, "15")!!
-        (day.parent as AdapterView<*>).let { it.performItemClick(day, it.getPositionForView(day), 0) }
-        date.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        AppRun.idle()
-        (form.supportFragmentManager.findFragmentByTag("timePicker") as MaterialTimePicker).requireDialog()
-            .findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        AppRun.idle()
     }
 
     @Test
@@ -170,7 +151,7 @@ class IndustryOrderTest {
         toast(see(form, "提交"), "你需要补充”工程费用类型“的内容")
         select(form, "工程费用类型", "设备费用")
         enter(form, "工程费用金额", "35000")
-        pickDateTime(form, "发生时间")
+        pickDate(form, "发生时间", time = true)
         enter(form, "费用情况说明", "逆变器更换")
         toast(see(form, "提交"), "你需要上传”日报“")
         pickFile(form, "日报", "daily.pdf")
