@@ -137,8 +137,32 @@ internal object AccountSteps {
         return generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
     }
 
+    /** Waits until the list in [root] has loaded to its end or shows its empty state, so no load-more is pending. */
+    fun settled(activity: Activity, root: View) =
+        AppRun.waitFor("the list's end") { AppRun.layout(activity); find(root, "No more data") != null || find(root, "暂无订单") != null }
+
     /** Types [text] into the form row labelled [label]. */
     fun enter(activity: Activity, label: String, text: String) = row(activity, label).findViewById<EditText>(R.id.et_content).setText(text)
+
+    /** Signs in as the team master in a debuggable build (where the debug menu is there) and opens it from 我的. */
+    fun debugMenu(): com.valdazo.longhuangf.modules.other.DebugActivity {
+        AppRun.app.applicationInfo.flags = AppRun.app.applicationInfo.flags or android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE
+        val main = signIn("13800000002", "123456")
+        page(main, com.valdazo.longhuangf.modules.main.fragment.MainMyFragment::class.java)
+            .findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.debug, 0)
+        return AppRun.next(com.valdazo.longhuangf.modules.other.DebugActivity::class.java, "debug")
+    }
+
+    /** 审核 通过 on the order screen with [opinion]: the order moves on to the step [next]. */
+    fun pass(order: Activity, next: String, opinion: String = "资料齐全") {
+        tap(order.findViewById(R.id.btn_auditing))
+        AppRun.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById(R.id.radio_yes))
+        dialog.findViewById<EditText>(R.id.edit_opinion).setText(opinion)
+        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
+        see(order, next)
+    }
 
     /** The view of the activity's fragment of [type]. */
     fun page(activity: androidx.fragment.app.FragmentActivity, type: Class<out androidx.fragment.app.Fragment>): View =

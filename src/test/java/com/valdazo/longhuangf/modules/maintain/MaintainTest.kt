@@ -12,6 +12,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.settled
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
@@ -65,14 +66,16 @@ class MaintainTest {
         tap(main.findViewById(R.id.btn_maintain))
         val list = AppRun.next(MaintainListActivity::class.java, "maintain-list")
         val tabs = list.findViewById<TabLayout>(R.id.tab_layout)
+        // The tabs share one page counter: each list's own load-more ends before the tab changes.
         see(list, "逆变器通讯中断")
+        settled(list, list.window.decorView)
         tabs.getTabAt(1)!!.select()
         see(list, "组串电流偏低")
+        settled(list, list.window.decorView)
         tabs.getTabAt(2)!!.select()
         see(list, "电网电压过高")
         assertNull(find(list.window.decorView, "组串电流偏低"))
-        // The tabs share one page counter: the list's own load-more ends before the tab changes.
-        AppRun.waitFor("the list's end") { AppRun.layout(list); find(list.window.decorView, "No more data") != null }
+        settled(list, list.window.decorView)
         tabs.getTabAt(0)!!.select()
         see(list, "逆变器通讯中断")
         refuse(list, "逆变器通讯中断")

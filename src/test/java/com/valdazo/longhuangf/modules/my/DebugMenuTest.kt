@@ -1,22 +1,17 @@
 package com.valdazo.longhuangf.modules.my
 
-import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import com.valdazo.longhuangf.R
-import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.debugMenu
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
-import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AppRun
-import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.order.AddOrderIndustryActivity
 import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.order.OrderInfoEditActivity
-import com.valdazo.longhuangf.modules.other.DebugActivity
 import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.partners.PartnersListActivity
 import com.valdazo.longhuangf.web.WebActivity
@@ -36,11 +31,7 @@ import java.net.URL
 class DebugMenuTest {
     @Test
     fun debugMenuPagesAndAreaPicker() {
-        // The debug menu is there in a debuggable build.
-        AppRun.app.applicationInfo.flags = AppRun.app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val main = signIn("13800000002", "123456")
-        page(main, MainMyFragment::class.java).findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.debug, 0)
-        val debug = AppRun.next(DebugActivity::class.java, "debug")
+        val debug = debugMenu()
         tap(row(debug, "电站详情4475"))
         assertEquals("4475", started(OrderInfoEditActivity::class.java).getStringExtra("order_id"))
         tap(row(debug, "合作方列表"))

@@ -11,6 +11,7 @@ import com.valdazo.longhuangf.file.FilePickerAdapter
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.pass
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickPhoto
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
@@ -95,13 +95,7 @@ class CommercialNodeTest {
     private fun submitAndPass(order: OrderInfoEditActivity, next: String): OrderInfoEditActivity {
         toast(order.findViewById(R.id.btn_submit), "提交成功")
         val audit = order("commercial-audit")
-        tap(audit.findViewById(R.id.btn_auditing))
-        AppRun.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.radio_yes))
-        dialog.findViewById<EditText>(R.id.edit_opinion).setText("资料齐全")
-        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
-        see(audit, next)
+        pass(audit, next)
         return audit
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.open
+import com.valdazo.longhuangf.modules.account.AccountSteps.pass
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -148,13 +147,7 @@ class DesignNodeTest {
 
         // N6: submitted and approved, the order's BOM node lists the total and the roof's BOM.
         toast(order.findViewById(R.id.btn_submit), "提交成功")
-        tap(order.findViewById(R.id.btn_auditing))
-        AppRun.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.radio_yes))
-        dialog.findViewById<EditText>(R.id.edit_opinion).setText("设计合理")
-        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
-        see(order, "备货")
+        pass(order, "备货", "设计合理")
         node(order, "物料清单")
         val node6 = AppRun.next(Node6Activity::class.java, "design-node6")
         tap(see(node6, "查看BOM清单"))

@@ -1,11 +1,11 @@
 package com.valdazo.longhuangf.modules.node
 
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.file.FilePickerAdapter
+import com.valdazo.longhuangf.modules.account.AccountSteps.pass
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.photos
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
@@ -85,13 +84,7 @@ class HouseholdNodeTest {
     private fun advance(order: OrderInfoEditActivity, now: String, next: String) {
         toast(order.findViewById(R.id.btn_submit), "提交成功")
         see(order, "$now（审核中）")
-        tap(order.findViewById(R.id.btn_auditing))
-        AppRun.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.radio_yes))
-        dialog.findViewById<EditText>(R.id.edit_opinion).setText("资料齐全")
-        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
-        see(order, next)
+        pass(order, next)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.view.ViewGroup
+import com.valdazo.longhuangf.modules.account.AccountSteps.pass
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickDate
 import com.valdazo.longhuangf.modules.account.AccountSteps.choose
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
@@ -42,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.photos
@@ -132,13 +132,7 @@ class IndustryNodeTest {
     /** 提交 the step, and 审核 通过 it, which moves the order to the step [next]. */
     private fun pass(next: String) {
         toast(order.findViewById(R.id.btn_submit), "提交成功")
-        tap(order.findViewById(R.id.btn_auditing))
-        AppRun.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.radio_yes))
-        dialog.findViewById<EditText>(R.id.edit_opinion).setText("资料齐全")
-        toast(dialog.findViewById(R.id.btn_auditing), "已审核")
-        see(order, next)
+        pass(order, next)
     }
 
     @Test

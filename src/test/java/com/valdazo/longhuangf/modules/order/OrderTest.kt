@@ -12,6 +12,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.settled
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -80,19 +81,21 @@ class OrderTest {
         val tabs = orders.findViewById<TabLayout>(R.id.tab_layout)
         AppRun.waitFor("the step tabs") { tabs.tabCount == 5 }
         assertEquals(listOf("立项", "勘察设计", "备货施工", "验收并网", "建转运"), (0 until 5).map { tabs.getTabAt(it)!!.text.toString() })
+        settled(main, orders)
         tabs.getTabAt(1)!!.select()
         see(main, "孙浩")
         AppRun.show(main, "orders-survey")
         tap(row(main, "孙浩"))
         assertEquals("2", started(OrderInfoEditActivity::class.java).getStringExtra("order_id"))
 
+        settled(main, orders)
         tabs.getTabAt(4)!!.select()
         AppRun.waitFor("the built station only") { AppRun.layout(main); find(orders, "孙浩") == null }
         tap(row(main, "刘洋"))
         assertEquals("1", started(OrderInfoActivity::class.java).getStringExtra("order_id"))
 
         // Typing, once the list has loaded to its end, filters the step's orders by name.
-        AppRun.waitFor("the list's end") { AppRun.layout(main); find(orders, "No more data") != null }
+        settled(main, orders)
         orders.findViewById<SimpleSearchView>(R.id.search_view).setQuery("孙", false)
         see(main, "暂无符合条件的订单")
     }

@@ -10,6 +10,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.settled
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
@@ -39,6 +40,7 @@ class WorkflowTest {
         val orders = page(main, MainOrderFragment::class.java)
         val tabs = orders.findViewById<TabLayout>(R.id.tab_layout)
         AppRun.waitFor("the step tabs") { tabs.tabCount == 5 }
+        settled(main, orders)
         tabs.getTabAt(tab)!!.select()
         return orders
     }

@@ -1,20 +1,15 @@
 package com.valdazo.longhuangf.modules.partners
 
-import android.content.pm.ApplicationInfo
-import androidx.appcompat.widget.Toolbar
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.enter
-import com.valdazo.longhuangf.modules.account.AccountSteps.page
+import com.valdazo.longhuangf.modules.account.AccountSteps.debugMenu
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
-import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.texts
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.account.AppRun
-import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
-import com.valdazo.longhuangf.modules.other.DebugActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,11 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 class PartnersTest {
     @Test
     fun partners() {
-        // The debug menu is there in a debuggable build.
-        AppRun.app.applicationInfo.flags = AppRun.app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val main = signIn("13800000002", "123456")
-        page(main, MainMyFragment::class.java).findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.debug, 0)
-        val debug = AppRun.next(DebugActivity::class.java, "debug")
+        val debug = debugMenu()
         tap(row(debug, "合作方列表"))
         val list = AppRun.next(PartnersListActivity::class.java, "partners")
         tap(row(list, "苏州阳光居间服务部"))
