@@ -16,6 +16,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.open
 import com.valdazo.longhuangf.modules.account.AccountSteps.page
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.settled
 import com.valdazo.longhuangf.modules.account.AccountSteps.select
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
@@ -72,7 +73,8 @@ class IndustryOrderTest {
         see(list, "苏州恒达纺织有限公司")
         tap(list.findViewById(R.id.btn_management))
         assertEquals("3", started(SetIndustryManagementActivity::class.java).getStringExtra("order_id"))
-        // No industrial project is at a step of 勘察设计.
+        // No industrial project is at a step of 勘察设计 (the tab changed once the list has loaded to its end).
+        settled(list, list.window.decorView)
         list.findViewById<TabLayout>(R.id.tab_layout).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "勘察设计" }.select() }
         see(list, "暂无订单")
 
