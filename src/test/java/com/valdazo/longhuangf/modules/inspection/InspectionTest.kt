@@ -30,6 +30,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.modules.account.AccountSteps.find
 import com.valdazo.longhuangf.modules.account.AccountSteps.row
 import com.valdazo.longhuangf.modules.account.AccountSteps.see
+import com.valdazo.longhuangf.modules.account.AccountSteps.settled
 import com.valdazo.longhuangf.modules.account.AccountSteps.signIn
 import com.valdazo.longhuangf.modules.account.AccountSteps.started
 import com.valdazo.longhuangf.modules.account.AccountSteps.tap
@@ -69,6 +70,7 @@ class InspectionTest {
         search.findViewById<EditText>(R.id.edit_search).setText("4")
         see(search, "何静")
         assertNull(find(search.window.decorView, "刘洋"))
+        settled(search, search.window.decorView)
         search.findViewById<EditText>(R.id.edit_search).setText("刘")
         see(search, "刘洋")
         assertNull(find(search.window.decorView, "何静"))

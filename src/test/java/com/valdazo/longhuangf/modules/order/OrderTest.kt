@@ -108,6 +108,7 @@ class OrderTest {
         tap(row(main, "刘洋"))
         AppRun.show(main, "maintain-orders")
         assertEquals("1", started(OrderInfoActivity::class.java).getStringExtra("order_id"))
+        settled(main, orders)
         orders.findViewById<SimpleSearchView>(R.id.search_view).setQuery("孙", true)
         see(main, "暂无符合条件的订单")
     }
