@@ -53,6 +53,7 @@ class MyPageTest {
     /** The dialog showing now, other than [last]. */
     private fun dialog(last: android.app.Dialog?): AlertDialog {
         AppRun.waitFor("a dialog") { ShadowDialog.getLatestDialog().let { it != null && it != last && it.isShowing } }
+        AppRun.idle() // its show listener, which may set the buttons' actions, runs after show() returns
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
