@@ -71,6 +71,7 @@ internal fun Store.workflowRoutes(): Map<String, Route> = mapOf(
         val step = step(order)!!
         if (id !in step.write || !step.actor(call.user, order) || order.authState() != "2") throw Refusal("当前无法编辑此节点")
         order.getAsJsonObject("nodes").add("node_$id", nodeBody(id, call.params.deepCopy().apply { remove("node_id"); remove("order_id"); designSaved(id, this) }))
+        listOf("pw_latitude", "pw_longitude").forEach { key -> call.params.text(key)?.let { order.addProperty(key, it) } }
         Reply(null, "保存成功")
     },
     // 提交 stores the step's nodes and sends the order for audit; 审核 passes it to the next step or sends it back.

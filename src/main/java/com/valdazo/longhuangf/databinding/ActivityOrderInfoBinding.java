@@ -22,7 +22,6 @@ import com.zenrevia.statusLayout.StatusLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.valdazo.longhuangf.R;
 
@@ -30,8 +29,8 @@ import io.github.florent37.shapeofview.shapes.ArcView;
 
 /**
  * Binding for R.layout.activity_order_info. The root MotionLayout is exposed twice, as getRoot()
- * and as motionLayout, because the root itself carries the motion_layout id. Forty-nine child
- * views are required; bind fails on the first one missing.
+ * and as motionLayout, because the root itself carries the motion_layout id. Thirty child views
+ * are required; bind fails on the first one missing.
  */
 public final class ActivityOrderInfoBinding implements ViewBinding {
   @NonNull
@@ -45,9 +44,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout cardBaseData;
-
-  @NonNull
-  public final MaterialCardView cardChartsSn;
 
   @NonNull
   public final MaterialCardView cardNodeView;
@@ -80,9 +76,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
   public final RecyclerView recyclerPowerStatisticsView;
 
   @NonNull
-  public final LinearProgressIndicator requestProgress;
-
-  @NonNull
   public final StatusLayout statusLayout;
 
   @NonNull
@@ -101,40 +94,13 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
   public final MaterialButton tvCapacity;
 
   @NonNull
-  public final TextView tvCapacityUnit;
-
-  @NonNull
-  public final TextView tvCapacityZhi;
-
-  @NonNull
   public final AutoSizeTextView tvCo2;
-
-  @NonNull
-  public final TextView tvCreateTime;
-
-  @NonNull
-  public final TextView tvDateTime;
-
-  @NonNull
-  public final TextView tvElectricToday;
 
   @NonNull
   public final AutoSizeTextView tvErrorCount;
 
   @NonNull
-  public final TextView tvFlowTime;
-
-  @NonNull
-  public final TextView tvInverterModel;
-
-  @NonNull
   public final AutoSizeTextView tvLvZhi;
-
-  @NonNull
-  public final TextView tvMonthEle;
-
-  @NonNull
-  public final TextView tvMonthEleCollect;
 
   @NonNull
   public final AutoSizeTextView tvName;
@@ -143,31 +109,13 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
   public final MaterialButton tvNo;
 
   @NonNull
-  public final TextView tvOrderSn;
-
-  @NonNull
-  public final TextView tvPowerCapacity;
-
-  @NonNull
-  public final TextView tvPowerGeneration;
-
-  @NonNull
-  public final TextView tvPowerStationName;
-
-  @NonNull
   public final TextView tvSnCode;
 
   @NonNull
   public final TextView tvStatus;
 
   @NonNull
-  public final TextView tvTitle;
-
-  @NonNull
   public final TextView tvType;
-
-  @NonNull
-  public final TextView tvUseElectricity;
 
   @NonNull
   public final TextView tvWeatherSolarTime;
@@ -176,44 +124,27 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
   public final TextView tvWeatherTemperature;
 
   @NonNull
-  public final TextView tvYesterdayEle;
-
-  @NonNull
-  public final TextView tvYesterdayEleCollect;
-
-  @NonNull
   public final ViewPager2 viewStatisticsPager;
 
   private ActivityOrderInfoBinding(@NonNull MotionLayout rootView, @NonNull ArcView arcView,
       @NonNull LinearLayoutCompat btnRepair, @NonNull ConstraintLayout cardBaseData,
-      @NonNull MaterialCardView cardChartsSn, @NonNull MaterialCardView cardNodeView,
-      @NonNull MaterialCardView cardPowerStatisticsView, @NonNull MaterialCardView cardType,
-      @NonNull MaterialCardView cardWeather, @NonNull ExtendedFloatingActionButton fabAccept,
-      @NonNull AppCompatImageView ivAddress, @NonNull AppCompatImageView ivWeatherIcon,
-      @NonNull MotionLayout motionLayout, @NonNull RecyclerView recyclerNodeView,
-      @NonNull RecyclerView recyclerPowerStatisticsView,
-      @NonNull LinearProgressIndicator requestProgress, @NonNull StatusLayout statusLayout,
+      @NonNull MaterialCardView cardNodeView, @NonNull MaterialCardView cardPowerStatisticsView,
+      @NonNull MaterialCardView cardType, @NonNull MaterialCardView cardWeather,
+      @NonNull ExtendedFloatingActionButton fabAccept, @NonNull AppCompatImageView ivAddress,
+      @NonNull AppCompatImageView ivWeatherIcon, @NonNull MotionLayout motionLayout,
+      @NonNull RecyclerView recyclerNodeView,
+      @NonNull RecyclerView recyclerPowerStatisticsView, @NonNull StatusLayout statusLayout,
       @NonNull TabLayout tabSnLayout, @NonNull TabLayout tabStatisticsLayout,
       @NonNull BoxToolbar toolbar, @NonNull MaterialButton tvAddress,
-      @NonNull MaterialButton tvCapacity, @NonNull TextView tvCapacityUnit,
-      @NonNull TextView tvCapacityZhi, @NonNull AutoSizeTextView tvCo2,
-      @NonNull TextView tvCreateTime, @NonNull TextView tvDateTime,
-      @NonNull TextView tvElectricToday, @NonNull AutoSizeTextView tvErrorCount,
-      @NonNull TextView tvFlowTime, @NonNull TextView tvInverterModel,
-      @NonNull AutoSizeTextView tvLvZhi, @NonNull TextView tvMonthEle,
-      @NonNull TextView tvMonthEleCollect, @NonNull AutoSizeTextView tvName,
-      @NonNull MaterialButton tvNo, @NonNull TextView tvOrderSn, @NonNull TextView tvPowerCapacity,
-      @NonNull TextView tvPowerGeneration, @NonNull TextView tvPowerStationName,
-      @NonNull TextView tvSnCode, @NonNull TextView tvStatus, @NonNull TextView tvTitle,
-      @NonNull TextView tvType, @NonNull TextView tvUseElectricity,
-      @NonNull TextView tvWeatherSolarTime, @NonNull TextView tvWeatherTemperature,
-      @NonNull TextView tvYesterdayEle, @NonNull TextView tvYesterdayEleCollect,
-      @NonNull ViewPager2 viewStatisticsPager) {
+      @NonNull MaterialButton tvCapacity, @NonNull AutoSizeTextView tvCo2,
+      @NonNull AutoSizeTextView tvErrorCount, @NonNull AutoSizeTextView tvLvZhi,
+      @NonNull AutoSizeTextView tvName, @NonNull MaterialButton tvNo, @NonNull TextView tvSnCode,
+      @NonNull TextView tvStatus, @NonNull TextView tvType, @NonNull TextView tvWeatherSolarTime,
+      @NonNull TextView tvWeatherTemperature, @NonNull ViewPager2 viewStatisticsPager) {
     this.rootView = rootView;
     this.arcView = arcView;
     this.btnRepair = btnRepair;
     this.cardBaseData = cardBaseData;
-    this.cardChartsSn = cardChartsSn;
     this.cardNodeView = cardNodeView;
     this.cardPowerStatisticsView = cardPowerStatisticsView;
     this.cardType = cardType;
@@ -224,40 +155,22 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
     this.motionLayout = motionLayout;
     this.recyclerNodeView = recyclerNodeView;
     this.recyclerPowerStatisticsView = recyclerPowerStatisticsView;
-    this.requestProgress = requestProgress;
     this.statusLayout = statusLayout;
     this.tabSnLayout = tabSnLayout;
     this.tabStatisticsLayout = tabStatisticsLayout;
     this.toolbar = toolbar;
     this.tvAddress = tvAddress;
     this.tvCapacity = tvCapacity;
-    this.tvCapacityUnit = tvCapacityUnit;
-    this.tvCapacityZhi = tvCapacityZhi;
     this.tvCo2 = tvCo2;
-    this.tvCreateTime = tvCreateTime;
-    this.tvDateTime = tvDateTime;
-    this.tvElectricToday = tvElectricToday;
     this.tvErrorCount = tvErrorCount;
-    this.tvFlowTime = tvFlowTime;
-    this.tvInverterModel = tvInverterModel;
     this.tvLvZhi = tvLvZhi;
-    this.tvMonthEle = tvMonthEle;
-    this.tvMonthEleCollect = tvMonthEleCollect;
     this.tvName = tvName;
     this.tvNo = tvNo;
-    this.tvOrderSn = tvOrderSn;
-    this.tvPowerCapacity = tvPowerCapacity;
-    this.tvPowerGeneration = tvPowerGeneration;
-    this.tvPowerStationName = tvPowerStationName;
     this.tvSnCode = tvSnCode;
     this.tvStatus = tvStatus;
-    this.tvTitle = tvTitle;
     this.tvType = tvType;
-    this.tvUseElectricity = tvUseElectricity;
     this.tvWeatherSolarTime = tvWeatherSolarTime;
     this.tvWeatherTemperature = tvWeatherTemperature;
-    this.tvYesterdayEle = tvYesterdayEle;
-    this.tvYesterdayEleCollect = tvYesterdayEleCollect;
     this.viewStatisticsPager = viewStatisticsPager;
   }
 
@@ -307,12 +220,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
       id = R.id.card_base_data;
       ConstraintLayout cardBaseData = ViewBindings.findChildViewById(rootView, id);
       if (cardBaseData == null) {
-        break missingId;
-      }
-
-      id = R.id.card_charts_sn;
-      MaterialCardView cardChartsSn = ViewBindings.findChildViewById(rootView, id);
-      if (cardChartsSn == null) {
         break missingId;
       }
 
@@ -375,12 +282,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.request_progress;
-      LinearProgressIndicator requestProgress = ViewBindings.findChildViewById(rootView, id);
-      if (requestProgress == null) {
-        break missingId;
-      }
-
       id = R.id.status_layout;
       StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
@@ -422,41 +323,11 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_capacity_unit;
-      TextView tvCapacityUnit = ViewBindings.findChildViewById(rootView, id);
-      if (tvCapacityUnit == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_capacity_zhi;
-      TextView tvCapacityZhi = ViewBindings.findChildViewById(rootView, id);
-      if (tvCapacityZhi == null) {
-        break missingId;
-      }
-
       // The AutoSizeTextView fields must be that exact class in the layout; a plain TextView with
       // the same id would fail the implicit cast.
       id = R.id.tv_co2;
       AutoSizeTextView tvCo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCo2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_create_time;
-      TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvCreateTime == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_date_time;
-      TextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateTime == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_electric_today;
-      TextView tvElectricToday = ViewBindings.findChildViewById(rootView, id);
-      if (tvElectricToday == null) {
         break missingId;
       }
 
@@ -466,33 +337,9 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_flow_time;
-      TextView tvFlowTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvFlowTime == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_inverter_model;
-      TextView tvInverterModel = ViewBindings.findChildViewById(rootView, id);
-      if (tvInverterModel == null) {
-        break missingId;
-      }
-
       id = R.id.tv_lv_zhi;
       AutoSizeTextView tvLvZhi = ViewBindings.findChildViewById(rootView, id);
       if (tvLvZhi == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_month_ele;
-      TextView tvMonthEle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMonthEle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_month_ele_collect;
-      TextView tvMonthEleCollect = ViewBindings.findChildViewById(rootView, id);
-      if (tvMonthEleCollect == null) {
         break missingId;
       }
 
@@ -508,30 +355,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_order_sn;
-      TextView tvOrderSn = ViewBindings.findChildViewById(rootView, id);
-      if (tvOrderSn == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_power_capacity;
-      TextView tvPowerCapacity = ViewBindings.findChildViewById(rootView, id);
-      if (tvPowerCapacity == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_power_generation;
-      TextView tvPowerGeneration = ViewBindings.findChildViewById(rootView, id);
-      if (tvPowerGeneration == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_power_station_name;
-      TextView tvPowerStationName = ViewBindings.findChildViewById(rootView, id);
-      if (tvPowerStationName == null) {
-        break missingId;
-      }
-
       id = R.id.tv_sn_code;
       TextView tvSnCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSnCode == null) {
@@ -544,21 +367,9 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
       id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_use_electricity;
-      TextView tvUseElectricity = ViewBindings.findChildViewById(rootView, id);
-      if (tvUseElectricity == null) {
         break missingId;
       }
 
@@ -574,18 +385,6 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_yesterday_ele;
-      TextView tvYesterdayEle = ViewBindings.findChildViewById(rootView, id);
-      if (tvYesterdayEle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_yesterday_ele_collect;
-      TextView tvYesterdayEleCollect = ViewBindings.findChildViewById(rootView, id);
-      if (tvYesterdayEleCollect == null) {
-        break missingId;
-      }
-
       id = R.id.view_statistics_pager;
       ViewPager2 viewStatisticsPager = ViewBindings.findChildViewById(rootView, id);
       if (viewStatisticsPager == null) {
@@ -595,15 +394,11 @@ public final class ActivityOrderInfoBinding implements ViewBinding {
       // rootView and motionLayout are the same object here, so the binding holds the root under
       // both names.
       return new ActivityOrderInfoBinding((MotionLayout) rootView, arcView, btnRepair, cardBaseData,
-          cardChartsSn, cardNodeView, cardPowerStatisticsView, cardType, cardWeather, fabAccept,
-          ivAddress, ivWeatherIcon, motionLayout, recyclerNodeView, recyclerPowerStatisticsView,
-          requestProgress, statusLayout, tabSnLayout, tabStatisticsLayout, toolbar, tvAddress,
-          tvCapacity, tvCapacityUnit, tvCapacityZhi, tvCo2, tvCreateTime, tvDateTime,
-          tvElectricToday, tvErrorCount, tvFlowTime, tvInverterModel, tvLvZhi, tvMonthEle,
-          tvMonthEleCollect, tvName, tvNo, tvOrderSn, tvPowerCapacity, tvPowerGeneration,
-          tvPowerStationName, tvSnCode, tvStatus, tvTitle, tvType, tvUseElectricity,
-          tvWeatherSolarTime, tvWeatherTemperature, tvYesterdayEle, tvYesterdayEleCollect,
-          viewStatisticsPager);
+          cardNodeView, cardPowerStatisticsView, cardType, cardWeather, fabAccept, ivAddress,
+          ivWeatherIcon, motionLayout, recyclerNodeView, recyclerPowerStatisticsView, statusLayout,
+          tabSnLayout, tabStatisticsLayout, toolbar, tvAddress, tvCapacity, tvCo2, tvErrorCount,
+          tvLvZhi, tvName, tvNo, tvSnCode, tvStatus, tvType, tvWeatherSolarTime,
+          tvWeatherTemperature, viewStatisticsPager);
     }
     // Only reached through a break; the resource name turns the numeric id into a readable entry
     // name for the message.

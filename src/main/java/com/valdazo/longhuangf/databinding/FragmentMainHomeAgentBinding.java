@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -19,7 +18,6 @@ import com.zenrevia.core.toolbar.BoxToolbar;
 import com.zenrevia.core.widget.autoSize.AutoSizeTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.valdazo.longhuangf.R;
 import com.valdazo.longhuangf.modules.main.view.OrderTimelineView;
@@ -59,34 +57,16 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
   public final MaterialButton btnUnderMaintain;
 
   @NonNull
-  public final TextView cardDate;
-
-  @NonNull
-  public final MaterialCardView cardFinished;
-
-  @NonNull
   public final MaterialCardView cardMaintain;
 
   @NonNull
   public final MaterialCardView cardSuper;
-
-  @NonNull
-  public final MaterialCardView cardToBeConfirmed;
-
-  @NonNull
-  public final MaterialCardView cardToTake;
 
   /**
    * This is the same object as rootView; bind() casts the root rather than looking it up by id.
    */
   @NonNull
   public final ConstraintLayout coordinatorLayout;
-
-  @NonNull
-  public final IncludeHomeLineStatBinding lineStat;
-
-  @NonNull
-  public final IncludeHomeMaintainStatBinding maintainStat;
 
   @NonNull
   public final OrderTimelineView orderTimelineView;
@@ -102,15 +82,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
 
   @NonNull
   public final NestedScrollView scrollView;
-
-  @NonNull
-  public final LinearProgressIndicator skeleton;
-
-  @NonNull
-  public final LinearProgressIndicator skeletonChart;
-
-  @NonNull
-  public final LinearProgressIndicator skeletonPower;
 
   @NonNull
   public final TabLayout tabStatisticsLayout;
@@ -137,42 +108,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
   public final AutoSizeTextView tvPowerWarning;
 
   @NonNull
-  public final AutoSizeTextView tvToBeConfirmed1;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeConfirmed2;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeConfirmed3;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeFinish1;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeFinish2;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeFinish3;
-
-  @NonNull
-  public final AutoSizeTextView tvToBeFinish4;
-
-  @NonNull
-  public final AutoSizeTextView tvToTake1;
-
-  @NonNull
-  public final AutoSizeTextView tvToTake2;
-
-  @NonNull
-  public final AutoSizeTextView tvToTake3;
-
-  @NonNull
-  public final AutoSizeTextView tvToTake4;
-
-  @NonNull
-  public final AutoSizeTextView tvToTake5;
-
-  @NonNull
   public final ViewPager2 viewStatisticsPager;
 
   /**
@@ -183,26 +118,15 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
       @NonNull LinearLayoutCompat btnPowerOnline, @NonNull LinearLayoutCompat btnPowerWait,
       @NonNull LinearLayoutCompat btnPowerWarning, @NonNull MaterialButton btnSuper,
       @NonNull MaterialButton btnToBeMaintain, @NonNull MaterialButton btnUnderMaintain,
-      @NonNull TextView cardDate, @NonNull MaterialCardView cardFinished,
       @NonNull MaterialCardView cardMaintain, @NonNull MaterialCardView cardSuper,
-      @NonNull MaterialCardView cardToBeConfirmed, @NonNull MaterialCardView cardToTake,
-      @NonNull ConstraintLayout coordinatorLayout, @NonNull IncludeHomeLineStatBinding lineStat,
-      @NonNull IncludeHomeMaintainStatBinding maintainStat,
-      @NonNull OrderTimelineView orderTimelineView, @NonNull RecyclerView recyclerModelView,
-      @NonNull RecyclerView recyclerPowerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull NestedScrollView scrollView, @NonNull LinearProgressIndicator skeleton,
-      @NonNull LinearProgressIndicator skeletonChart,
-      @NonNull LinearProgressIndicator skeletonPower, @NonNull TabLayout tabStatisticsLayout,
-      @NonNull BoxToolbar toolbar, @NonNull AutoSizeTextView tvCo2,
-      @NonNull AutoSizeTextView tvLvZhi, @NonNull AutoSizeTextView tvPowerAll,
-      @NonNull AutoSizeTextView tvPowerOnline, @NonNull AutoSizeTextView tvPowerWait,
-      @NonNull AutoSizeTextView tvPowerWarning, @NonNull AutoSizeTextView tvToBeConfirmed1,
-      @NonNull AutoSizeTextView tvToBeConfirmed2, @NonNull AutoSizeTextView tvToBeConfirmed3,
-      @NonNull AutoSizeTextView tvToBeFinish1, @NonNull AutoSizeTextView tvToBeFinish2,
-      @NonNull AutoSizeTextView tvToBeFinish3, @NonNull AutoSizeTextView tvToBeFinish4,
-      @NonNull AutoSizeTextView tvToTake1, @NonNull AutoSizeTextView tvToTake2,
-      @NonNull AutoSizeTextView tvToTake3, @NonNull AutoSizeTextView tvToTake4,
-      @NonNull AutoSizeTextView tvToTake5, @NonNull ViewPager2 viewStatisticsPager) {
+      @NonNull ConstraintLayout coordinatorLayout, @NonNull OrderTimelineView orderTimelineView,
+      @NonNull RecyclerView recyclerModelView, @NonNull RecyclerView recyclerPowerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
+      @NonNull TabLayout tabStatisticsLayout, @NonNull BoxToolbar toolbar,
+      @NonNull AutoSizeTextView tvCo2, @NonNull AutoSizeTextView tvLvZhi,
+      @NonNull AutoSizeTextView tvPowerAll, @NonNull AutoSizeTextView tvPowerOnline,
+      @NonNull AutoSizeTextView tvPowerWait, @NonNull AutoSizeTextView tvPowerWarning,
+      @NonNull ViewPager2 viewStatisticsPager) {
     this.rootView = rootView;
     this.btnMaintainComplete = btnMaintainComplete;
     this.btnPowerAll = btnPowerAll;
@@ -212,23 +136,14 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
     this.btnSuper = btnSuper;
     this.btnToBeMaintain = btnToBeMaintain;
     this.btnUnderMaintain = btnUnderMaintain;
-    this.cardDate = cardDate;
-    this.cardFinished = cardFinished;
     this.cardMaintain = cardMaintain;
     this.cardSuper = cardSuper;
-    this.cardToBeConfirmed = cardToBeConfirmed;
-    this.cardToTake = cardToTake;
     this.coordinatorLayout = coordinatorLayout;
-    this.lineStat = lineStat;
-    this.maintainStat = maintainStat;
     this.orderTimelineView = orderTimelineView;
     this.recyclerModelView = recyclerModelView;
     this.recyclerPowerView = recyclerPowerView;
     this.refreshLayout = refreshLayout;
     this.scrollView = scrollView;
-    this.skeleton = skeleton;
-    this.skeletonChart = skeletonChart;
-    this.skeletonPower = skeletonPower;
     this.tabStatisticsLayout = tabStatisticsLayout;
     this.toolbar = toolbar;
     this.tvCo2 = tvCo2;
@@ -237,18 +152,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
     this.tvPowerOnline = tvPowerOnline;
     this.tvPowerWait = tvPowerWait;
     this.tvPowerWarning = tvPowerWarning;
-    this.tvToBeConfirmed1 = tvToBeConfirmed1;
-    this.tvToBeConfirmed2 = tvToBeConfirmed2;
-    this.tvToBeConfirmed3 = tvToBeConfirmed3;
-    this.tvToBeFinish1 = tvToBeFinish1;
-    this.tvToBeFinish2 = tvToBeFinish2;
-    this.tvToBeFinish3 = tvToBeFinish3;
-    this.tvToBeFinish4 = tvToBeFinish4;
-    this.tvToTake1 = tvToTake1;
-    this.tvToTake2 = tvToTake2;
-    this.tvToTake3 = tvToTake3;
-    this.tvToTake4 = tvToTake4;
-    this.tvToTake5 = tvToTake5;
     this.viewStatisticsPager = viewStatisticsPager;
   }
 
@@ -335,18 +238,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card_date;
-      TextView cardDate = ViewBindings.findChildViewById(rootView, id);
-      if (cardDate == null) {
-        break missingId;
-      }
-
-      id = R.id.card_finished;
-      MaterialCardView cardFinished = ViewBindings.findChildViewById(rootView, id);
-      if (cardFinished == null) {
-        break missingId;
-      }
-
       id = R.id.card_maintain;
       MaterialCardView cardMaintain = ViewBindings.findChildViewById(rootView, id);
       if (cardMaintain == null) {
@@ -359,37 +250,10 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card_to_be_confirmed;
-      MaterialCardView cardToBeConfirmed = ViewBindings.findChildViewById(rootView, id);
-      if (cardToBeConfirmed == null) {
-        break missingId;
-      }
-
-      id = R.id.card_to_take;
-      MaterialCardView cardToTake = ViewBindings.findChildViewById(rootView, id);
-      if (cardToTake == null) {
-        break missingId;
-      }
-
       // There is no lookup here because coordinatorLayout is the root itself, so this step cannot
       // fail. The id variable keeps its previous value, which is harmless because only failures
       // read it.
       ConstraintLayout coordinatorLayout = (ConstraintLayout) rootView;
-
-      id = R.id.line_stat;
-      View lineStat = ViewBindings.findChildViewById(rootView, id);
-      if (lineStat == null) {
-        break missingId;
-      }
-      IncludeHomeLineStatBinding binding_lineStat = IncludeHomeLineStatBinding.bind(lineStat);
-
-      id = R.id.maintain_stat;
-      View maintainStat = ViewBindings.findChildViewById(rootView, id);
-      if (maintainStat == null) {
-        break missingId;
-      }
-      IncludeHomeMaintainStatBinding binding_maintainStat = IncludeHomeMaintainStatBinding.bind(
-          maintainStat);
 
       id = R.id.order_timeline_view;
       OrderTimelineView orderTimelineView = ViewBindings.findChildViewById(rootView, id);
@@ -418,24 +282,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
       id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
-        break missingId;
-      }
-
-      id = R.id.skeleton;
-      LinearProgressIndicator skeleton = ViewBindings.findChildViewById(rootView, id);
-      if (skeleton == null) {
-        break missingId;
-      }
-
-      id = R.id.skeleton_chart;
-      LinearProgressIndicator skeletonChart = ViewBindings.findChildViewById(rootView, id);
-      if (skeletonChart == null) {
-        break missingId;
-      }
-
-      id = R.id.skeleton_power;
-      LinearProgressIndicator skeletonPower = ViewBindings.findChildViewById(rootView, id);
-      if (skeletonPower == null) {
         break missingId;
       }
 
@@ -487,78 +333,6 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_to_be_confirmed1;
-      AutoSizeTextView tvToBeConfirmed1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeConfirmed1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_confirmed2;
-      AutoSizeTextView tvToBeConfirmed2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeConfirmed2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_confirmed3;
-      AutoSizeTextView tvToBeConfirmed3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeConfirmed3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_finish1;
-      AutoSizeTextView tvToBeFinish1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeFinish1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_finish2;
-      AutoSizeTextView tvToBeFinish2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeFinish2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_finish3;
-      AutoSizeTextView tvToBeFinish3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeFinish3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_be_finish4;
-      AutoSizeTextView tvToBeFinish4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToBeFinish4 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_take1;
-      AutoSizeTextView tvToTake1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToTake1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_take2;
-      AutoSizeTextView tvToTake2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToTake2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_take3;
-      AutoSizeTextView tvToTake3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToTake3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_take4;
-      AutoSizeTextView tvToTake4 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToTake4 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_to_take5;
-      AutoSizeTextView tvToTake5 = ViewBindings.findChildViewById(rootView, id);
-      if (tvToTake5 == null) {
-        break missingId;
-      }
-
       id = R.id.view_statistics_pager;
       ViewPager2 viewStatisticsPager = ViewBindings.findChildViewById(rootView, id);
       if (viewStatisticsPager == null) {
@@ -567,13 +341,10 @@ public final class FragmentMainHomeAgentBinding implements ViewBinding {
 
       return new FragmentMainHomeAgentBinding((ConstraintLayout) rootView, btnMaintainComplete,
           btnPowerAll, btnPowerOnline, btnPowerWait, btnPowerWarning, btnSuper, btnToBeMaintain,
-          btnUnderMaintain, cardDate, cardFinished, cardMaintain, cardSuper, cardToBeConfirmed,
-          cardToTake, coordinatorLayout, binding_lineStat, binding_maintainStat, orderTimelineView,
-          recyclerModelView, recyclerPowerView, refreshLayout, scrollView, skeleton, skeletonChart,
-          skeletonPower, tabStatisticsLayout, toolbar, tvCo2, tvLvZhi, tvPowerAll, tvPowerOnline,
-          tvPowerWait, tvPowerWarning, tvToBeConfirmed1, tvToBeConfirmed2, tvToBeConfirmed3,
-          tvToBeFinish1, tvToBeFinish2, tvToBeFinish3, tvToBeFinish4, tvToTake1, tvToTake2,
-          tvToTake3, tvToTake4, tvToTake5, viewStatisticsPager);
+          btnUnderMaintain, cardMaintain, cardSuper, coordinatorLayout, orderTimelineView,
+          recyclerModelView, recyclerPowerView, refreshLayout, scrollView, tabStatisticsLayout,
+          toolbar, tvCo2, tvLvZhi, tvPowerAll, tvPowerOnline, tvPowerWait, tvPowerWarning,
+          viewStatisticsPager);
     }
     // Resolves the numeric id to its resource name so that the message is readable. This call
     // throws if the id is not a known resource.

@@ -158,12 +158,12 @@ class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOpera
                             // Spaces are removed from the recognized number, so a grouped reading
                             // such as "6222 0000 1111" fills in as "622200001111".
                             it.bankCardNumber?.let { value ->
-                                linkage.find("bank_no") { form ->
+                                linkage.find("bank_no_profit") { form ->
                                     form.content =
                                         value.replace(" ", "")
                                 }
                             }
-                            it.bankName?.let { value -> linkage.find("bank_name") { form -> form.content = value } }
+                            it.bankName?.let { value -> linkage.find("bank_name_proift") { form -> form.content = value } }
                         }
                         // Runs even when the result or both fields are null, so the dialog never
                         // stays open after a reply.

@@ -57,7 +57,8 @@ class MyLinkmanActivity : BindingActivity<ActivityMyLinkmanBinding>() {
 
     class Adapter : BindingAdapter<LinkmanEntity, ItemMyLinkmanBinding>() {
         override fun convert(holder: BaseViewHolder, binding: ItemMyLinkmanBinding, item: LinkmanEntity) {
-
+            binding.tvName.text = "${item.ident ?: ""}：${item.linkman ?: ""}"
+            binding.tvPhone.text = item.phone
         }
     }
 }

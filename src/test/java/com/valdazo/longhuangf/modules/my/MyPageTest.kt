@@ -141,6 +141,12 @@ class MyPageTest {
         assertNull(find(my, "清洗管理系统"))
         val version = row(my, "当前版本")
         assertEquals(View.GONE, version.findViewById<View>(R.id.tv_important).visibility)
+        // C3: the account's salesman and agent head, each with role, name and phone.
+        tap(row(my, "系统设置"))
+        tap(AppRun.next(SettingActivity::class.java, "setting-operation").findViewById(R.id.btn_linkman))
+        val linkman = AppRun.next(MyLinkmanActivity::class.java, "linkman")
+        listOf("业务员：李娜", "13800000003", "代理商：张伟", "13800000002").forEach { see(linkman, it) }
+        AppRun.show(linkman, "linkman")
 
         // B6: a newer release; 当前版本 offers it, 升级 downloads its package from the stand-in.
         val apk = Backend.release("2.1.0", 210, false)

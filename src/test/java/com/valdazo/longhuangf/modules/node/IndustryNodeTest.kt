@@ -166,17 +166,6 @@ class IndustryNodeTest {
         save(project)
         reopen("项目基本信息", Node60Activity::class.java, "11500").finish()
 
-        // Node 51: the address is geocoded on save.
-        val basic = node("基本资料", Node51Activity::class.java)
-        fill(basic, "单位联系人" to "周建国", "单位联系人电话" to "13611112222", "单位名称" to "苏州恒达纺织有限公司")
-        choose(basic, "拟安装功率", "580")
-        scrollTo(basic, "单位地址")
-        address(basic, "单位地址", listOf("江苏省", "苏州市", "吴中区"), "胥口镇工业区5号")
-        choose(basic, "单位类型", "民企")
-        choose(basic, "投资模式", "全额投资")
-        save(basic)
-        reopen("基本资料", Node51Activity::class.java, "周建国", "580", "民企").finish()
-
         // Node 62: the owner's and the project's details.
         val owner = node("业主资料", Node62Activity::class.java)
         save(owner, "你需要补充”基本资料“中的”业主联系人姓名“的内容")
@@ -188,6 +177,17 @@ class IndustryNodeTest {
         choose(owner, "业主企业类型", "民企")
         save(owner)
         reopen("业主资料", Node62Activity::class.java, "恒达纺织屋顶光伏", "总经理").finish()
+
+        // Node 51, after node 62: its address is geocoded on save, and the project takes its coordinates.
+        val basic = node("基本资料", Node51Activity::class.java)
+        fill(basic, "单位联系人" to "周建国", "单位联系人电话" to "13611112222", "单位名称" to "苏州恒达纺织有限公司")
+        choose(basic, "拟安装功率", "580")
+        scrollTo(basic, "单位地址")
+        address(basic, "单位地址", listOf("江苏省", "苏州市", "吴中区"), "胥口镇工业区5号")
+        choose(basic, "单位类型", "民企")
+        choose(basic, "投资模式", "全额投资")
+        save(basic)
+        reopen("基本资料", Node51Activity::class.java, "周建国", "580", "民企").finish()
 
         // Node 72: the first estimate.
         val estimate = node("项目初测", Node72Activity::class.java)
@@ -219,6 +219,11 @@ class IndustryNodeTest {
         reopen("项目结算", Node64Activity::class.java, "设计施工", "吴中电力小E工作室", "30000", "4200000").finish()
         AppRun.show(order, "industry-approval")
         pass("踏勘报价")
+
+        // 踏勘报价: node 52 opens at the coordinates node 51's address gave (苏州市, as the area table has it).
+        val site = node("现场踏勘", Node52Activity::class.java)
+        listOf("31.299", "120.5853").forEach { scrollTo(site, it); see(site, it) }
+        site.finish()
 
         // 踏勘报价: node 53's files, node 61's buildings, node 54's proposal and materials, node 63's quotation.
         val files = node("详细信息", Node53Activity::class.java)

@@ -89,6 +89,8 @@ class PowerTest {
         close(station.total_day_power, points(info, 1).last().second, 0.001)
         close(station.total_month_power, points(info, 2).last().second, 1.0)
         close(station.total_year_power, points(info, 3).last().second, 1.0)
+        // Output runs from the station's start, so the year so far is at most its total.
+        assertTrue(station.total_year_power!!.toDouble() <= station.total_power!!.toDouble())
         AppRun.show(info, "power-info-year")
 
         // The second inverter has one open alarm: 报修/告警 lists it alone.
