@@ -157,7 +157,7 @@ class CommercialNodeTest {
         assertTrue(texts(row(n20, "单位联系人")).contains("赵磊"))
         assertNull(find(n20.window.decorView, "保存"))
         var n21 = node(order, "踏勘信息", Node21Activity::class.java)
-        assertEquals("114.4610", input(n21, "经度"))
+        assertEquals("114.461", input(n21, "经度")) // where node 20's address was geocoded
         save(n21, "你需要补充”踏勘信息“中的”安装规模“的内容")
         fill(n21, "安装规模", "400")
         fill(n21, "安装面积", "2600")
