@@ -85,7 +85,8 @@ internal fun Store.station(order: JsonObject, now: LocalDateTime = LocalDateTime
     val kw = row.text("all_power")!!.toDouble() / 1000
     val start = order.start()
     val price = 0.45
-    val all = figures(Output(order.text("id")!!, kw, start), start, now, price)
+    val output = Output(order.text("id")!!, kw, start)
+    val all = figures(output, start, now, price)
     val count = inverterCount(kw)
     val f = figures(Output(order.text("id")!!, kw / count, start), start, now, price)
     val open = alarms(order).filter { it.text("status") == "1" }
@@ -102,7 +103,7 @@ internal fun Store.station(order: JsonObject, now: LocalDateTime = LocalDateTime
     return row.apply {
         addProperty("username", text("user_name"))
         addProperty("all_power", kw.toBigDecimal().stripTrailingZeros().toPlainString())
-        addProperty("hour", Output(order.text("id")!!, kw, start).hourKwh(now.toLocalDate(), now.hour).text())
+        addProperty("hour", output.hourKwh(now.toLocalDate(), now.hour).text())
         addProperty("total_day_power", (all["day"] as Double).text())
         addProperty("average", (all["average"] as Double).text())
         addProperty("total_month_power", (all["month"] as Double).text())
