@@ -7,6 +7,10 @@ import com.valdazo.longhuangf.utils.FlipUtils
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.POST
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.random.Random
 
 /**
  * Both methods below post to the same "langfang" path; they differ only in the transType of their
@@ -20,15 +24,15 @@ interface SettlementAPI {
      */
     @POST("langfang")
     suspend fun langfang0(
-        @Body request: JSONObject = JSONObject(
+        @Body request: JSONObject = newRequestId().let { requestId -> JSONObject(
             """{
                 "request": {
                     "head": {
                         "version": "1.0.0",
                         "appId": "APP_ID_PLACEHOLDER",
                         "interfaceId": "J505013",
-                        "requestTime": "20221027092000",
-                        "requestId": "20221027092000000001"
+                        "requestTime": "${requestId.take(14)}",
+                        "requestId": "$requestId"
                     },
                     "body": {
                         "merchantId": "MERCHANT_ID_PLACEHOLDER",
@@ -46,7 +50,7 @@ interface SettlementAPI {
                     }
                 }
             }"""
-        )
+        ) }
     ): APIResponse<String>
 
     /**
@@ -54,15 +58,15 @@ interface SettlementAPI {
      */
     @POST("langfang")
     suspend fun langfang1(
-        @Body request: JSONObject = JSONObject(
+        @Body request: JSONObject = newRequestId().let { requestId -> JSONObject(
             """{
                 "request": {
                     "head": {
                         "version": "1.0.0",
                         "appId": "APP_ID_PLACEHOLDER",
                         "interfaceId": "J505013",
-                        "requestTime": "20221027092000",
-                        "requestId": "20221027092000000001"
+                        "requestTime": "${requestId.take(14)}",
+                        "requestId": "$requestId"
                     },
                     "body": {
                         "merchantId": "MERCHANT_ID_PLACEHOLDER",
@@ -80,7 +84,7 @@ interface SettlementAPI {
                     }
                 }
             }"""
-        )
+        ) }
     ): APIResponse<String>
 
     /**
@@ -96,3 +100,7 @@ interface SettlementAPI {
         }
     }
 }
+
+private fun newRequestId(): String =
+    SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date()) +
+        Random.nextInt(1_000_000).toString().padStart(6, '0')
