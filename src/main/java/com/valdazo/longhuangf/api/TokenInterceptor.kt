@@ -36,7 +36,7 @@ class TokenInterceptor : Interceptor {
             )
         }
         MMKVAccount.Identity.get()?.let {
-            builder.addHeader(
+            builder.header(
                 "identity",
                 it
             )
