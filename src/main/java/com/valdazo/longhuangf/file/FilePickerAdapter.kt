@@ -24,13 +24,15 @@ import com.valdazo.longhuangf.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import zlc.season.downloadx.State
 import zlc.season.downloadx.download
 import java.io.File
+import java.util.IdentityHashMap
 
 class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = null, maxCount: Int = 10) :
     BindingAdapter<FileBean, ItemFilePickerBinding>() {
@@ -46,7 +48,11 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
             val change = field == value
             field = value
             // The range starts after the header views, so header rows are never rebound here.
-            if (!change) notifyItemRangeChanged(headerLayoutCount, data.size)
+            if (!change) {
+                if (!value && data.lastOrNull()?.isAdd == true) super.removeAt(data.lastIndex)
+                if (value && data.size < maxCount && data.lastOrNull()?.isAdd != true) super.addData(FileBean())
+                notifyItemRangeChanged(headerLayoutCount, data.size)
+            }
         }
 
     var maxCount = maxCount
@@ -64,6 +70,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
     var filterType: Array<out String>? = filterType
     private val adapterJob = SupervisorJob()
     private val adapterScope = CoroutineScope(adapterJob + Dispatchers.Main.immediate)
+    private val downloadJobs = IdentityHashMap<FileBean, Job>()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         recyclerView.setHasFixedSize(true)
@@ -331,14 +338,14 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
     }
 
     /**
-     * `position` is the adapter position captured at bind or click time. The header count is added
-     * back when notifying. The row is refreshed on the RecyclerView's thread through post.
+     * `position` is the adapter position captured at bind or click time. Notifying looks the item
+     * up again and adds the header count back. The row is refreshed on the RecyclerView's thread through post.
      */
     private fun uploadFile(position: Int, item: FileBean) {
         val file = File(item.file!!.filePath)
         item.fileState = FileBean.FileState.UPLOADING
         recyclerViewOrNull?.post {
-            notifyItemChanged(headerLayoutCount + position)
+            refreshItem(item)
             changedListener?.onChanged()
         }
         OSSHelper.upload(context, adapterScope, file, {
@@ -352,7 +359,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                 item.remoteFile = it
             }
             recyclerViewOrNull?.post {
-                notifyItemChanged(headerLayoutCount + position)
+                refreshItem(item)
                 changedListener?.onChanged()
             }
         }, {
@@ -360,7 +367,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
             // changes.
             item.fileState = FileBean.FileState.UPLOAD_FAILED
             recyclerViewOrNull?.post {
-                notifyItemChanged(headerLayoutCount + position)
+                refreshItem(item)
                 changedListener?.onChanged()
             }
         })
@@ -384,7 +391,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                     if (fileName == null) {
                         item.fileState = FileBean.FileState.DOWNLOAD_FAILED
                         recyclerViewOrNull?.post {
-                            notifyItemChanged(headerLayoutCount + position)
+                            refreshItem(item)
                             changedListener?.onChanged()
                         }
                         return@request
@@ -393,7 +400,8 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                     // adapterScope. Cancelling the adapter scope stops UI updates, not the
                     // download itself.
                     val task = GlobalScope.download(url, fileName)
-                    task.state().onEach { state ->
+                    downloadJobs.remove(item)?.cancel()
+                    downloadJobs[item] = task.state().onEach { state ->
                         logE("--------------------")
                         logE("下载状态: $state")
                         logE("下载进度: ${state.progress.percentStr()}")
@@ -402,7 +410,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                                 logE("下载失败")
                                 item.fileState = FileBean.FileState.DOWNLOAD_FAILED
                                 recyclerViewOrNull?.post {
-                                    notifyItemChanged(headerLayoutCount + position)
+                                    refreshItem(item)
                                     changedListener?.onChanged()
                                 }
                             }
@@ -410,7 +418,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                                 logE("下载失败")
                                 item.fileState = FileBean.FileState.DOWNLOAD_FAILED
                                 recyclerViewOrNull?.post {
-                                    notifyItemChanged(headerLayoutCount + position)
+                                    refreshItem(item)
                                     changedListener?.onChanged()
                                 }
                             }
@@ -418,7 +426,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                                 logE("下载中")
                                 item.fileState = FileBean.FileState.DOWNLOADING
                                 recyclerViewOrNull?.post {
-                                    notifyItemChanged(headerLayoutCount + position)
+                                    refreshItem(item)
                                     changedListener?.onChanged()
                                 }
                             }
@@ -426,7 +434,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                                 logE("下载中")
                                 item.fileState = FileBean.FileState.DOWNLOADING
                                 recyclerViewOrNull?.post {
-                                    notifyItemChanged(headerLayoutCount + position)
+                                    refreshItem(item)
                                     changedListener?.onChanged()
                                 }
                             }
@@ -454,7 +462,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                                     context.startActivity(intent)
                                 }
                                 recyclerViewOrNull?.post {
-                                    notifyItemChanged(headerLayoutCount + position)
+                                    refreshItem(item)
                                     changedListener?.onChanged()
                                 }
                             }
@@ -469,12 +477,17 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
             }
     }
 
+    private fun refreshItem(item: FileBean) {
+        val index = data.indexOfFirst { it === item }
+        if (index >= 0) notifyItemChanged(headerLayoutCount + index)
+    }
+
     /**
-     * Detaching cancels adapterScope, which stops upload callbacks and download observation. Every
-     * later launch in this scope is cancelled immediately.
+     * Detaching cancels adapterScope's children, which stops upload callbacks and download
+     * observation. The scope stays usable, so transfers started after a reattach still run.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        adapterScope.cancel()
+        adapterScope.coroutineContext.cancelChildren()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
