@@ -28,8 +28,8 @@ class FormFile : BaseForm {
         this.filterType = filterType
         this.fileData = fileData
         // Rebuilds fileData from content, so the fileData argument is replaced whenever content
-        // parses.
-        updateMediaData()
+        // is given.
+        if (!content.isNullOrEmpty()) updateMediaData()
     }
 
     constructor(
@@ -52,7 +52,7 @@ class FormFile : BaseForm {
         this.maxCount = maxCount
         this.filterType = filterType
         this.fileData = fileData
-        updateMediaData()
+        if (!this.content.isNullOrEmpty()) updateMediaData()
     }
 
     /**
