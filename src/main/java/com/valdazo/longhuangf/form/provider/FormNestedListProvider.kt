@@ -27,7 +27,7 @@ class FormNestedListProvider(private val isEditable: Boolean) : BaseFormProvider
         adapter.isEditable = isEditable
         // A nested adapter passes its own root upward, so every level points to the top-level
         // adapter rather than to an intermediate one.
-        adapter.rootAdapter = parentAdapter ?: rootAdapter
+        adapter.rootAdapter = rootAdapter
         adapter.parentAdapter = WeakReference(getAdapter() as FormAdapter)
         adapter.field = item.field
         // Each binding replaces the callback, so only the adapter currently bound to this item

@@ -59,9 +59,9 @@ internal class FormNestedProvider(private val isEditable: Boolean) : BaseFormPro
         val adapter = recyclerView.adapter as FormAdapter
         adapter.operationText = item.operationText
         adapter.isEditable = isEditable
-        // Passes the outermost adapter down: this provider's parentAdapter if set, else its own
-        // rootAdapter, so every nesting level reports to the same root.
-        adapter.rootAdapter = parentAdapter ?: rootAdapter
+        // Passes the outermost adapter down (this provider's rootAdapter), so every nesting level
+        // reports to the same root.
+        adapter.rootAdapter = rootAdapter
         adapter.parentAdapter = WeakReference<FormAdapter>(getAdapter() as FormAdapter?)
         adapter.isMust = item.isMust
         adapter.isAutoHide = item.isAutoHide
