@@ -25,6 +25,7 @@ class FormSelectProvider : BaseFormProvider() {
         if (item !is FormSelect) return
         val textView = helper.getView<TextView>(R.id.tv_content)
         textView.hint = item.hint ?: if (item.isMust) "请选择(必填)" else "请选择"
+        textView.setTag(R.id.tv_content, item)
         // Label resolution order is contentSecond first, then a matching visible option, then
         // options loaded on demand; null content always clears the text.
         if (item.content != null) {
@@ -47,6 +48,7 @@ class FormSelectProvider : BaseFormProvider() {
                 // Options not loaded yet: load them, then resolve the label for the current content
                 item.optionsLoadBlock!!.invoke { list ->
                     item.options = list
+                    if (textView.getTag(R.id.tv_content) !== item) return@invoke
                     var find = false
                     item.options?.forEach {
                         if (!it.isGone && item.content == it.key) {

@@ -24,6 +24,7 @@ class FormTextProvider : BaseFormProvider() {
         val v = helper.getView<TextView>(R.id.tv_content)
         // Every branch below can set text to null, so the hint is what appears for an empty value.
         v.hint = "空"
+        v.setTag(R.id.tv_content, item)
         when (item) {
             is FormAddress -> {
                 // Shows the combined third and main content; if both are null or empty the text is
@@ -112,9 +113,10 @@ class FormTextProvider : BaseFormProvider() {
                     } else if (item.optionsLoadBlock != null) {
                         // Options load asynchronously; the callback caches them on the item so
                         // later binds take the synchronous branch, and writes to the view captured
-                        // at this bind.
+                        // at this bind only while it still shows this item.
                         item.optionsLoadBlock?.invoke {
                             item.options = it
+                            if (v.getTag(R.id.tv_content) !== item) return@invoke
                             var isHave = false
                             item.options?.forEach {
                                 if (!it.isGone) {
