@@ -31,8 +31,8 @@ class FormTimeProvider : BaseFormProvider() {
             } else {
                 val picker = MaterialTimePicker.Builder().setTitleText(item.hint ?: item.name).build()
                 picker.addOnPositiveButtonClickListener {
-                    // Hour and minute are not zero-padded, so 9:05 is stored as "9:5".
-                    changeContent(item, "${picker.hour}:${picker.minute}")
+                    // Hour and minute are zero-padded, so 9:05 is stored as "09:05".
+                    changeContent(item, "${picker.hour.toString().padStart(2, '0')}:${picker.minute.toString().padStart(2, '0')}")
                     // The view is looked up again at click time so the text follows the holder's
                     // current view.
                     helper.getView<TextView>(R.id.tv_content).text = item.content
