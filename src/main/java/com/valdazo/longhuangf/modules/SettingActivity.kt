@@ -125,7 +125,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
                 startActivity(intent)
             } catch (e: Exception) {
                 val intent = Intent()
-                intent.action = Settings.ACTION_SETTINGS
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.data = Uri.fromParts("package", APPLICATION.packageName, null)
                 startActivity(intent)
             }
