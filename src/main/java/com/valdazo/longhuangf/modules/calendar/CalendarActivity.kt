@@ -189,6 +189,7 @@ class CalendarActivity : BindingActivity<ActivityCalendarBinding>(),
             }
             onFailed {
                 binding.calendarView.clearSchemeDate()
+                adapter.setNewInstance(null)
             }
             onEnd { success ->
                 binding.refreshLayout.finishRefresh(success)
