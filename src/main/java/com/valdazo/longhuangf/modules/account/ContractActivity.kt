@@ -43,6 +43,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
     private val adapter = Adapter()
 
     private var page = 1
+    private var requestId = 0
 
     override fun initBinding(): ActivityContractBinding =
         ActivityContractBinding.inflate(layoutInflater)
@@ -93,6 +94,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
         // onSuccess and onFailed read it to tell a first-page load (page <= 1) from an appended
         // page.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 ContractAPI.service.getCustomersContractList(newPage)
@@ -103,6 +105,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
                 }
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // An empty or null list is turned into an EMPTY failure so that onFailed handles
                 // it: the empty status on page 1, loadMoreEnd on later pages.
                 if (it?.list.isNullOrEmpty()) {
@@ -119,6 +122,7 @@ class ContractActivity : BindingActivity<ActivityContractBinding>(),
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 if (page <= 1) {
                     when (it.type) {
                         HttpException.Type.EMPTY -> binding.statusLayout.show(EmptyStatus::class, "暂无合同")

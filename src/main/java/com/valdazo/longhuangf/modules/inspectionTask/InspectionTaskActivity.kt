@@ -27,6 +27,7 @@ class InspectionTaskActivity : BindingActivity<ActivityInspectionTaskBinding>() 
     private val adapter = Adapter()
 
     private var page = 1
+    private var requestId = 0
 
     override fun initBinding() = ActivityInspectionTaskBinding.inflate(layoutInflater)
 
@@ -67,6 +68,7 @@ class InspectionTaskActivity : BindingActivity<ActivityInspectionTaskBinding>() 
         // A refresh passes no argument, so it resets to page 1 and replaces the list rather than
         // appending.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 InspectionTaskAPI.service.index(page)
@@ -77,6 +79,7 @@ class InspectionTaskActivity : BindingActivity<ActivityInspectionTaskBinding>() 
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // A null or empty list is turned into an EMPTY failure, so onFailed decides the
                 // outcome: the empty status on the first page, loadMoreEnd on later pages.
                 if (it?.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
@@ -92,6 +95,7 @@ class InspectionTaskActivity : BindingActivity<ActivityInspectionTaskBinding>() 
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 if (page <= 1) {
                     when (it.type) {

@@ -59,6 +59,7 @@ class MyOrderActivity : BindingActivity<ActivityMyOrderBinding>() {
     }
 
     private var page = 1
+    private var requestId = 0
     private val adapter = OrderAdapter()
 
     /**
@@ -67,6 +68,7 @@ class MyOrderActivity : BindingActivity<ActivityMyOrderBinding>() {
      */
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest<ResponseData<OrderIndexEntity>, OrderIndexEntity> {
             api {
                 val body = JsonObject()
@@ -83,6 +85,7 @@ class MyOrderActivity : BindingActivity<ActivityMyOrderBinding>() {
                 }
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // A null or empty list is rethrown as an EMPTY error so onFailed handles it: an
                 // empty first page shows the empty status, an empty later page ends load-more.
                 if (it?.list.isNullOrEmpty()) {
@@ -99,6 +102,7 @@ class MyOrderActivity : BindingActivity<ActivityMyOrderBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 // First-page errors replace the content with a status view, since there is no list
                 // to keep showing.

@@ -33,6 +33,7 @@ class PartnersListActivity : BindingActivity<ActivityPartnersListBinding>() {
     override fun initBinding() = ActivityPartnersListBinding.inflate(layoutInflater)
 
     private var page = 1
+    private var requestId = 0
     private val adapter = Adapter()
 
     override fun initConfig(savedInstanceState: Bundle?) {
@@ -71,12 +72,14 @@ class PartnersListActivity : BindingActivity<ActivityPartnersListBinding>() {
 
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api { PartnersAPI.service.index(page) }
             onStart {
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 val list = it?.list
                 if (list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 if (page <= 1) {
@@ -89,6 +92,7 @@ class PartnersListActivity : BindingActivity<ActivityPartnersListBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 if (page <= 1) {
                     when (it.type) {

@@ -28,6 +28,7 @@ class WashListActivity : BindingActivity<ActivityWashListBinding>() {
     }
 
     private var page = 1
+    private var requestId = 0
     private val adapter = Adapter()
 
     override fun initConfig(savedInstanceState: Bundle?) {
@@ -68,6 +69,7 @@ class WashListActivity : BindingActivity<ActivityWashListBinding>() {
      */
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api { AutoCleaningAPI.service.index(page) }
             onStart {
@@ -76,6 +78,7 @@ class WashListActivity : BindingActivity<ActivityWashListBinding>() {
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 val list = it?.list
                 // An empty or missing list is sent down the failure path as EMPTY: the empty page
                 // on a first load, or the end of paging on later loads.
@@ -90,6 +93,7 @@ class WashListActivity : BindingActivity<ActivityWashListBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 // Only the first page owns the whole-screen status. Later pages report through the
                 // load-more footer, so the items already shown stay in place.

@@ -46,6 +46,7 @@ import com.valdazo.longhuangf.widget.status.AddCustomStatus
 class FormalCustomerFragment : BindingFragment<FragmentCustomerFormalListBinding>() {
 
     private var page = 1
+    private var requestId = 0
     private val adapter = Adapter()
 
     override fun initBinding(
@@ -115,30 +116,31 @@ class FormalCustomerFragment : BindingFragment<FragmentCustomerFormalListBinding
      * start and replace the list.
      */
     private fun getList(newPage: Int = 1) {
-        // Page is set before the request starts, and callbacks read this shared field rather than
-        // a captured value, so a newer request launched meanwhile changes what older callbacks
-        // see.
+        // Page is set before the request starts; callbacks use the captured page and ignore
+        // results once a newer request has been launched.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 // The search box text is sent as the keyword on each request, so load-more pages
                 // keep the current filter.
-                CustomerAPI.service.index(page, 2, binding.editSearch.text)
+                CustomerAPI.service.index(newPage, 2, binding.editSearch.text)
             }
             onStart {
                 // The full-screen progress status only appears on a first-page load with no rows
                 // yet; refreshes, searches and load-more keep the current list visible.
-                if (page <= 1 && adapter.data.isEmpty()) {
+                if (newPage <= 1 && adapter.data.isEmpty()) {
                     binding.statusLayout.show(ProgressStatus::class)
                 }
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // A null body or empty list is turned into an EMPTY failure, so onFailed decides
                 // between an empty screen on the first page and "no more data" on later pages.
                 if (it == null || it.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
                 // Page 1 replaces the whole list; later pages append and signal load-more
                 // completion.
-                if (page <= 1) {
+                if (newPage <= 1) {
                     adapter.setNewInstance(it.list.toMutableList())
                     binding.statusLayout.showSuccess()
                 } else {
@@ -147,7 +149,8 @@ class FormalCustomerFragment : BindingFragment<FragmentCustomerFormalListBinding
                 }
             }
             onFailed {
-                if (page <= 1) {
+                if (id != requestId) return@onFailed
+                if (newPage <= 1) {
                     when (it.type) {
                         HttpException.Type.EMPTY -> {
                             // Only the "agent" identity gets the empty status built around adding

@@ -49,6 +49,7 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
 
 
     private var page = 1
+    private var requestId = 0
 
     private val adapter = Adapter()
 
@@ -141,6 +142,7 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
      */
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 CustomerAPI.service.index(page, 1, binding.editSearch.text)
@@ -154,6 +156,7 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
                 }
             }
             onSuccess { data ->
+                if (id != requestId) return@onSuccess
                 if (data?.list.isNullOrEmpty()) {
                     throw HttpException(HttpException.Type.EMPTY)
                 }
@@ -168,6 +171,7 @@ class TempCustomerFragment : BindingFragment<FragmentCustomerTempListBinding>() 
                 }
             }
             onFailed { e ->
+                if (id != requestId) return@onFailed
                 if (page <= 1) {
                     when (e.type) {
                         HttpException.Type.EMPTY -> {

@@ -36,6 +36,7 @@ class InspectionListFragment : BindingFragment<FragmentInspectionListBinding>() 
 
     private val adapter = InspectionAdapter()
     private var page: Int = 1
+    private var requestId = 0
 
     override fun initBinding(
         inflater: LayoutInflater, container: ViewGroup?
@@ -90,6 +91,7 @@ class InspectionListFragment : BindingFragment<FragmentInspectionListBinding>() 
      */
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 InspectionAPI.service.index(
@@ -102,6 +104,7 @@ class InspectionListFragment : BindingFragment<FragmentInspectionListBinding>() 
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 if (it != null && !it.list.isNullOrEmpty()) {
                     if (page <= 1) {
                         // The first page replaces the adapter data and scrolls to the top, so a
@@ -116,6 +119,7 @@ class InspectionListFragment : BindingFragment<FragmentInspectionListBinding>() 
                 } else throw HttpException(HttpException.Type.EMPTY)
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 if (page <= 1) {
                     when (it.type) {

@@ -35,6 +35,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
     private val adapter = Adapter()
 
     private var page = 1
+    private var requestId = 0
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeListBinding {
         return FragmentHomeListBinding.inflate(inflater, container, false)
@@ -83,6 +84,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
     // Page 1 (or lower) replaces the list, later pages append to it
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 AcceptAPI.service.getOrderList(page,1)
@@ -93,6 +95,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // A null or empty body is turned into an EMPTY failure so onFailed picks the empty
                 // status on page 1 or ends paging later.
                 if (it == null || it.list.isNullOrEmpty()) {
@@ -110,6 +113,7 @@ class HomeAcceptListFragment : BindingFragment<FragmentHomeListBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 if (page <= 1) {
                     when (it.type) {

@@ -39,6 +39,7 @@ class HomeInspectionListFragment : BindingFragment<FragmentHomeListBinding>() {
     }
 
     private var page = 1
+    private var requestId = 0
     private val adapter = Adapter()
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeListBinding {
@@ -84,6 +85,7 @@ class HomeInspectionListFragment : BindingFragment<FragmentHomeListBinding>() {
         // page is assigned before launching so onStart, onSuccess and onFailed all see the page of
         // this request; a refresh resets it to 1.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api { InspectionAPI.service.index(page, 1, MMKVAccount.Id.get()) }
             onStart {
@@ -92,6 +94,7 @@ class HomeInspectionListFragment : BindingFragment<FragmentHomeListBinding>() {
                 if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 if (!it?.list.isNullOrEmpty()) {
                     if (page <= 1) {
                         adapter.setNewInstance(it?.list?.toMutableList())
@@ -112,6 +115,7 @@ class HomeInspectionListFragment : BindingFragment<FragmentHomeListBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 if (page <= 1) {
                     when (it.type) {

@@ -28,6 +28,7 @@ import com.valdazo.longhuangf.modules.maintain.MaintainDetailActivity
 class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>() {
 
     private var page = 1
+    private var requestId = 0
 
     private val adapter = Adapter()
 
@@ -69,12 +70,14 @@ class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>() {
      */
     private fun getList(newPage: Int = 1) {
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api { MaintainAPI.service.maintainList(page, 2) }
             // The full-screen progress status is shown only for the first page so that loading
             // more does not hide items already on screen.
             onStart { if (page <= 1) binding.statusLayout.show(ProgressStatus::class) }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 if (it != null && !it.list.isNullOrEmpty()) {
                     if (page <= 1) {
                         adapter.setNewInstance(it.list.toMutableList())
@@ -93,6 +96,7 @@ class HomeMaintainListFragment : BindingFragment<FragmentHomeListBinding>() {
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
                 // Page 1 errors replace the whole list with a status screen; later pages keep the
                 // loaded items and only change the load-more footer.
