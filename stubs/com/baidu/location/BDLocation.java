@@ -3,6 +3,12 @@
 package com.baidu.location;
 
 public class BDLocation {
+    /** Result types: a fix from GPS, the network, the offline database or the cache. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final float radius;
@@ -31,5 +37,10 @@ public class BDLocation {
     /** The address, or null when none was asked for or none is known. */
     public String getAddrStr() {
         return addrStr;
+    }
+
+    /** The stand-in reports every fix as one from GPS. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 }

@@ -198,7 +198,7 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
         if (!problemAdapter.checkDataIsComplete(false, false)) return
         showLoading("提交中")
         // Submission continues in the location listener once a fix arrives. The loading dialog
-        // shown here stays up until submit hides it.
+        // shown here stays up until submit or a failed fix hides it.
         locationClient.start()
     }
 
@@ -256,6 +256,15 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
             // A null fix is ignored and the client stays running, so the next callback can still
             // deliver a position and submit.
             if (location == null) return
+            val type = location.locType
+            if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation &&
+                type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation
+            ) {
+                locationClient.stop()
+                hideLoading()
+                showToast("定位失败")
+                return
+            }
             val latLng = LatLng(location.latitude, location.longitude)
             // With scanSpan 1000 the client keeps reporting a fix every second, so it is stopped
             // after the first one. Each tap therefore leads to exactly one submit call.
