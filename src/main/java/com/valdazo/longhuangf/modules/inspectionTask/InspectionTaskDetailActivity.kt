@@ -221,7 +221,7 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
         if (!problemAdapter.checkDataIsComplete(false, false)) return
         showLoading("提交中")
         // Submission is deferred until a location fix arrives; the listener calls submit once with
-        // the coordinates, so the form is only sent after the location client reports a non-null
+        // the coordinates, so the form is only sent after the location client reports a successful
         // result.
         locationClient.start()
     }
@@ -232,6 +232,18 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
             // A null result is ignored and the client keeps running, so the next scan interval
             // gets another chance to deliver a fix.
             if (location == null) return
+            if (location.locType != BDLocation.TypeGpsLocation &&
+                location.locType != BDLocation.TypeNetWorkLocation &&
+                location.locType != BDLocation.TypeOffLineLocation &&
+                location.locType != BDLocation.TypeCacheLocation
+            ) {
+                locationClient.stop()
+                runOnUiThread {
+                    hideLoading()
+                    showToast("定位失败，请检查定位权限、GPS和网络")
+                }
+                return
+            }
             this@InspectionTaskDetailActivity.submit(LatLng(location.latitude, location.longitude))
             // The client is stopped right after the first usable fix because the scan span is 1000
             // ms; without stopping, every further callback would submit the same form again.
