@@ -29,6 +29,7 @@ class InspectionTaskOrderActivity : BindingActivity<ActivityInspectionTaskOrderB
     private val adapter = Adapter()
 
     private var page: Int = 1
+    private var requestId = 0
 
     override fun initBinding() = ActivityInspectionTaskOrderBinding.inflate(layoutInflater)
 
@@ -72,9 +73,11 @@ class InspectionTaskOrderActivity : BindingActivity<ActivityInspectionTaskOrderB
 
 
     private fun getList(newPage: Int = 1) {
-        // The page is stored before the request so that onStart, onSuccess and onFailed all read
-        // the page this request was made for.
+        // The page is stored before the request, and onStart, onSuccess and onFailed check
+        // newPage so that each reads the page this request was made for; a reply is dropped once
+        // a newer request has been made.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api {
                 // The "id" extra is passed through unchanged and may be null when it is absent.
@@ -83,15 +86,16 @@ class InspectionTaskOrderActivity : BindingActivity<ActivityInspectionTaskOrderB
             onStart {
                 // The full-screen progress is shown only for page 1. Load-more relies on the
                 // adapter's footer instead.
-                if (page <= 1) binding.statusLayout.show(ProgressStatus::class)
+                if (newPage <= 1) binding.statusLayout.show(ProgressStatus::class)
             }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 if (it?.list.isNullOrEmpty()) {
                     // An empty or null list is routed through the failure path as EMPTY. On page 1
                     // that shows the empty status, and on later pages it ends load-more.
                     throw HttpException(HttpException.Type.EMPTY)
                 }
-                if (page <= 1) {
+                if (newPage <= 1) {
                     // A page-1 result replaces the list rather than appending to it, so a refresh
                     // or retry never duplicates items. The view then scrolls back to the top.
                     adapter.setNewInstance(it.list.toMutableList())
@@ -103,8 +107,9 @@ class InspectionTaskOrderActivity : BindingActivity<ActivityInspectionTaskOrderB
                 }
             }
             onFailed {
+                if (id != requestId) return@onFailed
                 it.printStackTrace()
-                if (page <= 1) {
+                if (newPage <= 1) {
                     when (it.type) {
                         HttpException.Type.EMPTY -> binding.statusLayout.show(
                             EmptyStatus::class,
