@@ -74,6 +74,7 @@ class HomeBusinessInfoActivity : BindingActivity<ActivityHomeBusinessInfoBinding
             api { StatisticAPI.service.appUserdataNew() }
             onStart { binding.statusLayout.show(ProgressStatus::class) }
             onSuccess { entity ->
+                binding.refreshLayout.finishRefresh()
                 if (entity == null) throw HttpException(HttpException.Type.EMPTY)
                 // Order matters: the first two user_data counts, then ywbj_data, then exchange,
                 // matching the four titles in UserAdapter. A missing element yields null, which
@@ -89,6 +90,7 @@ class HomeBusinessInfoActivity : BindingActivity<ActivityHomeBusinessInfoBinding
                 binding.statusLayout.showSuccess()
             }
             onFailed { e ->
+                binding.refreshLayout.finishRefresh()
                 userAdapter.setNewInstance(arrayListOf(null, null, null, null))
                 when (e.type) {
                     HttpException.Type.EMPTY -> binding.statusLayout.show(EmptyStatus::class)

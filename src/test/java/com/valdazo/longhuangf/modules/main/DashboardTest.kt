@@ -37,6 +37,7 @@ import com.valdazo.longhuangf.modules.order.OrderIndustryListActivity
 import com.valdazo.longhuangf.modules.other.PickerAddressActivity
 import com.valdazo.longhuangf.modules.power.PowerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /** M4 to M8, S4 and S5: the agent and system main screens, their dashboards and the figures behind them. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +101,10 @@ class DashboardTest {
         see(business, "业务员：李娜")
         assertEquals("电站数量：2\n业务报警：2\n运营维护：3", (item(business, business.window.decorView, "业务员：李娜").findViewById<TextView>(R.id.tv_content)).text)
         AppRun.show(business, "home-business-team")
+        val pull = business.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        pull.autoRefresh()
+        assertNotEquals(RefreshState.None, pull.state)
+        AppRun.waitFor("the pull to end") { pull.state == RefreshState.None }
 
         // The workflow index: 勘察设计 opens the order tab on that step group.
         tap(item(main, home.findViewById(R.id.recycler_index_view), "勘察设计"))
