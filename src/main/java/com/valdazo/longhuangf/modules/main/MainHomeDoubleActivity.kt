@@ -23,7 +23,7 @@ class MainHomeDoubleActivity : BindingActivity<ActivityMainHomeDoubleBinding>() 
     private val fragment by lazy { MainHomeAgentFragment() }
 
     override fun initConfig(savedInstanceState: Bundle?) {
-        supportFragmentManager.run {
+        if (savedInstanceState == null) supportFragmentManager.run {
             beginTransaction()
                 .add(R.id.fragment_container, fragment)
                 .show(fragment).commit()
