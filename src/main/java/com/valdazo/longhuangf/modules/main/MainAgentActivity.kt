@@ -25,6 +25,7 @@ import com.valdazo.longhuangf.modules.main.fragment.MainHomeAgentFragment2
 import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainSchoolFragment
+import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.launch
 
 @TopAppBarDefaultNavigation(isShow = false)
@@ -69,7 +70,7 @@ class MainAgentActivity : BaseMainActivity<ActivityMainAgentBinding>() {
         // Subscription lives until ON_DESTROY, so events sent while the activity exists can change
         // the selected tab.
         ChannelScope(this, Lifecycle.Event.ON_DESTROY).launch {
-            _channel.openSubscription().apply {
+            _channel.openSubscription().consume {
                 for (bus in this)
                     if (bus.event is JumpOrderGroupCountEvent) {
                         // The tag filter is empty, so every JumpOrderGroupCountEvent switches to

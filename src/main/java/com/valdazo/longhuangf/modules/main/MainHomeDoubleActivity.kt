@@ -10,6 +10,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.databinding.ActivityMainHomeDoubleBinding
 import com.valdazo.longhuangf.model.JumpOrderGroupCountEvent
 import com.valdazo.longhuangf.modules.main.fragment.MainHomeAgentFragment
+import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.launch
 
 @TopAppBar(isShow = false)
@@ -30,7 +31,7 @@ class MainHomeDoubleActivity : BindingActivity<ActivityMainHomeDoubleBinding>() 
         }
         // Listening stops at ON_DESTROY; until then a matching event finishes the activity.
         ChannelScope(this, Lifecycle.Event.ON_DESTROY).launch {
-            _channel.openSubscription().apply {
+            _channel.openSubscription().consume {
                 for (bus in this) {
                     if (bus.event is JumpOrderGroupCountEvent) {
                         // The tag filter is empty, so any JumpOrderGroupCountEvent closes this

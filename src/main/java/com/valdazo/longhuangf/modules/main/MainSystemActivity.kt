@@ -25,6 +25,7 @@ import com.valdazo.longhuangf.modules.main.fragment.MainHomeIndustryFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainMyFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainOrderFragment
 import com.valdazo.longhuangf.modules.main.fragment.MainSchoolFragment
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 @TopAppBar(isShow = false)
@@ -80,7 +81,7 @@ class MainSystemActivity : BaseMainActivity<ActivityMainAgentBinding>() {
         val tags = arrayOf<String>()
         // Switch to the order tab whenever a JumpOrderGroupCountEvent is posted, until the activity is destroyed
         ChannelScope(this, Lifecycle.Event.ON_DESTROY).launch {
-            for (bus in _channel.openSubscription()) {
+            _channel.openSubscription().consumeEach { bus ->
                 // tags is always empty here, so every JumpOrderGroupCountEvent matches regardless
                 // of its tag.
                 if (bus.event is JumpOrderGroupCountEvent && (tags.isEmpty() || tags.contains(bus.tag))) {
