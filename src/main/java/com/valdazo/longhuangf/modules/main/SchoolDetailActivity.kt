@@ -70,15 +70,17 @@ class SchoolDetailActivity : BindingActivity<ActivitySchoolDetailBinding>() {
                     binding.pdfView.gone()
                     binding.webView.visible()
                     // The appended script scales every image to 80% width with auto height so wide
-                    // pictures fit the screen; loadData with a null encoding treats the string as
-                    // plain, not base64.
-                    binding.webView.loadData(
+                    // pictures fit the screen; loadDataWithBaseURL takes the string as is, with no
+                    // URL or base64 decoding.
+                    binding.webView.loadDataWithBaseURL(
+                        null,
                         "${it.content}<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
                                 "for(var i = 0; i<imgs.length; i++){" +
                                 "imgs[i].style.width = '80%';" +
                                 "imgs[i].style.height = 'auto';" +
                                 "}</script>",
-                        "text/html; charset=UTF-8",
+                        "text/html",
+                        "UTF-8",
                         null
                     )
                 }

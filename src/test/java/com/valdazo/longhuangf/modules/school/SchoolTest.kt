@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 class SchoolTest {
     private fun detail(): SchoolDetailActivity = AppRun.next(SchoolDetailActivity::class.java, "school-detail").also { AppRun.idle() }
 
-    private fun loaded(detail: SchoolDetailActivity): String? = shadowOf(detail.findViewById<WebView>(R.id.web_view)).let { it.lastLoadedUrl ?: it.lastLoadData?.data }
+    private fun loaded(detail: SchoolDetailActivity): String? = shadowOf(detail.findViewById<WebView>(R.id.web_view)).let { it.lastLoadedUrl ?: it.lastLoadDataWithBaseURL?.data }
 
     @Test
     fun school() {
