@@ -231,7 +231,7 @@ class DashboardTest {
         started(CalendarActivity::class.java)
         tap(item(main, home, "待办事项"))
         started(ToDoCalendarActivity::class.java)
-        tap(item(main, home, "用户线索"))
+        tap(item(main, home, "已办事项"))
         started(CompletedCalendarActivity::class.java)
         tap(item(main, home, "日发电量"))
         started(MainHomeDoubleActivity::class.java)

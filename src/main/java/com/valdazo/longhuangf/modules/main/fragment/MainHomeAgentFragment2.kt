@@ -59,8 +59,8 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.layoutOrder.doOnClick { startActivity<MainHomeDoubleActivity>() }
         // The order count view reports back when its data changes, and that report ends the
-        // pull-to-refresh spinner. When dztj is not "1", this view never refreshes, so nothing
-        // here finishes the spinner.
+        // pull-to-refresh spinner. When dztj is not "1", this view never refreshes, so onRefresh
+        // finishes the spinner itself.
         binding.orderCountView.setOnDataChangeListener { binding.refreshLayout.finishRefresh() }
         binding.orderCountView.setOnSelectedListener { startActivity<MainHomeDoubleActivity>() }
 
@@ -78,7 +78,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
         userAdapter.setNewInstance(arrayListOf(null, null, null, null))
         // Click positions must line up with the titles in UserAdapter. With the seven-item list
         // the adapter receives, positions 2 and 3 fall to the default screen. Position 5 opens the
-        // to-do calendar and 6 the completed one, while their titles read to-do and user leads.
+        // to-do calendar and 6 the completed one, and their titles read to-do and completed.
         userAdapter.doOnItemClick { _, _, position ->
             when (position) {
                 0 -> startActivity<CustomerActivity> { putExtra("type", 0) }
@@ -150,11 +150,11 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
             if (user.dztj == "1") {
                 binding.orderCountView.refresh()
                 getPowerStatNew()
-            }
+            } else binding.refreshLayout.finishRefresh()
             if (user.ywhz == "1") appUserdataNew()
             if (user.zltj == "1") appIndexEnter()
             if (user.xmsjtj == "1") appDataGroups()
-        }
+        } else binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -301,7 +301,7 @@ class MainHomeAgentFragment2 : BindingFragment<FragmentMainHomeAgent2Binding>() 
                 3 -> "客户转换率"
                 4 -> "日历"
                 5 -> "待办事项"
-                6 -> "用户线索"
+                6 -> "已办事项"
                 7 -> "巡检管理"
                 else -> null
             }
