@@ -157,6 +157,7 @@ class MainHomeOperationFormalFragment :
                             format.format(
                                 bigDecimal.divide(
                                     BigDecimal.valueOf(1000),
+                                    bigDecimal.scale() + 3,
                                     RoundingMode.HALF_EVEN
                                 )
                             ) + "kWp"
