@@ -84,6 +84,7 @@ class MainMaintainOrderFragment : BindingFragment<FragmentMainMaintainOrderBindi
     }
 
     override fun onRefresh(any: Any?) {
+        job?.cancel()
         getList()
     }
 

@@ -105,6 +105,7 @@ class MainOrderIndustryFragment :
     }
 
     override fun onRefresh(any: Any?) {
+        job?.cancel()
         getList()
     }
 
