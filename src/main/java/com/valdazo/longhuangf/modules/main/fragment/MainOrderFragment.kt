@@ -155,6 +155,7 @@ class MainOrderFragment : BindingFragment<FragmentMainOrderBinding>(),
     }
 
     override fun onRefresh(any: Any?) {
+        job?.cancel()
         getList()
         getGroupCount()
     }
@@ -191,15 +192,16 @@ class MainOrderFragment : BindingFragment<FragmentMainOrderBinding>(),
                     binding.tabLayout.removeOnTabSelectedListener(this@MainOrderFragment)
                     binding.tabLayout.removeAllTabs()
                     list.forEach { item ->
-                        binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
+                        val newTab = binding.tabLayout.newTab().apply {
                             text = item.name
                             tag = item
-                            // The tab whose workflow_unique matches the current filter is selected
-                            // again, so rebuilding the tabs keeps the user's selection.
-                            if (item.workflow_unique == selectedWorkflowUnique) {
-                                select()
-                            }
-                        })
+                        }
+                        binding.tabLayout.addTab(newTab)
+                        // The tab whose workflow_unique matches the current filter is selected
+                        // again, so rebuilding the tabs keeps the user's selection.
+                        if (item.workflow_unique == selectedWorkflowUnique) {
+                            newTab.select()
+                        }
                     }
                     binding.tabLayout.addOnTabSelectedListener(this@MainOrderFragment)
                 }
