@@ -32,7 +32,7 @@ import com.valdazo.longhuangf.model.MMKVAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlin.math.max
 import kotlin.math.min
 
@@ -132,13 +132,14 @@ class OrderCountNewView @JvmOverloads constructor(
                 marginStart = 8f.dp2px()
                 marginEnd = 8f.dp2px()
             })
-        adapter.doOnItemClick { _, _, _ ->
+        adapter.doOnItemClick { _, _, position ->
+            adapter.setSelectedName(adapter.data[position].name)
             onSelectedItemListener?.invoke()
         }
     }
 
     fun refresh() {
-        // A detached view may already have cancelled viewScope, so the request is skipped before
+        // A detached view has its pending requests cancelled, so the request is skipped before
         // it starts.
         if (!isAttachedToWindow) return
         enableAnimation = true
@@ -180,9 +181,9 @@ class OrderCountNewView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Cancels pending requests so no callback touches this view after it leaves the window; a
-        // cancelled scope doesn't start new work.
-        viewScope.cancel()
+        // Cancels pending requests so no callback touches this view after it leaves the window; the
+        // scope stays usable for requests after the view is attached again.
+        viewJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
