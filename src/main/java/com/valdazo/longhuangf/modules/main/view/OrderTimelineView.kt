@@ -32,7 +32,7 @@ import com.valdazo.longhuangf.model.MMKVAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlin.math.max
 import kotlin.math.min
 
@@ -195,7 +195,7 @@ class OrderTimelineView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // This stops any pending request so its callbacks do not reach a detached view.
-        viewScope.cancel()
+        viewJob.cancelChildren()
         super.onDetachedFromWindow()
     }
 
