@@ -30,6 +30,7 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
 
     private val adapter = Adapter()
     private var page = 1
+    private var requestId = 0
     /**
      * The initial value 2 matches the status used for tab position 0.
      */
@@ -119,12 +120,14 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
         // Every call rewrites the shared page, so a refresh, retry or tab change always resets
         // paging to 1 unless a page number is passed in.
         page = newPage
+        val id = ++requestId
         lifecycleScope.launchRequest {
             api { MaintainAPI.service.maintainList(page, status) }
             // The full-screen progress status is shown only for the first page. Load-more relies
             // on the adapter's own footer instead.
             onStart { if (page <= 1) binding.statusLayout.show(ProgressStatus::class) }
             onSuccess {
+                if (id != requestId) return@onSuccess
                 // An empty or null list is thrown as an EMPTY HttpException so onFailed handles
                 // it. On page 1 that shows the empty status; on later pages it ends load-more.
                 if (it?.list.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
@@ -141,6 +144,7 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
             }
             onFailed {
                 it.printStackTrace()
+                if (id != requestId) return@onFailed
                 if (page <= 1) {
                     when (it.type) {
                         HttpException.Type.EMPTY -> binding.statusLayout.show(EmptyStatus::class, "暂无订单")
@@ -160,7 +164,7 @@ class MaintainListActivity : BindingActivity<ActivityMaintainBinding>() {
             }
             // The flag passed to onEnd is handed to finishRefresh, so the pull-to-refresh
             // indicator stops whether the request succeeded or failed.
-            onEnd { binding.refreshLayout.finishRefresh(it) }
+            onEnd { if (id == requestId) binding.refreshLayout.finishRefresh(it) }
         }
     }
 
