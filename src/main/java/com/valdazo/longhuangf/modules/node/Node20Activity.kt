@@ -24,7 +24,8 @@ class Node20Activity : BaseNodeActivity() {
     /**
      * Created lazily on first save and reused for every later save on this screen.
      */
-    private val geoCoder by lazy { GeoCoder.newInstance() }
+    private val geoCoderLazy = lazy { GeoCoder.newInstance() }
+    private val geoCoder by geoCoderLazy
 
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance {
@@ -111,4 +112,10 @@ class Node20Activity : BaseNodeActivity() {
         super.nodeSave(orderId, json)
     }
 
+    override fun onDestroy() {
+        if (geoCoderLazy.isInitialized()) {
+            geoCoder.destroy()
+        }
+        super.onDestroy()
+    }
 }

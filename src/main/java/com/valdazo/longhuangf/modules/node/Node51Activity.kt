@@ -18,7 +18,8 @@ class Node51Activity : BaseNodeActivity() {
      * Created on first use, so activities that never save make no geocoder; the one instance is
      * reused for every save.
      */
-    private val geoCoder: GeoCoder by lazy { GeoCoder.newInstance() }
+    private val geoCoderLazy = lazy { GeoCoder.newInstance() }
+    private val geoCoder: GeoCoder by geoCoderLazy
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance(
             Node51ConfigForm(nodeEntity, activity = this)
@@ -123,6 +124,13 @@ class Node51Activity : BaseNodeActivity() {
      */
     fun saveNode(orderId: String?, json: JsonObject) {
         super.nodeSave(orderId, json)
+    }
+
+    override fun onDestroy() {
+        if (geoCoderLazy.isInitialized()) {
+            geoCoder.destroy()
+        }
+        super.onDestroy()
     }
 
 

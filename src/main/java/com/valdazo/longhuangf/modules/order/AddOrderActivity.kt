@@ -37,9 +37,10 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
     /**
      * Lazy, so the GeoCoder is created only on the first submit.
      */
-    private val geoCoder: GeoCoder by lazy {
+    private val geoCoderLazy = lazy {
         GeoCoder.newInstance()
     }
+    private val geoCoder: GeoCoder by geoCoderLazy
 
     override fun initBinding() = ActivityOrderAddBinding.inflate(layoutInflater)
 
@@ -179,5 +180,12 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
                     json.getAsJsonPrimitive("area_text").asString + json.getAsJsonPrimitive("address").asString
                 )
         )
+    }
+
+    override fun onDestroy() {
+        if (geoCoderLazy.isInitialized()) {
+            geoCoder.destroy()
+        }
+        super.onDestroy()
     }
 }
