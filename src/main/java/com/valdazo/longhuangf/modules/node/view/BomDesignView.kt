@@ -167,10 +167,12 @@ class BomDesignView : LinearLayoutCompat {
                     })
                 }
             } else {
-                // With no arrange row, the upper grid takes all allCount cells. The lower grid is
-                // not reset here, so it keeps whatever list it already had.
+                // With no arrange row, the upper grid takes all allCount cells and the lower grid
+                // is emptied.
                 if (isTop)
                     this.setNewInstance(MutableList(allCount) { data?.getOrNull(it) ?: "0" })
+                else
+                    this.setNewInstance(mutableListOf<String>())
             }
         }
 
