@@ -29,9 +29,9 @@ internal class AuthSubmitCall(
                             this.asJsonArray.forEach { items ->
                                 if (items.isJsonObject) {
                                     val item = items.asJsonObject
-                                    // Indexing a key that is absent returns null here, so every
-                                    // object is assumed to carry screen_pic.
-                                    if (item["screen_pic"].isJsonNull) {
+                                    // Indexing a key that is absent returns null here, so objects
+                                    // without screen_pic are left as they are.
+                                    if (item["screen_pic"]?.isJsonNull == true) {
                                         item.remove("screen_pic")
                                     }
                                 }
