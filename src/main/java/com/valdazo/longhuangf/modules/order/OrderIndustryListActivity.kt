@@ -124,8 +124,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
                 val tab = binding.tabLayout.newTab()
                 tab.text = it.name
                 tab.tag = it
-                if (it.workflow_unique == selectedWorkflowUnique) tab.select()
-                tabLayout.addTab(tab)
+                tabLayout.addTab(tab, it.workflow_unique == selectedWorkflowUnique)
             }
             binding.tabLayout.addOnTabSelectedListener(this)
         }
@@ -141,6 +140,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
     }
 
     override fun onRefresh(any: Any?) {
+        job?.cancel()
         getList()
         getGroupCount()
     }
@@ -200,8 +200,7 @@ class OrderIndustryListActivity : BindingActivity<ActivityOrderIndustryListBindi
                         val tab = binding.tabLayout.newTab()
                         tab.text = entity.name
                         tab.tag = entity
-                        if (entity.workflow_unique == selectedWorkflowUnique) tab.select()
-                        binding.tabLayout.addTab(tab)
+                        binding.tabLayout.addTab(tab, entity.workflow_unique == selectedWorkflowUnique)
                     }
                     binding.tabLayout.addOnTabSelectedListener(this@OrderIndustryListActivity)
                 }
