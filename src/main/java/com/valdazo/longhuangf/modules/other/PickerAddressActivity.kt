@@ -193,7 +193,7 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
 
     /**
      * level is the column being filled: 0 province, 1 city, 2 area, 3 township. A reply from an
-     * earlier tap is not cancelled and can still replace the list when it arrives.
+     * earlier tap is not cancelled; it is dropped when its parent is no longer selected.
      */
     private fun getInfo(level: Int, areaCode: String?) {
         lifecycleScope.launchRequest {
@@ -207,6 +207,7 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
                 }
             }
             onSuccess {
+                if (!isCurrentParent(level, areaCode)) return@onSuccess
                 // An empty or missing list is turned into a failure, so onFailed clears that
                 // level's adapter instead of showing an empty list.
                 if (it?.data.isNullOrEmpty()) throw HttpException(HttpException.Type.EMPTY)
@@ -232,6 +233,7 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
             // On failure the column is emptied and shown as success, not as an error view, which
             // lets the confirm checks treat it as a level with nothing to choose.
             onFailed {
+                if (!isCurrentParent(level, areaCode)) return@onFailed
                 when (level) {
                     0 -> {
                         provinceAdapter.setNewInstance(null)
@@ -252,6 +254,13 @@ class PickerAddressActivity : BindingActivity<ActivityPickerAddressBinding>() {
                 }
             }
         }
+    }
+
+    private fun isCurrentParent(level: Int, areaCode: String?): Boolean = when (level) {
+        1 -> provinceAdapter.selectedArea?.area_code == areaCode
+        2 -> cityAdapter.selectedArea?.area_code == areaCode
+        3 -> areaAdapter.selectedArea?.area_code == areaCode
+        else -> true
     }
 
     /**
