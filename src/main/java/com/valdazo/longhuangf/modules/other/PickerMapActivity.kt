@@ -150,6 +150,7 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
         }
         // 选择位置: the card hands the address shown and the map centre back to the caller.
         binding.cardAddress.doOnClick {
+            if (!binding.tvAddress.isEnabled) return@doOnClick
             val target = baiduMap.mapStatus.target
             listener?.invoke(binding.tvAddress.text.toString(), null, null, target.latitude.toLong(), target.longitude.toLong())
             finish()
