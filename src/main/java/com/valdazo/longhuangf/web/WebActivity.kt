@@ -33,16 +33,22 @@ class WebActivity : BindingActivity<ActivityWebBinding>() {
         setting.javaScriptEnabled = true
         setting.domStorageEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {
+            private var mainFrameFailed = false
+
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                mainFrameFailed = false
                 binding.statusLayout.show(ProgressStatus::class)
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
-                binding.statusLayout.showSuccess()
+                if (!mainFrameFailed) binding.statusLayout.showSuccess()
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                if (request.isForMainFrame) binding.statusLayout.show(ErrorStatus::class, error.description)
+                if (request.isForMainFrame) {
+                    mainFrameFailed = true
+                    binding.statusLayout.show(ErrorStatus::class, error.description)
+                }
             }
         }
         binding.webView.webChromeClient = object : WebChromeClient() {
