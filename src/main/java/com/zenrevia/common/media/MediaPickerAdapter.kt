@@ -28,7 +28,7 @@ import com.stfalcon.imageviewer.loader.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import java.io.File
 
 class MediaPickerAdapter(
@@ -46,8 +46,13 @@ class MediaPickerAdapter(
             val old = field
             field = value
             if (old != value) {
-                // Every data row is rebound so the clear buttons follow the new mode. The
-                // placeholder itself is not added or removed here.
+                // The placeholder follows the new mode, and every data row is rebound so the
+                // clear buttons follow it too.
+                if (value && data.size < maxCount && (data.isEmpty() || !data.last().isAdd)) {
+                    super.addData(MediaBean())
+                } else if (!value && data.isNotEmpty() && data.last().isAdd) {
+                    super.removeAt(data.lastIndex)
+                }
                 notifyItemRangeChanged(headerLayoutCount, data.size)
             }
         }
@@ -219,9 +224,9 @@ class MediaPickerAdapter(
      * 脱离 RecyclerView 时，取消 job 任务。
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Cancelling the scope stops any uploads still running. The scope cannot be reused
-        // afterwards, so uploads started after a reattach will not run.
-        adapterScope.cancel()
+        // Cancelling the scope's children stops any uploads still running. The scope stays
+        // usable, so uploads started after a reattach still run.
+        adapterScope.coroutineContext.cancelChildren()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -339,12 +344,10 @@ class MediaPickerAdapter(
                             // it through the captured var to move the return transition to the
                             // current thumbnail.
                             viewer = builder.withImageChangeListener { position ->
-                                viewer?.updateTransitionImage(
-                                    adapter.getViewByPosition(
-                                        position,
-                                        R.id.iv_image
-                                    ) as ImageView
-                                )
+                                (adapter.getViewByPosition(
+                                    position,
+                                    R.id.iv_image
+                                ) as? ImageView)?.let { viewer?.updateTransitionImage(it) }
                             }.show()
                         }
                 }
