@@ -69,14 +69,15 @@ class BoxFilePickerActivity : BindingActivity<BoxActivityPickerFileBinding>() {
         if (!FilePickerConstant.isSingle) {
             binding.bottomLayout.visible()
             val bottomLayout = binding.bottomLayout
-            // An already styled background ends the setup here
-            if (bottomLayout.background is MaterialShapeDrawable) return
-            val drawable = MaterialShapeDrawable.createWithElevationOverlay(
-                bottomLayout.context
-            )
-            drawable.elevation = bottomLayout.elevation
-            drawable.translationZ = bottomLayout.translationZ
-            bottomLayout.background = drawable
+            // An already styled background keeps its drawable
+            if (bottomLayout.background !is MaterialShapeDrawable) {
+                val drawable = MaterialShapeDrawable.createWithElevationOverlay(
+                    bottomLayout.context
+                )
+                drawable.elevation = bottomLayout.elevation
+                drawable.translationZ = bottomLayout.translationZ
+                bottomLayout.background = drawable
+            }
         }
         binding.btnChoose.doOnClick {
             FilePickerConstant.listener?.invoke(FilePickerConstant.selectedFile)
