@@ -32,7 +32,7 @@ import org.json.JSONArray
 class Node12Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
-        formAdapter.setNewInstance(Node12ActivityConfigForm1(nodeEntity, this))
+        formAdapter.setNewInstance(Node12ReadOnlyForm(nodeEntity, this))
     }
 
     /**

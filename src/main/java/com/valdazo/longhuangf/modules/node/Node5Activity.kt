@@ -31,7 +31,7 @@ class Node5Activity : BaseNodeActivity() {
      */
     override fun configForm(nodeEntity: NodeEntity) {
         // 配置表单
-        formAdapter.setNewInstance(Node5ActivityConfigForm1(nodeEntity, this))
+        formAdapter.setNewInstance(Node5DesignForm(nodeEntity, this))
     }
 
     internal fun getDesignBaseType(block: (ArrayList<out BaseSelectItem>) -> Unit) {
@@ -184,7 +184,7 @@ class Node5Activity : BaseNodeActivity() {
         find("component_power") { it.content = null }
     }
 
-    internal fun configOtherLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = Node5ActivityConfigOtherLinkage1
+    internal fun configOtherLinkage(): LinkageForm.(BaseForm, CharSequence?) -> Unit = ClearCanvasDataLinkage
 
     /**
      * 数据保存之前对JsonObject进行处理（如删除不需要的，修改需要的，按标签对应关系添加等，最好不创建新的JsonObject）

@@ -12,7 +12,7 @@ internal class AgentFilterSection(private val fragment: MainHomeAgentFragment) :
             item(SuperFilterAllItem(fragment))
             item(SuperFilterTypeItem(fragment))
             item(SuperFilterItemBuilder(fragment))
-            item(AgentFilterSectionItem4(fragment))
+            item(AgentFilterItem(fragment))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
 
-class Node5ActivityConfigForm1(
+class Node5DesignForm(
     private val nodeEntity: NodeEntity,
     private val activity: Node5Activity
 ) : (FormArrayList) -> Unit {
@@ -24,7 +24,7 @@ class Node5ActivityConfigForm1(
             6
         ) {
             // Runs each time a nested entry is created, so every entry gets a fresh field list.
-            Node5ActivityConfigForm12(designHouseTypeArr, activity).invoke()
+            Node5CanvasNested(designHouseTypeArr, activity).invoke()
         }
         it.addOperation("组串接线图", false, "组串接线图", 1)
         // The combination diagram appears only when apply_data has items, and it carries them as

@@ -2,7 +2,7 @@ package com.valdazo.longhuangf.modules.node
 
 import com.valdazo.longhuangf.form.bean.BaseForm
 
-object Node5ActivityConfigOtherLinkage11 : (BaseForm) -> Unit {
+object ClearFormContent : (BaseForm) -> Unit {
     /**
      * Clears the stored value so it must be entered again.
      */

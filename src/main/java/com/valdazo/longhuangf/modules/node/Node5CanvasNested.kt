@@ -5,12 +5,12 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.SelectItem
 
-class Node5ActivityConfigForm12(
+class Node5CanvasNested(
     private val designHouseTypeOptions: ArrayList<SelectItem>,
     private val activity: Node5Activity,
 ) : () -> FormNested {
     /**
-     * Builds one entry of the nested design list under key "canvas_data". OtherLinkage1 looks up
+     * Builds one entry of the nested design list under key "canvas_data". ClearCanvasDataLinkage looks up
      * that key to clear it.
      */
     override fun invoke(): FormNested =
@@ -19,7 +19,7 @@ class Node5ActivityConfigForm12(
             null,
             "canvas_data",
             "效果图",
-            FormArrayList(Node5ActivityConfigForm121(designHouseTypeOptions, activity)),
+            FormArrayList(Node5CanvasFields(designHouseTypeOptions, activity)),
             R.drawable.ic_form_edit,
             false,
             1

@@ -3,13 +3,13 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 
-class Node5ActivityConfigForm121(
+class Node5CanvasFields(
     private val designHouseTypeOptions: ArrayList<SelectItem>,
     private val activity: Node5Activity,
 ) : (FormArrayList) -> Unit {
     override fun invoke(it: FormArrayList) {
         // Roof type defaults to "1", the first of the two options built in
-        // Node5ActivityConfigForm1.
+        // Node5DesignForm.
         it.addSelectMust("屋顶类型", "design_house_type", "1", null, designHouseTypeOptions)
         // Power options come from the activity on demand. Changing this field or the measurements
         // below runs configOtherLinkage.

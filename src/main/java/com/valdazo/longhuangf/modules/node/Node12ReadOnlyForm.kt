@@ -8,7 +8,7 @@ import com.valdazo.longhuangf.model.NodeEntity
 /**
  * Form builder for a read-only node 12 view; it fills the given list in place and returns nothing.
  */
-internal class Node12ActivityConfigForm1(
+internal class Node12ReadOnlyForm(
     private val nodeEntity: NodeEntity, private val activity: Node12Activity
 ) : (FormArrayList) -> Unit {
 

@@ -5,7 +5,7 @@ import com.zenrevia.ext.attrColor
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.superFilterEntity
 
-internal class AgentFilterSectionItem4(private val fragment: MainHomeAgentFragment) :
+internal class AgentFilterItem(private val fragment: MainHomeAgentFragment) :
     (MaterialPopupMenuBuilder.ItemHolder) -> Unit {
     override fun invoke(item: MaterialPopupMenuBuilder.ItemHolder) {
         // Without a colour set, the label keeps the default colour, so only the active filter
