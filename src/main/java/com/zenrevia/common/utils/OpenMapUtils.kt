@@ -111,8 +111,8 @@ object OpenMapUtils {
             }
             // dev=0 and t=0 follow the route-plan URI scheme. sourceApplication is the app's
             // display name.
-            val see = "&dev=0&t=0&sourceApplication=" + context.resourcesString(R.string.app_name)
-            uri = "amapuri://route/plan/?$uriSb$see"
+            val query = "&dev=0&t=0&sourceApplication=" + context.resourcesString(R.string.app_name)
+            uri = "amapuri://route/plan/?$uriSb$query"
             intent.data = Uri.parse(uri)
             // The intent is pinned to the Gaode package, so only that app can receive it.
             context.startActivity(intent)
@@ -158,9 +158,9 @@ object OpenMapUtils {
             } else {
                 "name:$dname|latlng:$dlat,$dlon"
             }
-            val see = "coord_type=bd09ll&src=${context.packageName}" +
+            val query = "coord_type=bd09ll&src=${context.packageName}" +
                     "&origin=$uriSbFrom&destination=$uriSbTo&mode=driving"
-            uri = "baidumap://map/direction?$see"
+            uri = "baidumap://map/direction?$query"
             intent.data = Uri.parse(uri)
             // No package or action is set here. The intent relies on the baidumap: scheme being
             // resolved to the Baidu app.
@@ -206,8 +206,8 @@ object OpenMapUtils {
                 val gaodeBD = mapBd2tx(dlat, dlon)
                 "&to=$dname&tocoord=${gaodeBD.latitude},${gaodeBD.longitude}"
             }
-            val see = "type=drive$fromUri$toUri"
-            intent.data = Uri.parse("qqmap://map/routeplan?$see")
+            val query = "type=drive$fromUri$toUri"
+            intent.data = Uri.parse("qqmap://map/routeplan?$query")
             context.startActivity(intent)
         } else {
             showToast("您尚未安装腾讯地图,请先安装地图", 1)

@@ -188,22 +188,22 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
         depth: Int = -1
     ): String {
         val items = binding.breadcrumbsView.items
-        var posTemp = depth
+        var lastDepth = depth
         // A depth of -1 means the deepest breadcrumb. Any other depth must be a valid index into
         // items, or items[i] throws.
         if (depth == -1) {
-            posTemp = items.size - 1
+            lastDepth = items.size - 1
         }
         val buffer = StringBuffer(
             FilePickerUtils.getChangeSdCard(
                 items[0].selectedItem, sdCardList
             )
         )
-        // Only levels 1 to posTemp are appended, each followed by a separator. For example, with
+        // Only levels 1 to lastDepth are appended, each followed by a separator. For example, with
         // items [root, "DCIM", "Camera"] and depth 1, the result is the root path plus "DCIM/".
         // The root item is turned into an SD card path by getChangeSdCard instead of being
         // appended.
-        for (i in 1..posTemp) {
+        for (i in 1..lastDepth) {
             buffer.append(items[i].selectedItem)
                 .append(File.separator)
         }

@@ -113,17 +113,17 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
             projectAdapter.setNewInstance {
                 project?.forEach {
                     addNested(it.title, null, null, null, FormArrayList {
-                        it.children?.forEach { children ->
-                            addTip(children.title)
-                            children.children?.forEach { group ->
+                        it.children?.forEach { group ->
+                            addTip(group.title)
+                            group.children?.forEach { item ->
                                 addVerticalSelectYesNoMust(
-                                    group.title,
-                                    group.id,
+                                    item.title,
+                                    item.id,
                                     if (work != null) {
                                         // work.project holds the ids of items marked unqualified.
                                         // Those items preset to "2" and the rest to "1". With no
                                         // work record, nothing is preselected.
-                                        if (work.project?.contains(group.id) == true) "2" else "1"
+                                        if (work.project?.contains(item.id) == true) "2" else "1"
                                     } else null,
                                     arrayListOf(SelectItem("1", "合格"), SelectItem("2", "不合格"))
                                 )

@@ -139,27 +139,27 @@ class InspectionTaskDetailActivity : BindingActivity<ActivityInspectionTaskDetai
                 else -> null
             }
             projectAdapter.setNewInstance {
-                projects?.forEach { p ->
-                    addNested(p.title, null, null, null, FormArrayList {
-                        p.children?.forEach { pp ->
-                            addTip(pp.title)
-                            pp.children?.forEach { ppp ->
-                                addVerticalSelectYesNoMust(ppp.title, ppp.id, when (work) {
+                projects?.forEach { part ->
+                    addNested(part.title, null, null, null, FormArrayList {
+                        part.children?.forEach { group ->
+                            addTip(group.title)
+                            group.children?.forEach { item ->
+                                addVerticalSelectYesNoMust(item.title, item.id, when (work) {
                                     null -> null
                                     else -> {
                                         // When a work record exists, an id listed in work.project
                                         // was previously marked failed, so it shows as "2"; every
                                         // other id shows as "1". With no work record the selection
                                         // stays unset.
-                                        if (work.project?.contains(ppp.id) == true) "2" else "1"
+                                        if (work.project?.contains(item.id) == true) "2" else "1"
                                     }
                                 }, arrayListOf(SelectItem("1", "合格"), SelectItem("2", "不合格")))
                             }
                         }
                         val imgs = work?.img_type
-                            ?.firstOrNull { it.type == p.bind }
+                            ?.firstOrNull { it.type == part.bind }
                             ?.imgs
-                        addMediaMust("问题描述图片", p.bind, imgs)
+                        addMediaMust("问题描述图片", part.bind, imgs)
                     })
                 }
             }

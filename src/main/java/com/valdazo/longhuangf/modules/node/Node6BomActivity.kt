@@ -99,10 +99,10 @@ class Node6BomActivity : BindingActivity<ActivityNode6BomBinding>(),
         adapter.setNewInstance(entity?.get(binding.tabLayout.selectedTabPosition)?.toMutableList())
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
 

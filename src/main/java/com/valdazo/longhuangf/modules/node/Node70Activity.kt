@@ -13,28 +13,28 @@ class Node70Activity : BaseNodeActivity() {
         formAdapter.setNewInstance {
             // node_70 may be null for a node not yet filled in; every field then passes null and
             // starts empty.
-            val Node_70 = nodeEntity.node_70
+            val node70 = nodeEntity.node_70
             addNested("验收核对", null, null, null, FormArrayList {
-                addInputMust("电站验收人", "last_verify_name", Node_70?.last_verify_name)
+                addInputMust("电站验收人", "last_verify_name", node70?.last_verify_name)
                 // The trailing 4 is passed through to addInputMust for the phone field; the other
                 // inputs here omit it.
-                addInputMust("验收人电话", "last_verify_phone", Node_70?.last_verify_phone, 4)
-                addInputMust("备注", "verify_remarks", Node_70?.verify_remarks)
+                addInputMust("验收人电话", "last_verify_phone", node70?.last_verify_phone, 4)
+                addInputMust("备注", "verify_remarks", node70?.verify_remarks)
             }, R.drawable.ic_form_edit, false, 1)
             // Every photo in this section uses addMediaMust, so each counts as required, unlike
             // the optional media on node 72.
             addNested("验收细节资料", null, null, null, FormArrayList {
-                addMediaMust("验收整体情况图", "verify_matrix_pic", Node_70?.verify_matrix_pic)
-                addMediaMust("验收房屋情况图", "verify_house_pic", Node_70?.verify_house_pic)
-                addMediaMust("验收周边遮挡图", "verify_cover_pic", Node_70?.verify_cover_pic)
-                addMediaMust("验收支架图", "verify_bracket_pic", Node_70?.verify_bracket_pic)
-                addMediaMust("验收电表箱", "verify_ele_pic", Node_70?.verify_ele_pic)
-                addMediaMust("验收配电箱", "verify_ele_box_pic", Node_70?.verify_ele_box_pic)
-                addMediaMust("验收接地照片", "verify_ground_pic", Node_70?.verify_ground_pic)
-                addMediaMust("验收方阵倾角方位角照片", "verify_matrix_horn_pic", Node_70?.verify_matrix_horn_pic)
-                addMediaMust("验收电站定位", "verify_locat_pic", Node_70?.verify_locat_pic)
-                addMediaMust("验收其他图片", "verify_other_pic", Node_70?.verify_other_pic)
-                addMediaMust("验收表", "verify_list_pic", Node_70?.verify_list_pic)
+                addMediaMust("验收整体情况图", "verify_matrix_pic", node70?.verify_matrix_pic)
+                addMediaMust("验收房屋情况图", "verify_house_pic", node70?.verify_house_pic)
+                addMediaMust("验收周边遮挡图", "verify_cover_pic", node70?.verify_cover_pic)
+                addMediaMust("验收支架图", "verify_bracket_pic", node70?.verify_bracket_pic)
+                addMediaMust("验收电表箱", "verify_ele_pic", node70?.verify_ele_pic)
+                addMediaMust("验收配电箱", "verify_ele_box_pic", node70?.verify_ele_box_pic)
+                addMediaMust("验收接地照片", "verify_ground_pic", node70?.verify_ground_pic)
+                addMediaMust("验收方阵倾角方位角照片", "verify_matrix_horn_pic", node70?.verify_matrix_horn_pic)
+                addMediaMust("验收电站定位", "verify_locat_pic", node70?.verify_locat_pic)
+                addMediaMust("验收其他图片", "verify_other_pic", node70?.verify_other_pic)
+                addMediaMust("验收表", "verify_list_pic", node70?.verify_list_pic)
             }, R.drawable.ic_form_image, false, 1)
         }
     }

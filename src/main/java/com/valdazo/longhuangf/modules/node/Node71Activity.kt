@@ -11,10 +11,10 @@ class Node71Activity : BaseNodeActivity() {
 
     override fun configForm(nodeEntity: NodeEntity) {
         formAdapter.setNewInstance {
-            val Node_71 = nodeEntity.node_71
+            val node71 = nodeEntity.node_71
             addNested("验收核对", null, null, null, FormArrayList {
-                addFileMust("交接资料", "handover", Node_71?.handover)
-                addInputMust("备注", "endremark", Node_71?.endremark)
+                addFileMust("交接资料", "handover", node71?.handover)
+                addInputMust("备注", "endremark", node71?.endremark)
                 // Read-only cost summary
                 addText("总预算", "budget", Node_71?.budget)
                 addText("工程费用", "gc", Node_71?.gc)

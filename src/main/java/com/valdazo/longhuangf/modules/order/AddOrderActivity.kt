@@ -167,7 +167,7 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
                 }
             }
 
-            override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
+            override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
 
             }
 

@@ -4,7 +4,7 @@ import com.zenrevia.http.exception.HttpException
 
 internal class HomeStatErrorHandler(private val fragment: MainHomeIndustryFragment) :
     suspend (HttpException) -> Unit {
-    override suspend fun invoke(p1: HttpException) {
+    override suspend fun invoke(error: HttpException) {
         // Loading is reported finished with no data, so each chart shows its load error instead of
         // the spinner.
         fragment.binding.viewStatisticsPager.post {

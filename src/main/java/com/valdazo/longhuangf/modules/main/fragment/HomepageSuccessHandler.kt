@@ -6,19 +6,19 @@ import java.text.DecimalFormat
 
 internal class HomepageSuccessHandler(private val fragment: MainHomeIndustryFragment) :
     suspend (AppHomepageEntity?) -> Unit {
-    override suspend fun invoke(p1: AppHomepageEntity?) {
-        if (p1 == null) throw HttpException(HttpException.Type.EMPTY)
+    override suspend fun invoke(entity: AppHomepageEntity?) {
+        if (entity == null) throw HttpException(HttpException.Type.EMPTY)
         //累计发电量
-        fragment.modelAdapter.data[0].count = p1.powers?.all ?: "---"
-        fragment.capacityAreaRanking = p1.order_area
+        fragment.modelAdapter.data[0].count = entity.powers?.all ?: "---"
+        fragment.capacityAreaRanking = entity.order_area
         //本月新增用户 累计新增用户
-        if (p1.user_data.isNullOrEmpty()) {
+        if (entity.user_data.isNullOrEmpty()) {
             fragment.modelAdapter.data[1].count = "---"
         } else {
             // Defaults to "0人" so a list holding no user_type "2" entry shows zero rather than
             // "---"; if several match, the last one wins.
             fragment.modelAdapter.data[1].count = "0人"
-            for (item in p1.user_data) {
+            for (item in entity.user_data) {
                 if (item?.user_type == "2") {//用户类型：1代表测试用户，2代表正式用户
                     fragment.modelAdapter.data[1].count = "${item?.count}人"
                 }
@@ -29,8 +29,8 @@ internal class HomepageSuccessHandler(private val fragment: MainHomeIndustryFrag
         // 2, so items 0, 1 and 3 are still updated.
         try {
             //用户转化率
-            val addTmpUserNum = p1.user_line!!.add_tmp_user!!.toFloat()
-            val addFormalUserNum = p1.user_line!!.add_formal_user!!.toFloat()
+            val addTmpUserNum = entity.user_line!!.add_tmp_user!!.toFloat()
+            val addFormalUserNum = entity.user_line!!.add_formal_user!!.toFloat()
             // A zero denominator shows "0%" instead of dividing; e.g. 3 and 4 format as "75%".
             fragment.modelAdapter.data[2].count = if (addFormalUserNum == 0f) {
                 "0%"
@@ -45,7 +45,7 @@ internal class HomepageSuccessHandler(private val fragment: MainHomeIndustryFrag
         }
         try {
             //本月完结单
-            val monthCloseOrderNum = p1.new_order!!.count!!
+            val monthCloseOrderNum = entity.new_order!!.count!!
             fragment.modelAdapter.data[3].count = "${monthCloseOrderNum}单"
             fragment.modelAdapter.notifyItemChanged(3, "update")
         } catch (e: Exception) {
