@@ -58,8 +58,7 @@ class FilePickerBrowserFragment : BindingFragment<FragmentPickerFileBrowserBindi
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPickerFileBrowserBinding {
-        val binding = FragmentPickerFileBrowserBinding.inflate(inflater,container,false)
-        return binding
+        return FragmentPickerFileBrowserBinding.inflate(inflater,container,false)
     }
 
     override fun initConfig(savedInstanceState: Bundle?) {

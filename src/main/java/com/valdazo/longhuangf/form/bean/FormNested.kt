@@ -64,7 +64,7 @@ class FormNested constructor(
                             // Returns false at the first file that is still uploading or failed.
                             // Index 0 is reported as item 1.
                             baseForm.mediaData.forEachIndexed { index, mediaData ->
-                                when ((mediaData as MediaBean).mediaState) {
+                                when (mediaData.mediaState) {
                                     MediaBean.MediaState.UPLOADING -> {
                                         if (isShowToast) {
                                             if (name.isNullOrEmpty()) {

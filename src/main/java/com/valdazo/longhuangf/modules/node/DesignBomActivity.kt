@@ -74,8 +74,7 @@ class DesignBomActivity : BindingActivity<ActivityDesignBomBinding>() {
                         for (i in 0 until arr.length()) {
                             // Each element is added as a string, so a nested object or number in
                             // canvas_data is sent as its string form rather than as nested JSON.
-                            val str1 = arr.getString(i)
-                            list.add(str1)
+                            list.add(arr.getString(i))
                         }
                         item.add("canvas_data", list)
                     } catch (e: Exception) {

@@ -4,6 +4,7 @@ import com.zenrevia.http.ext.gson
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormOperation
 
 /**
  * Form builder for a read-only node 12 view; it fills the given list in place and returns nothing.
@@ -34,8 +35,8 @@ internal class Node12ReadOnlyForm(
         // The combination diagram row appears only when apply_data has entries; the !! below
         // relies on this check.
         if (!node12?.apply_data.isNullOrEmpty()) {
-            val operation = form.addOperation("组串组合图", false, "组串组合图", 1)
-            operation.content = gson.toJson(node12!!.apply_data)
+            form.addOperation("组串组合图", false, "组串组合图", FormOperation.CHILD_TYPE_TONAL).content =
+                gson.toJson(node12!!.apply_data)
         }
         form.addOperation("Bom清单", false, "Bom清单", 1)
     }

@@ -9,7 +9,6 @@ import com.zenrevia.http.exception.HttpException
 import com.zenrevia.http.ext.RetrofitCoroutinesDsl
 import com.zenrevia.statusLayout.status.ProgressStatus
 import com.valdazo.longhuangf.model.PowerInfoEntity
-import com.valdazo.longhuangf.model.PowerItem
 
 /**
  * Fills the order power, weather, inverter-tab and chart views from one power-info request, and
@@ -37,15 +36,14 @@ internal class GetDataBlock(
                 if (it == null) throw HttpException(HttpException.Type.EMPTY)
                 activity.powerInfoEntity = it
                 // Assumes the adapter already holds at least six PowerItem rows in this fixed
-                // order; a shorter list throws IndexOutOfBounds and another type throws
-                // ClassCastException.
+                // order; a shorter list throws IndexOutOfBounds.
                 activity.powerAdapter.data.run {
-                    (this[0] as PowerItem).num = it.total_day_power?.toDoubleOrNull()
-                    (this[1] as PowerItem).num = it.average?.toDoubleOrNull()
-                    (this[2] as PowerItem).num = it.total_month_power?.toDoubleOrNull()
-                    (this[3] as PowerItem).num = it.day_money?.toDoubleOrNull()
-                    (this[4] as PowerItem).num = it.month_money?.toDoubleOrNull()
-                    (this[5] as PowerItem).num = it.total_money?.toDoubleOrNull()
+                    this[0].num = it.total_day_power?.toDoubleOrNull()
+                    this[1].num = it.average?.toDoubleOrNull()
+                    this[2].num = it.total_month_power?.toDoubleOrNull()
+                    this[3].num = it.day_money?.toDoubleOrNull()
+                    this[4].num = it.month_money?.toDoubleOrNull()
+                    this[5].num = it.total_money?.toDoubleOrNull()
                 }
                 // Positions are offset by the header count so the refresh lands on the data rows
                 // rather than the header.
@@ -108,12 +106,12 @@ internal class GetDataBlock(
                     }
                 }
                 activity.powerAdapter.data.run {
-                    (this[0] as PowerItem).num =null
-                    (this[1] as PowerItem).num =null
-                    (this[2] as PowerItem).num =null
-                    (this[3] as PowerItem).num =null
-                    (this[4] as PowerItem).num =null
-                    (this[5] as PowerItem).num =null
+                    this[0].num =null
+                    this[1].num =null
+                    this[2].num =null
+                    this[3].num =null
+                    this[4].num =null
+                    this[5].num =null
                 }
                 activity.powerAdapter.notifyItemRangeChanged(
                     activity.powerAdapter.headerLayoutCount,

@@ -2,7 +2,6 @@ package com.valdazo.longhuangf.modules.main.fragment
 
 import com.zenrevia.http.exception.HttpException
 import com.valdazo.longhuangf.model.HomeStatAllEntity
-import com.valdazo.longhuangf.model.PowerItem
 
 /**
  * 填充统计
@@ -25,10 +24,10 @@ internal fun MainHomeAgentFragment.applyHomeStat(entity: HomeStatAllEntity?) {
     binding.tvPowerOnline.text = entity.online_count ?: "---"
     binding.tvPowerWarning.text = entity.warning_count ?: "---"
     binding.tvPowerWait.text = entity.wait_count ?: "---"
-    (powerAdapter.data[0] as PowerItem).num = entity.day_power
-    (powerAdapter.data[1] as PowerItem).num = entity.month_power
-    (powerAdapter.data[2] as PowerItem).num = entity.year_power
-    (powerAdapter.data[3] as PowerItem).num = entity.total_power
+    powerAdapter.data[0].num = entity.day_power
+    powerAdapter.data[1].num = entity.month_power
+    powerAdapter.data[2].num = entity.year_power
+    powerAdapter.data[3].num = entity.total_power
     // Starts after the header rows; the "update" payload allows a partial rebind instead of a full
     // one.
     powerAdapter.notifyItemRangeChanged(

@@ -1,7 +1,6 @@
 package com.valdazo.longhuangf.modules.main.fragment
 
 import com.zenrevia.http.exception.HttpException
-import com.valdazo.longhuangf.model.PowerItem
 
 /**
  * 错误提示
@@ -17,10 +16,10 @@ internal fun MainHomeAgentFragment.showHomeStatError(e: HttpException) {
     binding.tvPowerOnline.text = "---"
     binding.tvPowerWarning.text = "---"
     binding.tvPowerWait.text = "---"
-    (powerAdapter.data[0] as PowerItem).num = null
-    (powerAdapter.data[1] as PowerItem).num = null
-    (powerAdapter.data[2] as PowerItem).num = null
-    (powerAdapter.data[3] as PowerItem).num = null
+    powerAdapter.data[0].num = null
+    powerAdapter.data[1].num = null
+    powerAdapter.data[2].num = null
+    powerAdapter.data[3].num = null
     // Offset by the header count so the rows match the four PowerItems.
     powerAdapter.notifyItemRangeChanged(
         powerAdapter.headerLayoutCount, powerAdapter.data.size, "update"
