@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.FormLabel
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class FormLabelProvider(private val isEditable: Boolean) : BaseFormProvider() {
 
@@ -30,7 +31,7 @@ class FormLabelProvider(private val isEditable: Boolean) : BaseFormProvider() {
         // Both padding branches set the top explicitly because view holders are recycled, so a
         // label bound as a nested child would otherwise keep a zero top padding when later reused
         // for a top-level label.
-        if (item.parentNested != null && item.parentNested!!.childType == 1) {
+        if (item.parentNested != null && item.parentNested!!.childType == FormNested.CHILD_TYPE_CARD) {
             contentLayout.setPadding(
                 contentLayout.paddingLeft, 0, contentLayout.paddingRight,
                 contentLayout.paddingBottom
@@ -58,7 +59,7 @@ class FormLabelProvider(private val isEditable: Boolean) : BaseFormProvider() {
         val btn = helper.getView<MaterialButton>(R.id.btn)
         // childType 1 shows an add button and 2 a delete button, and only when editable; any other
         // value hides the button.
-        if (isEditable && item.childType == 1) {
+        if (isEditable && item.childType == FormLabel.CHILD_TYPE_ADD) {
             btn.visible()
             btn.text = "添加"
             btn.setIconResource(R.drawable.ic_add)
@@ -67,7 +68,7 @@ class FormLabelProvider(private val isEditable: Boolean) : BaseFormProvider() {
             btn.iconTint =
                 ColorStateList.valueOf(attrColor(context, R.attr.colorTertiary))
             btn.doOnClick { item.operationBlock?.invoke(it) }
-        } else if (isEditable && item.childType == 2) {
+        } else if (isEditable && item.childType == FormLabel.CHILD_TYPE_REMOVE) {
             btn.visible()
             btn.text = "删除"
             btn.setIconResource(R.drawable.ic_delete)

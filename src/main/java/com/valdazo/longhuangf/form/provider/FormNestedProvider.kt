@@ -33,7 +33,7 @@ internal class FormNestedProvider(private val isEditable: Boolean) : BaseFormPro
         val cardView = helper.getView<MaterialCardView>(R.id.card_view)
         // childType 1 draws a raised, rounded card with margins; any other value resets every
         // style to flat and margin-free, so a recycled holder keeps nothing from its last item.
-        if (item.childType == 1) {
+        if (item.childType == FormNested.CHILD_TYPE_CARD) {
             cardView.setCardBackgroundColor(attrColor(context, R.attr.colorSurface))
             cardView.radius = dp2px(8F).toFloat()
             cardView.cardElevation = dp2px(2F).toFloat()
@@ -82,14 +82,14 @@ internal class FormNestedProvider(private val isEditable: Boolean) : BaseFormPro
         // labels; an empty list gets none.
         if (item.name != null && list.isNotEmpty() && list[0] !is FormLabel) {
             val label = FormLabel(item.name, item.hint, null, item.icon, item.labelType) {
-                if (item.labelType == 1) {
+                if (item.labelType == FormLabel.CHILD_TYPE_ADD) {
                     val nestedList = item.parentNestedList
                     if (nestedList != null) {
                         // The callback gets -1 when add() succeeded and -2 when it did not.
                         val added = nestedList.add()
                         nestedList.changedCallback?.invoke(true, if (added) -1 else -2)
                     }
-                } else if (item.labelType == 2) {
+                } else if (item.labelType == FormLabel.CHILD_TYPE_REMOVE) {
                     val nestedList = item.parentNestedList
                     if (nestedList != null) {
                         // 获取当前元素在父表单中的索引，然后删除当前元素

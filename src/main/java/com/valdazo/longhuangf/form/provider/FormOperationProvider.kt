@@ -38,7 +38,7 @@ internal class FormOperationProvider(private val isEditable: Boolean) : BaseForm
             rootAdapter?.get()?.onOperationClickListener
                 ?.onOperationClick(adapter, getAdapter() == rootAdapter?.get(), it, item)
         }
-        if (item.childType == 1) {
+        if (item.childType == FormOperation.CHILD_TYPE_TONAL) {
             button.setBackgroundColor(attrColor(button.context, R.attr.colorSecondaryContainer))
             button.setTextColor(attrColor(button.context, R.attr.colorOnSecondaryContainer))
             val layoutParams = button.layoutParams as FrameLayout.LayoutParams

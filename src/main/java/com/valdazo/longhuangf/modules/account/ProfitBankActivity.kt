@@ -32,6 +32,8 @@ import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.model.ProfitBankEntity
 import java.io.File
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOperationClickListener {
 
@@ -80,7 +82,7 @@ class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOpera
                             "银行卡号",
                             "bank_no_profit",
                             data?.bank_no_profit,
-                            3
+                            FormInput.CHILD_TYPE_BANK
                         )
                         addInputMust("所属银行", "bank_name_proift", data?.bank_name_proift)
                         addInputMust("开户行名称", "bank_title_profit", data?.bank_title_profit)
@@ -88,9 +90,9 @@ class ProfitBankActivity : BindingActivity<ActivityProfitBankBinding>(), OnOpera
                             "银行预留手机号",
                             "reserved_phone_proift",
                             data?.reserved_phone_proift,
-                            4
+                            FormInput.CHILD_TYPE_PHONE
                         )
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
                 binding.statusLayout.showSuccess()
             }

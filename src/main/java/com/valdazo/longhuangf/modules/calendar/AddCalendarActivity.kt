@@ -22,6 +22,8 @@ import com.valdazo.longhuangf.form.bean.BaseForm
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormDate
 
 /**
  * Form screen that loads customers and agents, then submits a new schedule; on success it returns
@@ -108,10 +110,10 @@ class AddCalendarActivity : BindingActivity<ActivityCalendarAddBinding>() {
                             // Hidden until "手动输入" is picked; the linkage callback toggles
                             // visibility.
                             addInputMust("客户姓名", "username", null).isVisible = false
-                            addInputMust("客户手机号", "phone", null, 4).isVisible = false
+                            addInputMust("客户手机号", "phone", null, FormInput.CHILD_TYPE_PHONE).isVisible = false
                             addSelectMust("业务员", "admin_id", null, null, it?.agent)
-                            addDateMust("开始时间", "start_time", null, null, 1)
-                            addDateMust("结束时间", "end_time", null, null, 1)
+                            addDateMust("开始时间", "start_time", null, null, FormDate.CHILD_TYPE_DATE_STR)
+                            addDateMust("结束时间", "end_time", null, null, FormDate.CHILD_TYPE_DATE_STR)
                             addInputMust("备注", "remarks", null)
                         },
                     )

@@ -28,6 +28,8 @@ import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.CustomerInfoEntity
 import com.valdazo.longhuangf.model.UpdateCustomerEvent
 import kotlinx.coroutines.Job
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding>() {
 
@@ -137,7 +139,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
                         "客户手机号",
                         "phone",
                         data?.phone,
-                        4
+                        FormInput.CHILD_TYPE_PHONE
                     )
                     addSelectYesNoMust(
                         "性别",
@@ -149,7 +151,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
                         "年龄",
                         "age",
                         data?.age,
-                        1,
+                        FormInput.CHILD_TYPE_AGE,
                         "岁"
                     )
                     addAddressMust(
@@ -176,7 +178,7 @@ class TempCustomerInfoActivity : BindingActivity<ActivityCustomerTempInfoBinding
                 },
                 R.drawable.ic_form_edit,
                 false,
-                1
+                FormNested.CHILD_TYPE_CARD
             )
         }
     }

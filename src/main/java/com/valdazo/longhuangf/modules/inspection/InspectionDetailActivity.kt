@@ -33,6 +33,8 @@ import com.valdazo.longhuangf.form.OnOperationClickListener
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.SelectItem
 import kotlinx.coroutines.launch
+import com.valdazo.longhuangf.form.bean.FormNested
+import com.zenrevia.common.media.MediaPickerAdapter
 
 @TopAppBar(isShow = false)
 class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding>(),
@@ -100,7 +102,7 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
                         addText("巡检状态", null, info?.status_text)
                         addText("巡检开始日期", null, info?.create_time_text)
                         addText("电站编码", null, info?.order_no)
-                    }, null, false, 1
+                    }, null, false, FormNested.CHILD_TYPE_CARD
                 )
             }
             val project = InspectionAPI.service.getProject().checkData()
@@ -134,7 +136,7 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
                             it.bind,
                             work?.img_type?.find { img -> img.type == it.bind }?.imgs
                         )
-                    }, null, false, 1)
+                    }, null, false, FormNested.CHILD_TYPE_CARD)
                 }
             }
             // The problem and clock-in sections, which carry the submit operation, are only built
@@ -144,12 +146,12 @@ class InspectionDetailActivity : BindingActivity<ActivityInspectionDetailBinding
                     addNested("问题描述", null, null, null, FormArrayList {
                         addInputMust("巡检问题描述", "opinion", work?.opinion)
                         addMediaMust("巡检问题照片", "problemImg", work?.img)
-                    }, null, false, 1)
+                    }, null, false, FormNested.CHILD_TYPE_CARD)
                     addNested("打卡", null, null, null, FormArrayList {
-                        // The clock-in photo field is given 100 and 3 as extra arguments, unlike
-                        // the other media fields.
-                        addMediaMust("打卡照片", "clockImg", info.clock_img, 100, 3)
-                    }, null, false, 1)
+                        // The clock-in photo field takes up to 100 photos, from the camera only,
+                        // unlike the other media fields.
+                        addMediaMust("打卡照片", "clockImg", info.clock_img, 100, MediaPickerAdapter.TYPE_CAMERA_PICTURE)
+                    }, null, false, FormNested.CHILD_TYPE_CARD)
                 }
             }
             binding.statusLayout.showSuccess()

@@ -4,6 +4,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.form.bean.FormInput
 
 /**
  * 构造效果图表单
@@ -28,11 +29,11 @@ internal class HouseTypeCanvasNested(
                 addSelectMust("底座固定类型", "design_base_type", null, null) {
                     activity.getDesignBaseType(it)
                 }.contentLinkageCallback = activity.configDesignBaseTypeLinkage()
-                addInputMust("屋檐宽度", "eaves", null, 6, "米")
-                addInputMust("东西-A边长度", "bracket_a", null, 6, "米")
-                addInputMust("南北-B边长度", "bracket_b", null, 6, "米")
-                addInput("横排所在位置", "arrange", null, 5).hint = "默认0为最后一排"
+                addInputMust("屋檐宽度", "eaves", null, FormInput.CHILD_TYPE_DECIMAL, "米")
+                addInputMust("东西-A边长度", "bracket_a", null, FormInput.CHILD_TYPE_DECIMAL, "米")
+                addInputMust("南北-B边长度", "bracket_b", null, FormInput.CHILD_TYPE_DECIMAL, "米")
+                addInput("横排所在位置", "arrange", null, FormInput.CHILD_TYPE_NUMBER).hint = "默认0为最后一排"
                 addText("备注", "remarks", null)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
     }
 }

@@ -13,6 +13,8 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.modules.node.utils.NodeTipsUtils
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormDate
 
 class Node10Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -36,7 +38,7 @@ class Node10Activity : BaseNodeActivity() {
                             "光伏专用电表号",
                             "ele_number",
                             node10?.ele_number?.getOrNull(index),
-                            7
+                            FormInput.CHILD_TYPE_ENGLISH
                         ).apply {
                             // The OCR shortcut is attached only when recognition is available on
                             // this device; otherwise the field is plain text entry.
@@ -49,7 +51,7 @@ class Node10Activity : BaseNodeActivity() {
                             "发电户号",
                             "generator_number",
                             node10?.generator_number?.getOrNull(index),
-                            7
+                            FormInput.CHILD_TYPE_ENGLISH
                         ).apply {
                             if (ocrIsAvailable) {
                                 otherIcon = R.drawable.ic_ocr
@@ -60,37 +62,37 @@ class Node10Activity : BaseNodeActivity() {
                             "用电户号",
                             "electric_uid",
                             node10?.electric_uid?.getOrNull(index),
-                            7
+                            FormInput.CHILD_TYPE_ENGLISH
                         ).apply {
                             if (ocrIsAvailable) {
                                 otherIcon = R.drawable.ic_ocr
                                 otherBlock = configOcrBlock()
                             }
                         }
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
             }) {
                 // Empty group created when the user adds another meter
                 FormNested(null, null, null, null, FormArrayList {
-                    addInputMust("光伏专用电表号", "ele_number", null, 7).apply {
+                    addInputMust("光伏专用电表号", "ele_number", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                    addInputMust("发电户号", "generator_number", null, 7).apply {
+                    addInputMust("发电户号", "generator_number", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                    addInputMust("用电户号", "electric_uid", null, 7).apply {
+                    addInputMust("用电户号", "electric_uid", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
             addNested("并网信息", null, null, null, FormArrayList {
                 addInput("汇流箱编号", "combiner_no", node10?.combiner_no)
@@ -99,14 +101,14 @@ class Node10Activity : BaseNodeActivity() {
                     "electricity_sign_time",
                     node10?.electricity_sign_time,
                     null,
-                    1
+                    FormDate.CHILD_TYPE_DATE_STR
                 )
                 // The stored id and display name are both passed so an existing choice shows its
                 // name before the company list has been loaded.
                 addSelectMust("所属公司", "company_id", node10?.company_id, node10?.company_name) {
                     configCompanyList(it)
                 }
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             addNested("图片上传", null, null, null, FormArrayList {
                 addMedia(
                     "供电合同图片",
@@ -160,7 +162,7 @@ class Node10Activity : BaseNodeActivity() {
                         NodeTipsUtils.getTips(this@Node10Activity, form.name, form.field)
                     }
                 }
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -14,6 +14,8 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.LinkageForm
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.OrderDispatchEntity
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node11Activity : BaseNodeActivity() {
 
@@ -29,13 +31,13 @@ class Node11Activity : BaseNodeActivity() {
                     addSelectMust("施工人员", "admin_id", node?.admin_id, node?.full_name) {
                         getOrderDispatch { items -> it(items) }
                     }.contentLinkageCallback = configAdminIdLinkage()
-                    addInputMust("施工人员电话", "admin_phone", node?.admin_phone, 4)
+                    addInputMust("施工人员电话", "admin_phone", node?.admin_phone, FormInput.CHILD_TYPE_PHONE)
                     addDateMust("预计开始时间", "start_time", node?.start_time)
                     addDateMust("预计完成时间", "end_time", node?.end_time)
                 },
                 R.drawable.ic_form_edit,
                 false,
-                1
+                FormNested.CHILD_TYPE_CARD
             )
         }
     }

@@ -31,13 +31,13 @@ internal class Node12ReadOnlyForm(
             FormArrayList(DesignDataFormBuilder(node12, doorList, activity)),
             6
         ) { HouseTypeCanvasNested(doorList, activity)() }
-        form.addOperation("组串接线图", false, "组串接线图", 1)
+        form.addOperation("组串接线图", false, "组串接线图", FormOperation.CHILD_TYPE_TONAL)
         // The combination diagram row appears only when apply_data has entries; the !! below
         // relies on this check.
         if (!node12?.apply_data.isNullOrEmpty()) {
             form.addOperation("组串组合图", false, "组串组合图", FormOperation.CHILD_TYPE_TONAL).content =
                 gson.toJson(node12!!.apply_data)
         }
-        form.addOperation("Bom清单", false, "Bom清单", 1)
+        form.addOperation("Bom清单", false, "Bom清单", FormOperation.CHILD_TYPE_TONAL)
     }
 }

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 /**
  * Acceptance of a household station, asked the way node 26 asks it for commercial stations (the
@@ -20,7 +21,7 @@ class Node13Activity : BaseNodeActivity() {
                 addFileMust(
                     "验收报告", "acceptance_report", value?.acceptance_report?.filterNotNull(), 1, *arrayOf("pdf")
                 )
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

@@ -18,6 +18,7 @@ import com.valdazo.longhuangf.api.OrderAPI
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node20Activity : BaseNodeActivity() {
 
@@ -38,13 +39,13 @@ class Node20Activity : BaseNodeActivity() {
                     addSelectMust("单位类型", "company_type", node?.company_type, null) { getCompanyType(it) }
                     addSelectMust("投资模式", "investment_model", node?.investment_model, null) { getInvestmentModel(it) }
                     addSelectMust("上网模式", "internet_access_mode", node?.internet_access_mode, null) { getInternetAccessMode(it) }
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 addNested("附件", null, null, null, FormArrayList {
                     addMediaMust("营业执照", "business_license_pic", node?.business_license_pic)
                     addMediaMust("不动产权证", "real_estate_certificate_pic", node?.real_estate_certificate_pic)
                     addMediaMust("建设规划许可证", "construction_planning_permit_pic", node?.construction_planning_permit_pic)
                     addMediaMust("土地证", "land_certificates_pic", node?.land_certificates_pic)
-                }, R.drawable.ic_form_image, false, 1)
+                }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
             }
         }
     }

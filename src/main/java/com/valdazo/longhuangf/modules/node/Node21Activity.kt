@@ -13,6 +13,7 @@ import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.Node21Entity
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
 
 /**
  * Site survey of a commercial station, one entry per building. The entries are saved under
@@ -25,13 +26,13 @@ open class Node21Activity : BaseNodeActivity() {
             addNestedList("踏勘信息", null, "scene", FormArrayList {
                 entries(nodeEntity)?.forEach { scene ->
                     addNested(
-                        null, null, null, null, sceneForms(scene), R.drawable.ic_form_edit, false, 1
+                        null, null, null, null, sceneForms(scene), R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
                     )
                 }
             }) {
                 // Empty entry for a building added by the user
                 FormNested(
-                    null, null, null, null, sceneForms(null), R.drawable.ic_form_edit, false, 1
+                    null, null, null, null, sceneForms(null), R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
                 )
             }
         }
@@ -52,12 +53,12 @@ open class Node21Activity : BaseNodeActivity() {
      * come from the order.
      */
     private fun sceneForms(scene: Node21Entity?) = FormArrayList {
-        if (hasScale) addInputMust("安装规模", "buildings_num", scene?.buildings_num, 5, "块")
-        addInputMust("安装面积", "roof_area", scene?.roof_area, 6)
+        if (hasScale) addInputMust("安装规模", "buildings_num", scene?.buildings_num, FormInput.CHILD_TYPE_NUMBER, "块")
+        addInputMust("安装面积", "roof_area", scene?.roof_area, FormInput.CHILD_TYPE_DECIMAL)
         // Options come from this node's config each time the select asks for them.
         addSelectMust("屋面结构", "roof_structure", scene?.roof_structure, null) { getRoofStructure(it) }
         addInput("屋面结构说明", "roof_structure_text", scene?.roof_structure_text)
-        addInputMust("建筑物高度", "house_height", scene?.house_height, 6, "米")
+        addInputMust("建筑物高度", "house_height", scene?.house_height, FormInput.CHILD_TYPE_DECIMAL, "米")
         addSelectYesNoMust(
             "房屋周围遮挡物", "house_shelter", scene?.house_shelter,
             arrayListOf(SelectItem("1", "是"), SelectItem("0", "否"))
@@ -69,13 +70,13 @@ open class Node21Activity : BaseNodeActivity() {
             "遮挡物可去除", "remove_house_shelter", scene?.remove_house_shelter ?: "0",
             arrayListOf(SelectItem("1", "是"), SelectItem("0", "否"))
         )
-        addInputMust("方位角", "azimuth", scene?.azimuth, 6)
+        addInputMust("方位角", "azimuth", scene?.azimuth, FormInput.CHILD_TYPE_DECIMAL)
         addInputMust("建筑年限及彩钢年限", "construction_period", scene?.construction_period)
         // A stored coordinate comes first; the order's coordinates only fill an empty entry.
-        addInputMust("经度", "longitude", scene?.longitude ?: intent.getStringExtra("pw_longitude"), 6)
-        addInputMust("纬度", "latitude", scene?.latitude ?: intent.getStringExtra("pw_latitude"), 6)
-        addInputMust("变压器容量", "transformer_capacity", scene?.transformer_capacity, 6)
-        addInputMust("变压器台数", "transformer_num", scene?.transformer_num, 5)
+        addInputMust("经度", "longitude", scene?.longitude ?: intent.getStringExtra("pw_longitude"), FormInput.CHILD_TYPE_DECIMAL)
+        addInputMust("纬度", "latitude", scene?.latitude ?: intent.getStringExtra("pw_latitude"), FormInput.CHILD_TYPE_DECIMAL)
+        addInputMust("变压器容量", "transformer_capacity", scene?.transformer_capacity, FormInput.CHILD_TYPE_DECIMAL)
+        addInputMust("变压器台数", "transformer_num", scene?.transformer_num, FormInput.CHILD_TYPE_NUMBER)
         addMediaMust("建筑物整体图", "buildings_pic", scene?.buildings_pic)
         addMediaMust("屋顶图", "roof_pic", scene?.roof_pic)
         addMediaMust("安装位置正南图", "roof_south_pic", scene?.roof_south_pic)

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node22Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -17,7 +18,7 @@ class Node22Activity : BaseNodeActivity() {
                 addFileMust("建筑结构图", "building_structure_pic", node22?.building_structure_pic, types = *arrayOf("dwg"))
                 addFileMust("建筑图", "architecture_pic", node22?.architecture_pic, types = *arrayOf("dwg"))
                 addFileMust("电气系统图", "electrical_system_pic", node22?.electrical_system_pic, types = *arrayOf("dwg"))
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

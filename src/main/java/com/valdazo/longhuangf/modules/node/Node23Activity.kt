@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node23Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -23,7 +24,7 @@ class Node23Activity : BaseNodeActivity() {
                 addFileMust("所需BOM清单", "bom_detailed", node23?.bom_detailed, 1, "pdf","doc","docx","docm",
                     "xls","xlsx","xlsb","xlsm","xlst","csv")
                 addFileMust("荷载报告", "load_report", node23?.load_report, 1, "pdf")
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

@@ -16,6 +16,7 @@ import com.valdazo.longhuangf.model.MaterialBrandEntity
 import com.valdazo.longhuangf.model.Node24Entity
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.SNCodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
 
 /**
  * Construction completion of a commercial station: one entry of photos, report and inverter SN
@@ -29,13 +30,13 @@ open class Node24Activity : BaseNodeActivity() {
             addNestedList("竣工资料", null, "finished", FormArrayList {
                 entries(nodeEntity)?.forEach { finished ->
                     addNested(
-                        null, null, null, null, finishedForms(finished), R.drawable.ic_form_image, false, 1
+                        null, null, null, null, finishedForms(finished), R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD
                     )
                 }
             }) {
                 // Empty entry added by the user
                 FormNested(
-                    null, null, null, null, finishedForms(null), R.drawable.ic_form_image, false, 1
+                    null, null, null, null, finishedForms(null), R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD
                 )
             }
         }
@@ -72,11 +73,11 @@ open class Node24Activity : BaseNodeActivity() {
         addNestedList("逆变器信息", null, "sncode", FormArrayList {
             finished?.sncode?.forEach { snCode ->
                 addNested(
-                    null, null, null, null, snCodeForms(snCode), R.drawable.ic_form_edit, false, 1
+                    null, null, null, null, snCodeForms(snCode), R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
                 )
             }
         }) {
-            FormNested(null, null, null, null, snCodeForms(null), R.drawable.ic_form_edit, false, 1)
+            FormNested(null, null, null, null, snCodeForms(null), R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 
@@ -96,10 +97,10 @@ open class Node24Activity : BaseNodeActivity() {
                 if (value != null) item.contentThird = value
             }
         }
-        addInputMust("逆变器SN码", "inverter_sn_code", snCode?.inverter_sn_code, 7).withOcr()
-        addInputMust("逆变器效验码", "inverter_check_code", snCode?.inverter_check_code, 7).withOcr()
-        addInputMust("采集器SN码", "collector_sn_code", snCode?.collector_sn_code, 7).withOcr()
-        addInputMust("采集器效验码", "collector_check_code", snCode?.collector_check_code, 7).withOcr()
+        addInputMust("逆变器SN码", "inverter_sn_code", snCode?.inverter_sn_code, FormInput.CHILD_TYPE_ENGLISH).withOcr()
+        addInputMust("逆变器效验码", "inverter_check_code", snCode?.inverter_check_code, FormInput.CHILD_TYPE_ENGLISH).withOcr()
+        addInputMust("采集器SN码", "collector_sn_code", snCode?.collector_sn_code, FormInput.CHILD_TYPE_ENGLISH).withOcr()
+        addInputMust("采集器效验码", "collector_check_code", snCode?.collector_check_code, FormInput.CHILD_TYPE_ENGLISH).withOcr()
     }
 
     /**

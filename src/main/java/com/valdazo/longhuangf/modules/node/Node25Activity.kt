@@ -17,13 +17,13 @@ class Node25Activity : BaseNodeActivity() {
             addNestedList("并网资料", null, "order_other", FormArrayList {
                 nodeEntity.node_25?.forEach { other ->
                     addNested(
-                        null, null, null, null, otherForms(other), R.drawable.ic_form_image, false, 1
+                        null, null, null, null, otherForms(other), R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD
                     )
                 }
             }) {
                 // Empty entry added by the user
                 FormNested(
-                    null, null, null, null, otherForms(null), R.drawable.ic_form_image, false, 1
+                    null, null, null, null, otherForms(null), R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD
                 )
             }
         }

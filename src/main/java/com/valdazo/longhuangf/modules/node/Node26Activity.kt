@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node26Activity : BaseNodeActivity() {
 
@@ -16,7 +17,7 @@ class Node26Activity : BaseNodeActivity() {
                 addFileMust("竣工图", "completed_pic", value?.completed_pic?.filterNotNull(), 10)
                 // The acceptance report allows a single file, limited to pdf.
                 addFileMust("验收报告", "acceptance_report", value?.acceptance_report?.filterNotNull(), 1, "pdf")
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -31,6 +31,7 @@ import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node27Activity : BindingActivity<ActivityNode27Binding>() {
 
@@ -116,7 +117,7 @@ class Node27Activity : BindingActivity<ActivityNode27Binding>() {
                     formAdapter.setNewInstance {
                         addNested(null, null, null, null, FormArrayList {
                             addFileMust("施工合同", "construction_contract", layout?.construction_contract?.filterNotNull(), 10, "pdf", "doc", "docx", "docm")
-                        }, R.drawable.ic_form_edit, false, 1)
+                        }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                     }
                     // The material heading is hidden only when the list is empty and the screen is
                     // read-only. In write mode it stays visible so the user can still add

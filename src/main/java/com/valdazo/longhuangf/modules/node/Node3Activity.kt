@@ -27,6 +27,8 @@ import com.valdazo.longhuangf.modules.node.utils.NodeTipsUtils
 import com.valdazo.longhuangf.web.startWebActivity
 import android.view.View
 import java.io.File
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node3Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -38,7 +40,7 @@ class Node3Activity : BaseNodeActivity() {
                 val phone = node3?.phone ?: intent.getStringExtra("phone")
                 addText("客户手机号", "phone", phone)
                 addSelectYesNoMust("性别", "sex", node3?.sex, arrayListOf(SelectItem("1", "男"), SelectItem("2", "女")))
-                addInputMust("年龄", "age", node3?.age, 1, "岁")
+                addInputMust("年龄", "age", node3?.age, FormInput.CHILD_TYPE_AGE, "岁")
                 addMediaMust("身份证正面", "idcard_z", node3?.idcard_z, 1).apply {
                     // The OCR linkage is attached only when the OCR SDK is available; otherwise
                     // the photo is kept and the fields below must be filled by hand.
@@ -47,11 +49,11 @@ class Node3Activity : BaseNodeActivity() {
                 addMediaMust("身份证反面", "idcard_f", node3?.idcard_f, 1).apply {
                     if (ocrIsAvailable) this.contentLinkageCallback = configIdCardFLinkage()
                 }
-                addInputMust("身份证号", "id_card", node3?.id_card, 8)
+                addInputMust("身份证号", "id_card", node3?.id_card, FormInput.CHILD_TYPE_ID_CARD)
                 addInputMust("身份证有效期", "id_card_term", node3?.id_card_term)
                 addSelectMust("报装类型", "install_type", node3?.install_type, null, arrayListOf(SelectItem("1", "企业"), SelectItem("2", "个人")))
             }
-            addNested("基本资料", null, null, null, basic, R.drawable.ic_form_edit, false, 1)
+            addNested("基本资料", null, null, null, basic, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             // A single contract is labelled without a number, several are numbered from 1; every
             // entry shares the "contract" field so clicks route to the same handler.
             node3?.contract?.let {
@@ -70,12 +72,12 @@ class Node3Activity : BaseNodeActivity() {
                 addMediaMust("银行卡", "bankcard_pic", node3?.bankcard_pic, 1).apply {
                     if (ocrIsAvailable) this.contentLinkageCallback = configBankCardLinkage()
                 }
-                addInputMust("银行卡号", "bank_no", node3?.bank_no, 3)
+                addInputMust("银行卡号", "bank_no", node3?.bank_no, FormInput.CHILD_TYPE_BANK)
                 addInputMust("所属银行", "bank_name", node3?.bank_name)
                 addInputMust("开户行名称", "bank_title", node3?.bank_title)
-                addInputMust("银行预留手机号", "reserved_phone", node3?.reserved_phone, 4)
+                addInputMust("银行预留手机号", "reserved_phone", node3?.reserved_phone, FormInput.CHILD_TYPE_PHONE)
             }
-            addNested("银行卡", null, null, null, bank, R.drawable.ic_form_edit, false, 1)
+            addNested("银行卡", null, null, null, bank, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             val attachment = FormArrayList {
                 addMedia("户口主页", "homepage_pic", node3?.homepage_pic).apply {
                     this.otherIcon = R.drawable.ic_help
@@ -97,7 +99,7 @@ class Node3Activity : BaseNodeActivity() {
                     }
                 }
             }
-            addNested("附件", null, null, null, attachment, R.drawable.ic_form_image, false, 1)
+            addNested("附件", null, null, null, attachment, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -6,6 +6,8 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.modules.node.utils.NodeTipsUtils
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node4Activity : BaseNodeActivity() {
 
@@ -35,26 +37,26 @@ class Node4Activity : BaseNodeActivity() {
                         "女儿墙高度",
                         "parapet_height",
                         data4?.parapet_height,
-                        6,
+                        FormInput.CHILD_TYPE_DECIMAL,
                         "米"
                     )
                     addInputMust(
                         "房屋层数",
                         "house_layers",
                         data4?.house_layers,
-                        5
+                        FormInput.CHILD_TYPE_NUMBER
                     )
                     addInputMust(
                         "房屋高度",
                         "house_height",
                         data4?.house_height,
-                        6
+                        FormInput.CHILD_TYPE_DECIMAL
                     )
                     addInputMust(
                         "房屋面积",
                         "house_area",
                         data4?.house_area,
-                        6
+                        FormInput.CHILD_TYPE_DECIMAL
                     )
                     // The shelter selection drives whether is_remove is visible.
                     addSelectMust(
@@ -104,7 +106,7 @@ class Node4Activity : BaseNodeActivity() {
                         "建筑年限",
                         "years",
                         data4?.years,
-                        2,
+                        FormInput.CHILD_TYPE_YEAR,
                         "年"
                     ).also { it.hint = "如：2000" }
                     // The auto-complete only offers one suggestion, so other directions are typed
@@ -150,7 +152,7 @@ class Node4Activity : BaseNodeActivity() {
                         "经度",
                         "pw_longitude",
                         pw_longitude,
-                        6
+                        FormInput.CHILD_TYPE_DECIMAL
                     )
                     // Uses the same priority as the longitude: the stored value comes first, then
                     // the intent extra.
@@ -160,9 +162,9 @@ class Node4Activity : BaseNodeActivity() {
                         "纬度",
                         "pw_latitude",
                         pw_latitude,
-                        6
+                        FormInput.CHILD_TYPE_DECIMAL
                     )
-                }, R.drawable.ic_form_edit, false, 1
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
             )
             // This is the attachments group. All its photos are required, and each has a help icon
             // next to it.
@@ -269,7 +271,7 @@ class Node4Activity : BaseNodeActivity() {
                             )
                         }
                     }
-                }, R.drawable.ic_form_image, false, 1
+                }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD
             )
         }
     }

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node51ConfigForm(private val nodeEntity: NodeEntity, private val activity: Node51Activity) : (FormArrayList) -> Unit {
     override fun invoke(form: FormArrayList) {
@@ -19,7 +20,7 @@ class Node51ConfigForm(private val nodeEntity: NodeEntity, private val activity:
                 FormArrayList(Node51FormBuilder(this,activity)),
                 R.drawable.ic_form_edit,
                 false,
-                1
+                FormNested.CHILD_TYPE_CARD
             )
             // The attachment group gets the image icon and lists the fields built by
             // Node51MediaForm.
@@ -31,7 +32,7 @@ class Node51ConfigForm(private val nodeEntity: NodeEntity, private val activity:
                 FormArrayList(Node51MediaForm(this)),
                 R.drawable.ic_form_image,
                 false,
-                1
+                FormNested.CHILD_TYPE_CARD
             )
         }
     }

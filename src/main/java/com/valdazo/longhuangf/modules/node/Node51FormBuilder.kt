@@ -2,6 +2,8 @@ package com.valdazo.longhuangf.modules.node
 
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.Node51Entity
+import com.valdazo.longhuangf.form.bean.FormDate
+import com.valdazo.longhuangf.form.bean.FormDateTime
 
 /**
  * Builds the node 51 form. When node is null, every field starts empty. The keys set here are the
@@ -28,8 +30,8 @@ internal class Node51FormBuilder(val node: Node51Entity?, val activity: Node51Ac
             optionsBlock = ConfigFormPowerSelector(activity)
         )
         // Date field and date-time field both get 1 as their last argument.
-        form.addDate("预计签约时间", "sign_time", node?.sign_time, null, 1)
-        form.addDateTime("预计开工时间", "build_time", node?.build_time, null, 1)
+        form.addDate("预计签约时间", "sign_time", node?.sign_time, null, FormDate.CHILD_TYPE_DATE_STR)
+        form.addDateTime("预计开工时间", "build_time", node?.build_time, null, FormDateTime.CHILD_TYPE_DATE_STR)
         // Writes address, area_id and area_text; nodeSave reads area_text and address from these
         // keys for geocoding.
         form.addAddress(

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node53Activity : BaseNodeActivity() {
     /**
@@ -45,7 +46,7 @@ class Node53Activity : BaseNodeActivity() {
                         it?.electrical_system_pic,
                         types = *arrayOf("dwg")
                     )
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
         }
     }

@@ -32,6 +32,7 @@ import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node54Activity : BindingActivity<ActivityNode27Binding>() {
 
@@ -110,7 +111,7 @@ class Node54Activity : BindingActivity<ActivityNode27Binding>() {
                     addNested(null, null, null, null, FormArrayList {
                         addFile("建议书", "recommendation", node?.recommendation, 10, *arrayOf("pdf", "doc", "docx","docm"))
                         addMedia("报价单", "quote_pic", node?.quote_pic)
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
                 // With no materials the heading stays visible only in write mode, so an editor
                 // still sees where to add them; read-only mode hides the empty section.

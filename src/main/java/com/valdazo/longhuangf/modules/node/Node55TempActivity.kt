@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node55TempActivity : BaseNodeActivity() {
     /**
@@ -18,7 +19,7 @@ class Node55TempActivity : BaseNodeActivity() {
                     addFileMust("发改委备案证明(pdf)", "ndrc_filing_certificate", it?.ndrc_filing_certificate, 1, *arrayOf("pdf"))
                     addFileMust("电网公司接入批复(pdf)", "approval_power_grid", it?.approval_power_grid, 1, *arrayOf("pdf"))
                     addMediaMust("签约现场图片", "signing_pic", it?.signing_pic)
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
         }
     }

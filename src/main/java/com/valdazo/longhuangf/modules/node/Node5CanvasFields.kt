@@ -2,6 +2,7 @@ package com.valdazo.longhuangf.modules.node
 
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class Node5CanvasFields(
     private val designHouseTypeOptions: ArrayList<SelectItem>,
@@ -22,14 +23,14 @@ class Node5CanvasFields(
         it.addSelectMust("底座固定类型", "design_base_type", null) {
             activity.getDesignBaseType(it)
         }.contentLinkageCallback = activity.configDesignBaseTypeLinkage()
-        it.addInputMust("屋檐宽度", "eaves", null, 6, "米").contentLinkageCallback =
+        it.addInputMust("屋檐宽度", "eaves", null, FormInput.CHILD_TYPE_DECIMAL, "米").contentLinkageCallback =
             activity.configOtherLinkage()
-        it.addInputMust("东西-A边长度", "bracket_a", null, 6, "米").contentLinkageCallback =
+        it.addInputMust("东西-A边长度", "bracket_a", null, FormInput.CHILD_TYPE_DECIMAL, "米").contentLinkageCallback =
             activity.configOtherLinkage()
-        it.addInputMust("南北-B边长度", "bracket_b", null, 6, "米").contentLinkageCallback =
+        it.addInputMust("南北-B边长度", "bracket_b", null, FormInput.CHILD_TYPE_DECIMAL, "米").contentLinkageCallback =
             activity.configOtherLinkage()
         // Default "0" means the last row, as the hint states.
-        it.addInput("横排所在位置", "arrange", "0", 5).apply {
+        it.addInput("横排所在位置", "arrange", "0", FormInput.CHILD_TYPE_NUMBER).apply {
             hint = "默认0为最后一排"
         }
         it.addInput("备注", "remarks", null)

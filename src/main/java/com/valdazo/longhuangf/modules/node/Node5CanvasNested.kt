@@ -22,6 +22,6 @@ class Node5CanvasNested(
             FormArrayList(Node5CanvasFields(designHouseTypeOptions, activity)),
             R.drawable.ic_form_edit,
             false,
-            1
+            FormNested.CHILD_TYPE_CARD
         )
 }

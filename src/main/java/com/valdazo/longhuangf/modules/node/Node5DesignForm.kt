@@ -4,6 +4,7 @@ import com.zenrevia.http.ext.gson
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormOperation
 
 class Node5DesignForm(
     private val nodeEntity: NodeEntity,
@@ -26,13 +27,13 @@ class Node5DesignForm(
             // Runs each time a nested entry is created, so every entry gets a fresh field list.
             Node5CanvasNested(designHouseTypeArr, activity).invoke()
         }
-        it.addOperation("组串接线图", false, "组串接线图", 1)
+        it.addOperation("组串接线图", false, "组串接线图", FormOperation.CHILD_TYPE_TONAL)
         // The combination diagram appears only when apply_data has items, and it carries them as
         // JSON.
         if (content?.apply_data.isNullOrEmpty().not()) {
-            it.addOperation("组串组合图", false, "组串组合图", 1).content =
+            it.addOperation("组串组合图", false, "组串组合图", FormOperation.CHILD_TYPE_TONAL).content =
                 gson.toJson(content!!.apply_data)
         }
-        it.addOperation("Bom清单", false, "Bom清单", 1)
+        it.addOperation("Bom清单", false, "Bom清单", FormOperation.CHILD_TYPE_TONAL)
     }
 }

@@ -7,6 +7,8 @@ import com.valdazo.longhuangf.model.Node5Or12Entity
 import org.json.JSONArray
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 /**
  * Builds one nested "canvas_data" group per design entry; a null node or null design_data adds
@@ -61,7 +63,7 @@ class Node5FormBuilder(
                         "屋檐宽度",
                         "eaves",
                         designData.eaves,
-                        6,
+                        FormInput.CHILD_TYPE_DECIMAL,
                         "米"
                     ).contentLinkageCallback = activity.configOtherLinkage()
 
@@ -77,7 +79,7 @@ class Node5FormBuilder(
                                 .setScale(3, RoundingMode.HALF_UP)
                                 .toString()
                         },
-                        6,
+                        FormInput.CHILD_TYPE_DECIMAL,
                         "米"
                     ).contentLinkageCallback = activity.configOtherLinkage()
 
@@ -91,7 +93,7 @@ class Node5FormBuilder(
                                 .setScale(3, RoundingMode.HALF_UP)
                                 .toString()
                         },
-                        6,
+                        FormInput.CHILD_TYPE_DECIMAL,
                         "米"
                     ).contentLinkageCallback = activity.configOtherLinkage()
 
@@ -101,7 +103,7 @@ class Node5FormBuilder(
                         name = "横排所在位置",
                         field = "arrange",
                         content = designData.arrange ?: "0",
-                        childType = 5
+                        childType = FormInput.CHILD_TYPE_NUMBER
                     ).hint = "默认0为最后一排"
 
                     addInput(
@@ -113,7 +115,7 @@ class Node5FormBuilder(
                 },
                 R.drawable.ic_form_edit,
                 false,
-                1
+                FormNested.CHILD_TYPE_CARD
             )
 
             // The nested form's content holds the drawing as JSON array text. Null, empty or

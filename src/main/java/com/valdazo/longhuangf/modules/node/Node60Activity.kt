@@ -11,6 +11,8 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node60Activity : BaseNodeActivity() {
     /**
@@ -43,10 +45,10 @@ class Node60Activity : BaseNodeActivity() {
                     "项目地址", "address", node60?.address,
                     "area_id", node60?.area_id, "area_text", node60?.area_text,
                 )
-                addInputMust("变压器容量", "transformer_capacity", node60?.transformer_capacity, 6)
-                addInputMust("变压器台数", "transformer_num", node60?.transformer_num, 5)
-                addInputMust("燃煤基准价", "coal_price", node60?.coal_price, 6)
-                addInputMust("居间费用", "middle_price", node60?.middle_price, 6)
+                addInputMust("变压器容量", "transformer_capacity", node60?.transformer_capacity, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("变压器台数", "transformer_num", node60?.transformer_num, FormInput.CHILD_TYPE_NUMBER)
+                addInputMust("燃煤基准价", "coal_price", node60?.coal_price, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("居间费用", "middle_price", node60?.middle_price, FormInput.CHILD_TYPE_DECIMAL)
                 addSelectMust(
                     "安装基础结构", "roof_structure", node60?.roof_structure, null, arrayListOf(
                         SelectItem("0", "彩钢"),
@@ -57,15 +59,15 @@ class Node60Activity : BaseNodeActivity() {
                         SelectItem("5", "不上人屋顶"),
                     )
                 )
-                addInputMust("预安装角度", "install_angle", node60?.install_angle, 6)
-                addInputMust("预安装面积", "roof_area", node60?.roof_area, 6)
-                addInputMust("预装机规模", "component_all", node60?.component_all, 5)
+                addInputMust("预安装角度", "install_angle", node60?.install_angle, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("预安装面积", "roof_area", node60?.roof_area, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("预装机规模", "component_all", node60?.component_all, FormInput.CHILD_TYPE_NUMBER)
                 // This field is not required, because the mode linkage can hide and clear it.
-                addInput("意向打折电价", "discounts", node60?.discounts, 6)
-                addInput("业主意向租金", "rent", node60?.rent, 6)
+                addInput("意向打折电价", "discounts", node60?.discounts, FormInput.CHILD_TYPE_DECIMAL)
+                addInput("业主意向租金", "rent", node60?.rent, FormInput.CHILD_TYPE_DECIMAL)
                 addSelectYesNoMust("业主手续是否齐全", "is_routine", node60?.is_routine)
                 addSelectYesNoMust("电网接入条件是否允许", "is_ok", node60?.is_ok)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             /** 居间方意向 */
             addNested("居间方意向", null, null, null, FormArrayList {
                 addSelectYesNoMust("是否有小E", "is_e", node60?.is_e)
@@ -78,12 +80,12 @@ class Node60Activity : BaseNodeActivity() {
                             linkage.find("partner_id") { it.isVisible = false; it.content = null }
                         }
                     }
-                addInputMust("小E预计费用", "e_price", node60?.e_price, 6)
+                addInputMust("小E预计费用", "e_price", node60?.e_price, FormInput.CHILD_TYPE_DECIMAL)
                 // Options are not given up front; they are fetched through getPartner each time
                 // the selector asks for them.
                 addSelectMust("小E合伙人", "partner_id", node60?.partner_id, null, null) { getPartner(it) }
                 addInputMust("特殊情况说明", "remarks", node60?.remarks)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             /** 厂区基本情况 */
             addNested("厂区基本情况", null, null, null, FormArrayList {
                 addFile("总平面图", "general_layout_pic", node60?.general_layout_pic)
@@ -99,7 +101,7 @@ class Node60Activity : BaseNodeActivity() {
                 addMediaMust("安装位置西南图", "roof_southwest_pic", node60?.roof_southwest_pic)
                 addMediaMust("内部屋顶结构", "inside_eaves_pic", node60?.inside_eaves_pic)
                 addMediaMust("遮挡物照片", "screen_pic", node60?.screen_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             /** 产权信息 */
             addNested("产权信息", null, null, null, FormArrayList {
                 addMedia("营业执照", "business_license_pic", node60?.business_license_pic)
@@ -110,7 +112,7 @@ class Node60Activity : BaseNodeActivity() {
                     node60?.construction_planning_permit_pic
                 )
                 addMedia("土地证", "land_certificates_pic", node60?.land_certificates_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         })
     }
 

@@ -16,6 +16,7 @@ import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class Node61Activity : BaseNodeActivity() {
 
@@ -55,10 +56,10 @@ class Node61Activity : BaseNodeActivity() {
                                 SelectItem("2", "无法安装")
                             )
                         )
-                        addInputMust("安装规模", "buildings_num", scene.buildings_num, 5, "块")
+                        addInputMust("安装规模", "buildings_num", scene.buildings_num, FormInput.CHILD_TYPE_NUMBER, "块")
                         addInputMust(
                             "安装面积", "roof_area", scene.roof_area,
-                            6
+                            FormInput.CHILD_TYPE_DECIMAL
                         )
                         addSelectYesNoMust(
                             "房屋周围遮挡物", "house_shelter", scene.house_shelter,
@@ -82,14 +83,14 @@ class Node61Activity : BaseNodeActivity() {
                         )
                         addInputMust(
                             "方位角", "azimuth", scene.azimuth,
-                            6
+                            FormInput.CHILD_TYPE_DECIMAL
                         )
                         addInputMust(
                             "建筑年限及彩钢年限", "construction_period",
                             scene.construction_period
                         )
                         addMediaMust("组件排布图", "component_pic", scene.component_pic)
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
             }) {
                 // Empty template used for newly added entries
@@ -122,8 +123,8 @@ class Node61Activity : BaseNodeActivity() {
                             SelectItem("2", "无法安装")
                         )
                     )
-                    addInputMust("安装规模", "buildings_num", null, 5, "块")
-                    addInputMust("安装面积", "roof_area", null, 6)
+                    addInputMust("安装规模", "buildings_num", null, FormInput.CHILD_TYPE_NUMBER, "块")
+                    addInputMust("安装面积", "roof_area", null, FormInput.CHILD_TYPE_DECIMAL)
                     addSelectYesNoMust(
                         "房屋周围遮挡物", "house_shelter", null,
                         arrayListOf(
@@ -144,22 +145,22 @@ class Node61Activity : BaseNodeActivity() {
                             SelectItem("0", "否")
                         )
                     )
-                    addInputMust("方位角", "azimuth", null, 6)
+                    addInputMust("方位角", "azimuth", null, FormInput.CHILD_TYPE_DECIMAL)
                     addInputMust("建筑年限及彩钢年限", "construction_period", null)
                     addMediaMust("组件排布图", "component_pic", null)
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
             addNested("项目信息", null, null, null, FormArrayList {
                 addInputMust(
                     "自发自用消纳比例", "proportion", data?.proportion,
-                    6, "%"
+                    FormInput.CHILD_TYPE_DECIMAL, "%"
                 )
                 addInput("业主平均用电电价", "average", data?.average)
                 addFileMust("项目建议书", "recommendation_pic", data?.recommendation_pic)
                 addInput("加固情况", "reinforce", data?.reinforce)
                 addInput(
                     "预计加固费用", "reinforce_fee", data?.reinforce_fee,
-                    6
+                    FormInput.CHILD_TYPE_DECIMAL
                 )
                 // Options are loaded on demand through getOptionalPower, and the callback receives
                 // null on failure.
@@ -168,7 +169,7 @@ class Node61Activity : BaseNodeActivity() {
                 }
                 // The "refresh" field is matched in onOperationClickChild. Renaming it here
                 // requires the same change there.
-                addOperation("点击刷新预装规模和面积", true, "refresh", 1)
+                addOperation("点击刷新预装规模和面积", true, "refresh", FormOperation.CHILD_TYPE_TONAL)
                 // The initial totals are computed from the saved scene entries. A value that is
                 // null or not numeric counts as 0.0, so "12" and "abc" sum to 12.0. If there is no
                 // data or no scene list, the result is null and the text field is left without
@@ -187,7 +188,7 @@ class Node61Activity : BaseNodeActivity() {
                 addText(
                     "预装机面积", "all_roof_area", allRoofArea?.toString()
                 )
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.Node62Entity
+import com.valdazo.longhuangf.form.bean.FormInput
 
 /**
  * Fills the basic-info section; a null node yields an empty form with the same fields.
@@ -11,11 +12,9 @@ class Node62BasicInfoBlock(private val node: Node62Entity?) : (FormArrayList) ->
     override fun invoke(form: FormArrayList) {
         form.addInputMust("业主联系人姓名", "contacts", node?.contacts)
         form.addInputMust("业主联系人职务", "contacts_duties", node?.contacts_duties)
-        // Phone fields pass 4 as an extra argument, as does the install-scale field with 5; other
-        // inputs use the default.
-        form.addInputMust("业主联系人电话", "contacts_phone", node?.contacts_phone, 4)
+        form.addInputMust("业主联系人电话", "contacts_phone", node?.contacts_phone, FormInput.CHILD_TYPE_PHONE)
         form.addInputMust("居间人姓名", "middle_name", node?.middle_name)
-        form.addInputMust("居间人电话", "middle_phone", node?.middle_phone, 4)
+        form.addInputMust("居间人电话", "middle_phone", node?.middle_phone, FormInput.CHILD_TYPE_PHONE)
         form.addInput("通讯地址", "contact_address", node?.contact_address)
         form.addInput("业主EMAIL", "email", node?.email)
         form.addInputMust("项目名称", "company_name", node?.company_name)
@@ -26,7 +25,7 @@ class Node62BasicInfoBlock(private val node: Node62Entity?) : (FormArrayList) ->
         )
         form.addInputMust("项目经度", "pw_longitude", node?.pw_longitude)
         form.addInputMust("项目纬度", "pw_latitude", node?.pw_latitude)
-        form.addInputMust("预计装机规模", "component_all", node?.component_all, 5)
+        form.addInputMust("预计装机规模", "component_all", node?.component_all, FormInput.CHILD_TYPE_NUMBER)
         // Company type codes start at "0" while building type codes start at "1"; stored values
         // must match these keys.
         form.addSelectMust(

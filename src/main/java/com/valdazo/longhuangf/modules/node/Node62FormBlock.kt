@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node62FormBlock(private val nodeEntity: NodeEntity) : (FormArrayList) -> Unit {
     override fun invoke(form: FormArrayList) {
@@ -11,7 +12,7 @@ class Node62FormBlock(private val nodeEntity: NodeEntity) : (FormArrayList) -> U
         form.addNested(
             "基本资料", null, null, null, FormArrayList(
                 Node62BasicInfoBlock(nodeEntity.node_62)
-            ), R.drawable.ic_form_edit, false, 1
+            ), R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
         )
     }
 }

@@ -11,6 +11,8 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node63Activity : BaseNodeActivity() {
 
@@ -36,7 +38,7 @@ class Node63Activity : BaseNodeActivity() {
                     addInputMust("项目名称","company_name", node?.company_name)
                     addMedia("产权情况说明","property", node?.property)
                     addInputMust("加固情况","reinforce", node?.reinforce)
-                    addInput("预计加固费用","reinforce_fee", node?.reinforce_fee, 6)
+                    addInput("预计加固费用","reinforce_fee", node?.reinforce_fee, FormInput.CHILD_TYPE_DECIMAL)
                     // Options are not fixed and are fetched from the server each time the select
                     // asks for them.
                     addSelectMust("预安装组件型号","component_power", node?.component_power, null, optionsBlock = {
@@ -44,7 +46,7 @@ class Node63Activity : BaseNodeActivity() {
                     })
                     addInputMust("预装机规模","component_all", node?.component_all)
                     addInputMust("预总面积","roof_area", node?.roof_area)
-                }, R.drawable.ic_form_edit, false, 1
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
             )
         }
     }

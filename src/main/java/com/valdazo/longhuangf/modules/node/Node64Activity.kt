@@ -14,6 +14,7 @@ import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.PartnersListEntity
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class Node64Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -69,18 +70,18 @@ class Node64Activity : BaseNodeActivity() {
                                 getPartner(it, type)
                             }
                             addInputMust("结算费用",
-                                "fee", formula.fee, 6
+                                "fee", formula.fee, FormInput.CHILD_TYPE_DECIMAL
                             )
                             addNestedList("开票信息", null,
                                 "tax", FormArrayList {
                                     formula.tax?.forEach { t ->
                                         addNested("开票信息", null, null, null, FormArrayList {
                                             addInputMust("开票税率", "lv",
-                                                t.lv, 6)
+                                                t.lv, FormInput.CHILD_TYPE_DECIMAL)
                                             addInputMust("开票名目类别", "cl",
-                                                t.cl, 6)
+                                                t.cl, FormInput.CHILD_TYPE_DECIMAL)
                                             addInputMust("开票比例", "bi",
-                                                t.bi, 6)
+                                                t.bi, FormInput.CHILD_TYPE_DECIMAL)
                                         })
                                     }
                                 }
@@ -88,17 +89,17 @@ class Node64Activity : BaseNodeActivity() {
                                 // Factory for rows the user adds to an existing settlement entry;
                                 // its fields start empty.
                                 FormNested("开票信息", null, null, null, FormArrayList {
-                                    addInputMust("开票税率", "lv", null, 6)
-                                    addInputMust("开票名目类别", "cl", null, 6)
-                                    addInputMust("开票比例", "bi", null, 6)
+                                    addInputMust("开票税率", "lv", null, FormInput.CHILD_TYPE_DECIMAL)
+                                    addInputMust("开票名目类别", "cl", null, FormInput.CHILD_TYPE_DECIMAL)
+                                    addInputMust("开票比例", "bi", null, FormInput.CHILD_TYPE_DECIMAL)
                                 })
                             }
                             addDivider()
                             addInputMust("结算比例",
-                                "ratio", formula.ratio, 6)
+                                "ratio", formula.ratio, FormInput.CHILD_TYPE_DECIMAL)
                             addInputMust("备注",
                                 "remark", formula.remark)
-                        }, R.drawable.ic_form_edit, false, 1)
+                        }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                     }
                 }) {
                 // Factory for settlement rows added by the user; its fields mirror the prefilled
@@ -140,30 +141,30 @@ class Node64Activity : BaseNodeActivity() {
                         getPartner(it, type)
                     }
                     addInputMust("结算费用",
-                        "fee", null, 6
+                        "fee", null, FormInput.CHILD_TYPE_DECIMAL
                     )
                     addNestedList("开票信息", null,
                         "tax",
                         FormArrayList()
                     ) {
                         FormNested("开票信息", null, null, null, FormArrayList {
-                            addInputMust("开票税率", "lv", null, 6)
-                            addInputMust("开票名目类别", "cl", null, 6)
-                            addInputMust("开票比例", "bi", null, 6)
+                            addInputMust("开票税率", "lv", null, FormInput.CHILD_TYPE_DECIMAL)
+                            addInputMust("开票名目类别", "cl", null, FormInput.CHILD_TYPE_DECIMAL)
+                            addInputMust("开票比例", "bi", null, FormInput.CHILD_TYPE_DECIMAL)
                         })
                     }
                     addDivider()
-                    addInputMust("结算比例", "ratio", null, 6)
+                    addInputMust("结算比例", "ratio", null, FormInput.CHILD_TYPE_DECIMAL)
                     addInputMust("备注", "remark", null)
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
             addNested("项目立项", null, null, null, FormArrayList {
                 addInputMust("项目预算",
-                    "budget", node64?.budget, 6)
+                    "budget", node64?.budget, FormInput.CHILD_TYPE_DECIMAL)
                 addMediaMust("钉钉立项流程图",
                     "screenshot_nail_review_pic", node64?.screenshot_nail_review_pic
                 )
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node65Activity : BaseNodeActivity() {
 
@@ -20,7 +21,7 @@ class Node65Activity : BaseNodeActivity() {
                     addFileMust("居间合同模板","middle_pic", node?.middle_pic)
                     addFileMust("租金合同模板","rent_pic", node?.rent_pic)
                     addFileMust("EMC合同模板","emc_pic", node?.emc_pic)
-                }, R.drawable.ic_form_edit, false, 1
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
             )
         }
     }

@@ -31,6 +31,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.model.MaintainMaterialItemEntity
 import com.valdazo.longhuangf.modules.maintain.MaintainSelectMaterialActivity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node66Activity : BindingActivity<ActivityNode27Binding>() {
 
@@ -107,7 +108,7 @@ class Node66Activity : BindingActivity<ActivityNode27Binding>() {
                             addFileMust("设计合同(pdf)", "design_contract",nodeData?.design_contract,1, *arrayOf("pdf"))
                             addFile("可研报告(word)", "feasibility_study_report",nodeData?.feasibility_study_report,1, *arrayOf("doc", "docx", "docm"))
                             addInputMust("项目概算", "design_budget",nodeData?.design_budget)
-                        }, R.drawable.ic_form_edit, false, 1
+                        }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
                     )
                 }
                 //物料

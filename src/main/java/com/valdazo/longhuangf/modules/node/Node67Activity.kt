@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node67Activity : BaseNodeActivity() {
 
@@ -16,7 +17,7 @@ class Node67Activity : BaseNodeActivity() {
             addNested("项目合同", null, null, null, FormArrayList {
                 addMediaMust("开工确认函", "start_enter_pic", node?.start_enter_pic)
                 addMediaMust("开工现场照片(横幅)", "start_live_pic", node?.start_live_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

@@ -7,6 +7,7 @@ import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.FormOperation
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 /**
  * BOM node of a household order: its form holds the button that opens the BOM lists worked out
@@ -18,8 +19,8 @@ class Node6Activity : BaseNodeActivity() {
         formAdapter.setNewInstance {
             addNested("BOM清单", null, null, null, FormArrayList {
                 // Shown in read-only mode too, since it only opens the lists.
-                addOperation("查看BOM清单", false, "Bom清单", 1)
-            }, R.drawable.ic_form_edit, false, 1)
+                addOperation("查看BOM清单", false, "Bom清单", FormOperation.CHILD_TYPE_TONAL)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

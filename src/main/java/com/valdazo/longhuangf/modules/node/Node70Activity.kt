@@ -3,6 +3,8 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 /**
  * Form screen for node 70: contact details for acceptance, then the required acceptance photos.
@@ -16,11 +18,9 @@ class Node70Activity : BaseNodeActivity() {
             val node70 = nodeEntity.node_70
             addNested("验收核对", null, null, null, FormArrayList {
                 addInputMust("电站验收人", "last_verify_name", node70?.last_verify_name)
-                // The trailing 4 is passed through to addInputMust for the phone field; the other
-                // inputs here omit it.
-                addInputMust("验收人电话", "last_verify_phone", node70?.last_verify_phone, 4)
+                addInputMust("验收人电话", "last_verify_phone", node70?.last_verify_phone, FormInput.CHILD_TYPE_PHONE)
                 addInputMust("备注", "verify_remarks", node70?.verify_remarks)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             // Every photo in this section uses addMediaMust, so each counts as required, unlike
             // the optional media on node 72.
             addNested("验收细节资料", null, null, null, FormArrayList {
@@ -35,7 +35,7 @@ class Node70Activity : BaseNodeActivity() {
                 addMediaMust("验收电站定位", "verify_locat_pic", node70?.verify_locat_pic)
                 addMediaMust("验收其他图片", "verify_other_pic", node70?.verify_other_pic)
                 addMediaMust("验收表", "verify_list_pic", node70?.verify_list_pic)
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node72Activity : BaseNodeActivity() {
 
@@ -10,8 +12,7 @@ class Node72Activity : BaseNodeActivity() {
         formAdapter.setNewInstance {
             val node72 = nodeEntity.node_72
             addNested("初测信息", null, null, null, FormArrayList {
-                // The trailing 6 is passed to addInputMust for this field only.
-                addInputMust("项目投资收益初测", "investment_returns", node72?.investment_returns, 6)
+                addInputMust("项目投资收益初测", "investment_returns", node72?.investment_returns, FormInput.CHILD_TYPE_DECIMAL)
                 // Only the returns estimate is required here; the risk warning and every document
                 // photo below use the non-Must variants.
                 addInput("法务风险提示", "risk_warning", node72?.risk_warning)
@@ -23,7 +24,7 @@ class Node72Activity : BaseNodeActivity() {
                 addMedia("建设规划许可证", "construction_planning_permit_pic", node72?.construction_planning_permit_pic)
                 addMedia("土地证", "land_certificates_pic", node72?.land_certificates_pic)
                 addMedia("其他相关协议", "other_agree_pic", node72?.other_agree_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

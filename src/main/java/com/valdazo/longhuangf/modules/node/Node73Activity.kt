@@ -10,6 +10,7 @@ import com.valdazo.longhuangf.api.SearchAPI
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node73Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -26,7 +27,7 @@ class Node73Activity : BaseNodeActivity() {
                 addSelect("商务经理", "business_id", node?.business_id) {
                     getRole("SHBUSINESSAFFAIRS", it)
                 }
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node74Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -18,10 +19,10 @@ class Node74Activity : BaseNodeActivity() {
                 addInputMust("对公账户", "corporate_account", node?.corporate_account)
                 addInputMust("开户行名称", "open_bank_name", node?.open_bank_name)
                 addMediaMust("营业执照", "attach_pic", node?.attach_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             addNested("EMC合同", null, null, null, FormArrayList {
                 addMediaMust("EMC合同", "emc_pic", node?.emc_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

@@ -13,6 +13,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node76Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -27,7 +28,7 @@ class Node76Activity : BaseNodeActivity() {
                 addSelectMust("安装组件","component_power",node76Entity?.component_power,optionsBlock = this@Node76Activity::getOptionalPower)
                 addInputMust("装机规模","component_all",node76Entity?.component_all)
                 addInputMust("总面积","roof_area",node76Entity?.roof_area)
-            },R.drawable.ic_form_edit, false, 1)
+            },R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -3,6 +3,7 @@ package com.valdazo.longhuangf.modules.node
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class Node77Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -16,7 +17,7 @@ class Node77Activity : BaseNodeActivity() {
                 addMediaMust ("施工计划", "build_plan_pic", node?.build_plan_pic)
                 addMediaMust ("施工人员情况", "personnel_pic", node?.personnel_pic)
                 addMediaMust ("小E物料到场情况", "arrive_pic", node?.arrive_pic)
-            }, R.drawable.ic_form_edit, false, 1)
+            }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 }

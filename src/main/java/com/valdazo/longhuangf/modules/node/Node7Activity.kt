@@ -25,6 +25,7 @@ import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.model.Node7Entity
 import com.valdazo.longhuangf.model.NodeEntity
+import com.valdazo.longhuangf.form.bean.FormNested
 
 @TopAppBar(isShow = false)
 class Node7Activity : BindingActivity<ActivityNode7Binding>() {
@@ -89,7 +90,7 @@ class Node7Activity : BindingActivity<ActivityNode7Binding>() {
                         if (!node7?.cancel_time_text.isNullOrEmpty()) {
                             addText("取消时间", null, node7?.cancel_time_text)
                         }
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
                 // If every field in node7 is null or empty the nested group holds no rows; whether
                 // the adapter then stays empty depends on FormAdapter, so the list is hidden only

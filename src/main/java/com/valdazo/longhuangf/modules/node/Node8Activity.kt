@@ -14,6 +14,7 @@ import com.valdazo.longhuangf.form.bean.FormNested
 import com.valdazo.longhuangf.model.NodeEntity
 import com.valdazo.longhuangf.model.MaterialBrandEntity
 import com.valdazo.longhuangf.modules.node.utils.NodeTipsUtils
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class Node8Activity : BaseNodeActivity() {
     override fun configForm(nodeEntity: NodeEntity) {
@@ -40,9 +41,7 @@ class Node8Activity : BaseNodeActivity() {
                                 if (value != null) item.contentThird = value
                             }
                         }
-                        // The trailing 7 is passed the same way to all four code inputs, in both
-                        // the existing rows and the new-entry template.
-                        addInputMust("逆变器SN码", "inverter_sn_code", snCode.inverter_sn_code, 7).apply {
+                        addInputMust("逆变器SN码", "inverter_sn_code", snCode.inverter_sn_code, FormInput.CHILD_TYPE_ENGLISH).apply {
                             // The OCR icon and action are attached only when OCR is available on
                             // the device. Otherwise the field stays plain manual input.
                             if (ocrIsAvailable) {
@@ -54,14 +53,14 @@ class Node8Activity : BaseNodeActivity() {
                             "逆变器效验码",
                             "inverter_check_code",
                             snCode.inverter_check_code,
-                            7
+                            FormInput.CHILD_TYPE_ENGLISH
                         ).apply {
                             if (ocrIsAvailable) {
                                 otherIcon = R.drawable.ic_ocr
                                 otherBlock = configOcrBlock()
                             }
                         }
-                        addInputMust("采集器SN码", "collector_sn_code", snCode.collector_sn_code, 7).apply {
+                        addInputMust("采集器SN码", "collector_sn_code", snCode.collector_sn_code, FormInput.CHILD_TYPE_ENGLISH).apply {
                             if (ocrIsAvailable) {
                                 otherIcon = R.drawable.ic_ocr
                                 otherBlock = configOcrBlock()
@@ -71,14 +70,14 @@ class Node8Activity : BaseNodeActivity() {
                             "采集器效验码",
                             "collector_check_code",
                             snCode.collector_check_code,
-                            7
+                            FormInput.CHILD_TYPE_ENGLISH
                         ).apply {
                             if (ocrIsAvailable) {
                                 otherIcon = R.drawable.ic_ocr
                                 otherBlock = configOcrBlock()
                             }
                         }
-                    }, R.drawable.ic_form_edit, false, 1)
+                    }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
                 }
             }) {
                 // Template for a fresh SN-code entry added by the user. It carries no preset
@@ -94,31 +93,31 @@ class Node8Activity : BaseNodeActivity() {
                                 item.options?.firstOrNull { it.key == sequence }?.value
                         }
                     }
-                    addInputMust("逆变器SN码", "inverter_sn_code", null, 7).apply {
+                    addInputMust("逆变器SN码", "inverter_sn_code", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                    addInputMust("逆变器效验码", "inverter_check_code", null, 7).apply {
+                    addInputMust("逆变器效验码", "inverter_check_code", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                    addInputMust("采集器SN码", "collector_sn_code", null, 7).apply {
+                    addInputMust("采集器SN码", "collector_sn_code", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                    addInputMust("采集器效验码", "collector_check_code", null, 7).apply {
+                    addInputMust("采集器效验码", "collector_check_code", null, FormInput.CHILD_TYPE_ENGLISH).apply {
                         if (ocrIsAvailable) {
                             otherIcon = R.drawable.ic_ocr
                             otherBlock = configOcrBlock()
                         }
                     }
-                }, R.drawable.ic_form_edit, false, 1)
+                }, R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD)
             }
             // Every photo field in this section and the ones below has a help icon. Tapping it
             // shows tips looked up by the field's label and field name.
@@ -149,7 +148,7 @@ class Node8Activity : BaseNodeActivity() {
                     otherIcon = R.drawable.ic_help
                     otherBlock = { _, _, form -> NodeTipsUtils.getTips(this@Node8Activity, form.name, form.field) }
                 }
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
             addNested("工程图片", null, null, null, FormArrayList {
                 addMediaMust(
                     "施工信息确认图片",
@@ -247,7 +246,7 @@ class Node8Activity : BaseNodeActivity() {
                     otherIcon = R.drawable.ic_help
                     otherBlock = { _, _, form -> NodeTipsUtils.getTips(this@Node8Activity, form.name, form.field) }
                 }
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
             addNested("其他图片", null, null, null, FormArrayList {
                 addMediaMust(
                     "自检表",
@@ -267,7 +266,7 @@ class Node8Activity : BaseNodeActivity() {
                     otherIcon = R.drawable.ic_help
                     otherBlock = { _, _, form -> NodeTipsUtils.getTips(this@Node8Activity, form.name, form.field) }
                 }
-            }, R.drawable.ic_form_image, false, 1)
+            }, R.drawable.ic_form_image, false, FormNested.CHILD_TYPE_CARD)
         }
     }
 

@@ -24,6 +24,7 @@ import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.model.CustomerInfoEntity
 import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.api.OrderAPI
+import com.valdazo.longhuangf.form.bean.FormNested
 
 class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
 
@@ -71,7 +72,7 @@ class AddOrderActivity : BindingActivity<ActivityOrderAddBinding>() {
             addNested(
                 "详细信息", null, null, null,
                 FormArrayList(AddOrderFormConfigurer(this@AddOrderActivity)),
-                R.drawable.ic_form_edit, false, 1
+                R.drawable.ic_form_edit, false, FormNested.CHILD_TYPE_CARD
             )
         }
     }

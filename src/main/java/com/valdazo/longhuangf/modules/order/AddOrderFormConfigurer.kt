@@ -2,6 +2,7 @@ package com.valdazo.longhuangf.modules.order
 
 import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.SelectItem
+import com.valdazo.longhuangf.form.bean.FormInput
 
 /**
  * Builds the add-order form; each field that feeds the contract lookup clears the chosen contract
@@ -27,7 +28,7 @@ class AddOrderFormConfigurer(
                 product.isVisible = false
             }
             product.contentLinkageCallback = ResetContractGroupForProduct
-            addInputMust("组件块数", "component_number", null, 5, "块")
+            addInputMust("组件块数", "component_number", null, FormInput.CHILD_TYPE_NUMBER, "块")
             addSelectMust("组件功率", "component_power", null, null, null, PowerOptionsLoader(activity))
             addSelectMust(
                 "合同年限", "contract_life", null, null, arrayListOf(

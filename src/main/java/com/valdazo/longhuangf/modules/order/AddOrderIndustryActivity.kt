@@ -20,6 +20,7 @@ import com.valdazo.longhuangf.form.FormArrayList
 import com.valdazo.longhuangf.form.bean.BaseSelectItem
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.MMKVAccount
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding>() {
     private val formAdapter = FormAdapter(true, "创建")
@@ -63,10 +64,10 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
                 }
                 addInputMust("项目名称", "company_name", null)
                 addAddressMust("项目地址", "address", null, "area_id", null, "area_text", null)
-                addInputMust("变压器容量", "transformer_capacity", null, 6)
-                addInputMust("变压器台数", "transformer_num", null, 5)
-                addInputMust("燃煤基准价", "coal_price", null, 6)
-                addInputMust("居间费用", "middle_price", null, 6)
+                addInputMust("变压器容量", "transformer_capacity", null, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("变压器台数", "transformer_num", null, FormInput.CHILD_TYPE_NUMBER)
+                addInputMust("燃煤基准价", "coal_price", null, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("居间费用", "middle_price", null, FormInput.CHILD_TYPE_DECIMAL)
                 addSelectMust(
                     "安装基础结构", "roof_structure", null, null,
                     arrayListOf(
@@ -74,11 +75,11 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
                         SelectItem("3", "铝镁合金"), SelectItem("4", "上人屋顶"), SelectItem("5", "不上人屋顶")
                     )
                 )
-                addInputMust("预安装角度", "install_angle", null, 6)
-                addInputMust("预安装面积", "roof_area", null, 6)
-                addInputMust("预装机规模", "component_all", null, 5)
-                addInput("意向打折电价", "discounts", null, 6)
-                addInput("业主意向租金", "rent", null, 6)
+                addInputMust("预安装角度", "install_angle", null, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("预安装面积", "roof_area", null, FormInput.CHILD_TYPE_DECIMAL)
+                addInputMust("预装机规模", "component_all", null, FormInput.CHILD_TYPE_NUMBER)
+                addInput("意向打折电价", "discounts", null, FormInput.CHILD_TYPE_DECIMAL)
+                addInput("业主意向租金", "rent", null, FormInput.CHILD_TYPE_DECIMAL)
 
                 addSelectYesNoMust("业主手续是否齐全", "is_routine", null)
                 addSelectYesNoMust("电网接入条件是否允许", "is_ok", null)
@@ -99,7 +100,7 @@ class AddOrderIndustryActivity : BindingActivity<ActivityAddOrderIndustryBinding
                         }
                     }
                 }
-                addInputMust("小E预计费用", "e_price", null, 6)
+                addInputMust("小E预计费用", "e_price", null, FormInput.CHILD_TYPE_DECIMAL)
                 addSelectMust("小E合伙人", "partner_id", null, null, null) { getPartner(it) }
                 addInputMust("特殊情况说明", "remarks", null)
             }, R.drawable.ic_form_edit)

@@ -14,6 +14,8 @@ import com.valdazo.longhuangf.databinding.ActivityIndustryManagementSetBinding
 import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.MMKVAccount
+import com.valdazo.longhuangf.form.bean.FormInput
+import com.valdazo.longhuangf.form.bean.FormDateTime
 
 class SetIndustryManagementActivity : BindingActivity<ActivityIndustryManagementSetBinding>() {
 
@@ -49,8 +51,8 @@ class SetIndustryManagementActivity : BindingActivity<ActivityIndustryManagement
                     SelectItem("10", "其他")
                 )
             )
-            addInputMust("工程费用金额", "fee_money", null, 6)
-            addDateTimeMust("发生时间", "occur_time", null, null, 1)
+            addInputMust("工程费用金额", "fee_money", null, FormInput.CHILD_TYPE_DECIMAL)
+            addDateTimeMust("发生时间", "occur_time", null, null, FormDateTime.CHILD_TYPE_DATE_STR)
             addInputMust("费用情况说明", "remark", null)
             addFileMust("日报", "daily", null)
         }

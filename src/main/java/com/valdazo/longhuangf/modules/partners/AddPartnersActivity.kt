@@ -9,6 +9,7 @@ import com.valdazo.longhuangf.form.FormAdapter
 import com.valdazo.longhuangf.form.bean.SelectItem
 import com.valdazo.longhuangf.model.PartnersListEntity
 import com.google.gson.JsonObject
+import com.valdazo.longhuangf.form.bean.FormInput
 
 class AddPartnersActivity : BindingActivity<ActivityPartnersAddBinding>() {
 
@@ -41,8 +42,7 @@ class AddPartnersActivity : BindingActivity<ActivityPartnersAddBinding>() {
         adapter.setNewInstance {
             addInputMust("合作方名称", "partner_title", data?.partner_title)
             addInputMust("联系人名称", "name", data?.name)
-            // Only this field passes the extra argument 4; the other inputs use the default.
-            addInputMust("联系人电话", "phone", data?.phone, 4)
+            addInputMust("联系人电话", "phone", data?.phone, FormInput.CHILD_TYPE_PHONE)
             addSelectMust(
                 "合作类型", "type", data?.type, null,
                 arrayListOf(
