@@ -98,7 +98,7 @@ internal object AppRun {
     }
 }
 
-/** A1, A2 and the agreement pages, from the app's start on the login screen. */
+/** Signing in and the agreement pages, from the app's start on the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A6 and A7: leaving from 我的, by 退出登录 and by 注销账户; both end on the login screen without a token. */
+/** Leaving from 我的, by 退出登录 and by 注销账户; both end on the login screen without a token. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LogoffTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A4 and A5: a new password through an SMS code, from 忘记密码 and from 我的; then only it logs in. */
+/** A new password through an SMS code, from 忘记密码 and from 我的; then only it logs in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PasswordTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** B2 and B3: the main screen's sign-in rules, from the app's start with a stored token. */
+/** The main screen's sign-in rules, from the app's start with a stored token. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionTest {

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** K1–K3: the agent's schedules, from the dashboard's 日程 figures. */
+/** The agent's schedules, from the dashboard's 日程 figures. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarTest {
@@ -119,7 +119,7 @@ class CalendarTest {
         val calendar = AppRun.next(CalendarActivity::class.java, "calendar")
         val view = calendar.findViewById<CalendarView>(R.id.calendar_view)
 
-        // K2: each field is required; a customer typed in by name and phone.
+        // Each field is required; a customer typed in by name and phone.
         shadowOf(calendar).clickMenuItem(R.id.add)
         val empty = AppRun.next(AddCalendarActivity::class.java, "calendar-add-empty")
         assertTrue(AppRun.tapToast(see(empty, "添加日程")).contains("选择客户"))
@@ -147,13 +147,13 @@ class CalendarTest {
         tapDay(calendar, view, year, month, 16)
         see(calendar, "吴军")
 
-        // K1: 完成, then 立项 for the customer the schedule made.
+        // 完成, then 立项 for the customer the schedule made.
         complete(calendar, "吴军")
         see(calendar, "已完成")
         assertEquals(View.GONE, rowOf(calendar, "吴军").findViewById<View>(R.id.btn_complete).visibility)
         approve(calendar, "吴军", "6")
 
-        // K3: a listed customer's schedule is to do, then done; 立项 from the done list.
+        // A listed customer's schedule is to do, then done; 立项 from the done list.
         addSchedule(calendar, { select(it, "选择客户", "周梅(13700000003)") }, "15")
         calendar.finish()
         tap(figures.getChildAt(5))

@@ -44,11 +44,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** I1 to I6: inspections and spot checks, from the operation account's home page. */
+/** Inspections and spot checks, from the operation account's home page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InspectionTest {
-    /** I1 and I4: the 巡检 hub's status tabs, and its search by customer name or order id. */
+    /** The 巡检 hub's status tabs, and its search by customer name or order id. */
     @Test
     fun hubAndSearch() {
         val main = signIn("13900000001", "123456")
@@ -167,7 +167,7 @@ class InspectionTest {
         return item(view!!)
     }
 
-    /** I2 and I3: the home page's 电站巡检 tab opens the inspector's own inspection, done and then gone from the tab. */
+    /** The home page's 电站巡检 tab opens the inspector's own inspection, done and then gone from the tab. */
     @Test
     fun homeTabInspection() {
         val main = signIn("13900000001", "123456")
@@ -190,7 +190,7 @@ class InspectionTest {
         AppRun.show(done, "inspection-done")
     }
 
-    /** I5 and I6: the 抽检 tasks, a task's stations, a spot check done there; the counts and the home tab follow. */
+    /** The 抽检 tasks, a task's stations, a spot check done there; the counts and the home tab follow. */
     @Test
     fun spotCheck() {
         val main = signIn("13900000001", "123456")

@@ -49,7 +49,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-/** M4 to M8, S4 and S5: the agent and system main screens, their dashboards and the figures behind them. */
+/** The agent and system main screens, their dashboards and the figures behind them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardTest {
@@ -90,7 +90,7 @@ class DashboardTest {
         assertEquals(listOf("全国工商业项目组", "2", "4", "3", "1"), texts(item(main, home, "全国工商业项目组")))
         AppRun.show(main, "system-home")
 
-        // S5: a data group's agents, and the business figures with the teams.
+        // A data group's agents, and the business figures with the teams.
         tap(item(main, home, "全国工商业项目组"))
         val group = AppRun.next(HomeAgentInfoActivity::class.java, "home-agent-info")
         see(group, "项目名称：全国工商业项目组")
@@ -117,7 +117,7 @@ class DashboardTest {
         AppRun.show(main, "system-orders-survey")
         assertNull(find(orders, "刘洋"))
 
-        // M7: the detailed overview.
+        // The detailed overview.
         nav.selectedItemId = R.id.home
         AppRun.idle()
         tap(home.findViewById(R.id.layout_order))
@@ -133,7 +133,7 @@ class DashboardTest {
         assertEquals(2, started(MaintainListActivity::class.java).getIntExtra("status", 0))
         tap(double.findViewById(R.id.btn_power_online))
         assertEquals("1", started(PowerActivity::class.java).getStringExtra("status"))
-        // S4: the capacity by city, the largest first.
+        // The capacity by city, the largest first.
         tap(item(double, overview, "装机容量"))
         val ranking = AppRun.next(CapacityRankingListActivity::class.java, "capacity-ranking")
         assertEquals(listOf("1", "河北省石家庄市", "246.700kWp"), texts(item(ranking, ranking.window.decorView, "河北省石家庄市")))
@@ -177,7 +177,7 @@ class DashboardTest {
         tap(item(double, double.findViewById(R.id.order_timeline_view), "验收并网"))
         AppRun.waitFor("the overview to close") { double.isFinishing }
 
-        // M8: the industrial dashboard, its one self-run project with no panels yet.
+        // The industrial dashboard, its one self-run project with no panels yet.
         nav.selectedItemId = R.id.orderIndustry
         AppRun.idle()
         val industry = page(main, MainHomeIndustryFragment::class.java)

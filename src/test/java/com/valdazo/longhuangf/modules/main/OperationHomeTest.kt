@@ -38,7 +38,7 @@ internal fun chartCall(view: EChartsWebView): String {
     return web.lastLoadedUrl.also { assertTrue(it, it.startsWith("javascript:setOption(")) }
 }
 
-/** M1 and S6: the operation account's home page (王强 looks after station 1, 13.2 kWp, with two open maintenance orders). */
+/** The operation account's home page (王强 looks after station 1, 13.2 kWp, with two open maintenance orders). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OperationHomeTest {
@@ -85,7 +85,7 @@ class OperationHomeTest {
         tap(main.findViewById(R.id.btn_maintain))
         started(MaintainListActivity::class.java)
 
-        // S6: 数据, the figures the home page was given drawn as charts.
+        // 数据, the figures the home page was given drawn as charts.
         tap(main.findViewById(R.id.btn_data))
         val data = AppRun.next(HomeOperationDataActivity::class.java, "operation-data")
         see(data, "电站统计")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.valdazo.longhuangf.modules.account.AccountSteps.photo
 
-/** MT1, MT2, MT3 and M2: maintenance orders of the operation account, handled and counted. */
+/** Maintenance orders of the operation account, handled and counted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintainTest {
@@ -62,7 +62,7 @@ class MaintainTest {
         AppRun.waitFor("the 电站运维 tab") { AppRun.layout(main); find(tab, "待维修") != null }
         AppRun.show(main, "home-maintain")
 
-        // MT1: the 运维 button's list, on its three tabs; opening a row asks for the location.
+        // The 运维 button's list, on its three tabs; opening a row asks for the location.
         tap(main.findViewById(R.id.btn_maintain))
         val list = AppRun.next(MaintainListActivity::class.java, "maintain-list")
         val tabs = list.findViewById<TabLayout>(R.id.tab_layout)
@@ -87,7 +87,7 @@ class MaintainTest {
         see(detail, "检查采集器与路由器连接")
         AppRun.show(detail, "maintain-detail")
 
-        // MT2's checks, then MT3: materials from two groups handed back.
+        // The order's checks, then materials from two groups handed back.
         toast(detail.findViewById(R.id.btn_submit), "请输入维修备注")
         detail.findViewById<EditText>(R.id.edit_remarks).setText("重新插拔采集器并更换连接器")
         tap(detail.findViewById(R.id.iv_add_material))
@@ -115,7 +115,7 @@ class MaintainTest {
         toast(detail.findViewById(R.id.btn_submit), "提交成功")
         assertEquals(true, detail.isFinishing)
 
-        // M2: the operation main screen counts it as 处理中, and opens that tab.
+        // The operation main screen counts it as 处理中, and opens that tab.
         val operation = open(MainOperationActivity::class.java, "main-operation")
         see(operation, "待处理(0)")
         see(operation, "已处理(1)")

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** G3, G4 and P1: the debug menu's entries, 廊坊银行's pages in WebActivity, and the area picker of a form it opens. */
+/** The debug menu's entries, 廊坊银行's pages in WebActivity, and the area picker of a form it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DebugMenuTest {
@@ -39,7 +39,7 @@ class DebugMenuTest {
         tap(row(debug, "自主工商业电站"))
         started(OrderIndustryListActivity::class.java)
 
-        // G4: each bank entry opens the address the stand-in answers, titled, and the page's own title replaces it.
+        // Each bank entry opens the address the stand-in answers, titled, and the page's own title replaces it.
         listOf("廊坊银行开户" to "开户申请", "廊坊银行代授权" to "代理授权").forEach { (entry, title) ->
             tap(row(debug, entry))
             val web = AppRun.next(WebActivity::class.java, "web-$title")
@@ -51,7 +51,7 @@ class DebugMenuTest {
             assertEquals("廊坊银行$title", web.title)
         }
 
-        // P1: the form's area picker asks level by level down to its minimum (区县) and hands the choice back.
+        // The form's area picker asks level by level down to its minimum (区县) and hands the choice back.
         tap(row(debug, "创建自主工商业"))
         val form = AppRun.next(AddOrderIndustryActivity::class.java, "debug-industry")
         tap(row(form, "项目地址").findViewById(R.id.tv_content))

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** G1, G2, B6 and B4: the My page's rows, the settings page, the app update and the main screen's start-up. */
+/** The My page's rows, the settings page, the app update and the main screen's start-up. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyPageTest {
@@ -97,7 +97,7 @@ class MyPageTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:4000000000", dial.dataString)
 
-        // G2: the cache holds a file of ours; 清除缓存 empties it and tells how much it freed.
+        // The cache holds a file of ours; 清除缓存 empties it and tells how much it freed.
         File(AppRun.app.cacheDir, "mine.bin").writeBytes(ByteArray(4096))
         tap(row(my, "系统设置"))
         val setting = AppRun.next(SettingActivity::class.java, "setting")
@@ -133,7 +133,7 @@ class MyPageTest {
     @Test
     fun updateAndStart() {
         val main = signIn("13900000001", "123456")
-        // B4: at start the push account is bound as <identity>_<phone>.
+        // At start the push account is bound as <identity>_<phone>.
         val service = PushServiceFactory.getCloudPushService()
         assertEquals("operation_13900000001", service.javaClass.getDeclaredField("account").apply { isAccessible = true }.get(service))
         val my = page(main, MainMyFragment::class.java)
@@ -141,14 +141,14 @@ class MyPageTest {
         assertNull(find(my, "清洗管理系统"))
         val version = row(my, "当前版本")
         assertEquals(View.GONE, version.findViewById<View>(R.id.tv_important).visibility)
-        // C3: the account's salesman and agent head, each with role, name and phone.
+        // The account's salesman and agent head, each with role, name and phone.
         tap(row(my, "系统设置"))
         tap(AppRun.next(SettingActivity::class.java, "setting-operation").findViewById(R.id.btn_linkman))
         val linkman = AppRun.next(MyLinkmanActivity::class.java, "linkman")
         listOf("业务员：李娜", "13800000003", "代理商：张伟", "13800000002").forEach { see(linkman, it) }
         AppRun.show(linkman, "linkman")
 
-        // B6: a newer release; 当前版本 offers it, 升级 downloads its package from the stand-in.
+        // A newer release; 当前版本 offers it, 升级 downloads its package from the stand-in.
         val apk = Backend.release("2.1.0", 210, false)
         tap(version)
         val offer = dialog(null)

@@ -63,7 +63,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** B5 and the pickers: P2, P3 (a saved file opened after its download), P4 (a camera photo) and P5, signed in. */
+/** A push message and the pickers: a map address, files (a saved file opened after its download), a camera photo and the map apps, signed in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickersTest {
@@ -73,7 +73,7 @@ class PickersTest {
         System.clearProperty("location.longitude")
     }
 
-    /** P2: no screen has a map address field, so a form of the app's own FormAdapter holds one, in a plain activity. */
+    /** No screen has a map address field, so a form of the app's own FormAdapter holds one, in a plain activity. */
     @Test
     fun mapPicker() {
         signIn("13800000001", "123456")
@@ -100,7 +100,7 @@ class PickersTest {
         AppRun.show(host, "map-picker-field")
     }
 
-    /** B5: a notification and a message, broadcast to the app as the push SDK delivers them, reach PushMessageReceiver. */
+    /** A notification and a message, broadcast to the app as the push SDK delivers them, reach PushMessageReceiver. */
     @Test
     fun pushMessages() {
         signIn("13900000001", "123456")
@@ -135,7 +135,7 @@ class PickersTest {
     }
 
     /**
-     * P3 and P5 on the commercial order 6, as the system account: node 22's files picked once the user grants
+     * On the commercial order 6, as the system account: node 22's files picked once the user grants
      * the storage access, saved, and one opened again after its download; the station's map-app sheet.
      */
     @Test
@@ -194,7 +194,7 @@ class PickersTest {
         assertEquals("十二个月峰平谷电费清单 的内容", File(AppRun.app.getExternalFilesDir("DownloadX"), "bill.pdf").readText())
         saved.finish()
 
-        // P5: with 高德地图 installed, it opens at the station; 百度地图 is missing, so its market page opens.
+        // With 高德地图 installed, it opens at the station; 百度地图 is missing, so its market page opens.
         shadowOf(AppRun.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         // The device has a market app, which views market: links.
         val store = ComponentName("com.android.vending", "com.android.vending.Market")
@@ -222,7 +222,7 @@ class PickersTest {
     }
 
     /**
-     * P4: the clock-in photo of an inspection, taken with the camera app as Android hands it back: the picker stamps it
+     * The clock-in photo of an inspection, taken with the camera app as Android hands it back: the picker stamps it
      * with the place and time, and the stamped photo is uploaded and shown in the form.
      */
     @Test

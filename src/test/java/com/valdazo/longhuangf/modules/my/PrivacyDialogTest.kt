@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A13: the privacy agreement dialog, shown as a host shows a dialog fragment: its two pages, and 同意 storing the agreement. */
+/** The privacy agreement dialog, shown as a host shows a dialog fragment: its two pages, and 同意 storing the agreement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrivacyDialogTest {

@@ -37,7 +37,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickPhoto
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
-/** N12: the commercial nodes 20 to 27 of a 工商业贷款 order through its workflow, then nodes 52 and 68 on node 21's and 24's forms. */
+/** The commercial nodes 20 to 27 of a 工商业贷款 order through its workflow, then nodes 52 and 68 on node 21's and 24's forms. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommercialNodeTest {

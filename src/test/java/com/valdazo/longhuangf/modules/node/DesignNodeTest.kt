@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * N4, N5, N6 and D1 to D4: order 4 (何静, 方案设计) gets a roof in node 5, its panels marked, strings
+ * Order 4 (何静, 方案设计) gets a roof in node 5, its panels marked, strings
  * drawn in node 12, their BOM, wiring and combination; once audited, node 6 lists the BOM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class DesignNodeTest {
         val order = open(OrderInfoEditActivity::class.java, "design-order") { putExtra("order_id", "4") }
         see(order, "方案设计")
 
-        // N4: node 5, one roof 10 m by 7 m of 550 W panels on a weighted base.
+        // Node 5, one roof 10 m by 7 m of 550 W panels on a weighted base.
         node(order, "方案设计")
         val node5 = AppRun.next(Node5Activity::class.java, "design-node5")
         toast(see(node5, "效果图"), "你需要补充”组件功率“的内容")
@@ -80,7 +80,7 @@ class DesignNodeTest {
         enter(node5, "南北-B边长度", "7")
         enter(node5, "备注", "南坡")
 
-        // D1: 7 panels a row, 2 portrait rows and one landscape row of 3; the first panel is marked 未安装.
+        // 7 panels a row, 2 portrait rows and one landscape row of 3; the first panel is marked 未安装.
         tap(see(node5, "效果图"))
         val marks = AppRun.next(BomDesignActivity::class.java, "design-marks")
         see(marks, "A边：10000mm")
@@ -90,7 +90,7 @@ class DesignNodeTest {
         AppRun.show(marks, "design-marks-1")
         marks.finish()
 
-        // D2, D3: 16 panels of 550 W, one 20 kW inverter, one string's cable; no strings drawn yet.
+        // 16 panels of 550 W, one 20 kW inverter, one string's cable; no strings drawn yet.
         tap(see(node5, "Bom清单"))
         val bom = AppRun.next(DesignBomActivity::class.java, "design-bom")
         see(bom, "ZJ-550")
@@ -107,7 +107,7 @@ class DesignNodeTest {
         see(again, "南坡")
         see(again, "550")
 
-        // N5: node 12 shows node 5's roof; two strings are drawn on it.
+        // Node 12 shows node 5's roof; two strings are drawn on it.
         node(order, "深化设计")
         val node12 = AppRun.next(Node12Activity::class.java, "design-node12")
         see(node12, "10.000")
@@ -130,7 +130,7 @@ class DesignNodeTest {
         strings.finish()
         toast(see(node12, "保存"), "保存成功")
 
-        // D4, D3, D2 on what was drawn: two strings of 6 and 10 panels.
+        // On what was drawn: two strings of 6 and 10 panels.
         node(order, "深化设计")
         val drawn = AppRun.next(Node12Activity::class.java, "design-node12-again")
         tap(see(drawn, "组串组合图"))
@@ -145,7 +145,7 @@ class DesignNodeTest {
         assertTrue(texts(bom2.window.decorView).containsAll(listOf("16", "88", "4")))
         see(open(DesignApplyActivity::class.java, "design-combination-bad") { putExtra("data", "[1]") }, "内容加载失败")
 
-        // N6: submitted and approved, the order's BOM node lists the total and the roof's BOM.
+        // Submitted and approved, the order's BOM node lists the total and the roof's BOM.
         toast(order.findViewById(R.id.btn_submit), "提交成功")
         pass(order, "备货", "设计合理")
         node(order, "物料清单")

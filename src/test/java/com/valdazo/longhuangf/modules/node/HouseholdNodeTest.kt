@@ -33,7 +33,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.photos
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
-/** N2, N3, N7-N11, N14, the photo tips and OCR turned off: household orders walked by the system account, which writes and audits every step. */
+/** Household orders walked by the system account, which writes and audits every step; the photo tips, and OCR turned off. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseholdNodeTest {
@@ -95,7 +95,7 @@ class HouseholdNodeTest {
         var order = open(OrderInfoEditActivity::class.java, "node-order5") { putExtra("order_id", "5") }
         see(order, "立项审核")
 
-        // N2: customer info, its required fields, then saved and read back.
+        // Customer info, its required fields, then saved and read back.
         var node3 = node(order, "客户信息", Node3Activity::class.java)
         save(node3, "你需要补充”基本资料“中的”性别“的内容")
         yes(node3, "性别", false)
@@ -130,7 +130,7 @@ class HouseholdNodeTest {
         AppRun.show(node3, "node3-read-back")
         node3.finish()
 
-        // N3: the site survey.
+        // The site survey.
         advance(order, "立项审核", "现场勘察")
         var node4 = node(order, "现场勘察", Node4Activity::class.java)
         tap(row(node4, "房屋整体").findViewById(R.id.iv_other))
@@ -161,7 +161,7 @@ class HouseholdNodeTest {
         AppRun.show(node4, "node4-read-back")
         node4.finish()
 
-        // N7: the warehouse's stock-up, its materials named from the catalogue.
+        // The warehouse's stock-up, its materials named from the catalogue.
         advance(order, "现场勘察", "方案设计")
         advance(order, "方案设计", "备货")
         val node7 = node(order, "备货", Node7Activity::class.java)
@@ -171,7 +171,7 @@ class HouseholdNodeTest {
         AppRun.show(node7, "node7")
         node7.finish()
 
-        // N11: the order has no team, so no crew.
+        // The order has no team, so no crew.
         advance(order, "备货", "施工")
         val noCrew = node(order, "施工派单", Node11Activity::class.java)
         toast(row(noCrew, "施工人员"), "暂无施工人员可选")
@@ -239,7 +239,7 @@ class HouseholdNodeTest {
         AppRun.show(node10, "node10-read-back")
         node10.finish()
 
-        // N14: node 13.
+        // Node 13.
         var node13 = node(order, "并网资料", Node13Activity::class.java)
         save(node13, "你需要上传”图片上传“中的”整改照片“")
         photos(node13, "整改照片")

@@ -49,7 +49,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.photos
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 import com.valdazo.longhuangf.modules.account.AccountSteps.file
 
-/** N13: the self-operated industrial nodes 50 to 77, step by step through the industrial flow of order 3, as the system account. */
+/** The self-operated industrial nodes 50 to 77, step by step through the industrial flow of order 3, as the system account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IndustryNodeTest {

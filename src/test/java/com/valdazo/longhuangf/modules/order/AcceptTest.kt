@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** O5: the operation account accepts a station from its home page's 电站验收 tab. */
+/** The operation account accepts a station from its home page's 电站验收 tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AcceptTest {

@@ -39,7 +39,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.scrollTo
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickPhoto
 import com.valdazo.longhuangf.modules.account.AccountSteps.pickFile
 
-/** O3, O8 and O10, signed in as the system account, which sees all orders. */
+/** Industrial orders, signed in as the system account, which sees all orders. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IndustryOrderTest {

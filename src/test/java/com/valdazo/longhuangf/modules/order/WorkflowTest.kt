@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** O6 and N1: an order submitted by its agent, audited by the system account, its history, then deleted. */
+/** An order submitted by its agent, audited by the system account, its history, then deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorkflowTest {
@@ -75,7 +75,7 @@ class WorkflowTest {
         see(audit, "方案设计")
         AppRun.show(audit, "workflow-audited")
 
-        // N1: the history holds the submission and the approval.
+        // The history holds the submission and the approval.
         tap(row(audit, "审批记录"))
         val history = AppRun.next(Node2Activity::class.java, "Node2Activity")
         see(history, "勘察资料齐全")

@@ -71,7 +71,7 @@ class OwnerTest {
     /** The contract list's row of the station numbered [no]. */
     private fun button(contracts: Activity, no: String, id: Int): TextView = row(contracts, no).findViewById(id)
 
-    /** M3 and O9: the owner's main screen, its power figures and charts, its cards and the owner's stations. */
+    /** The owner's main screen, its power figures and charts, its cards and the owner's stations. */
     @Test
     fun ownerMainAndStations() {
         signIn("13700000001", "123456")
@@ -94,7 +94,7 @@ class OwnerTest {
     }
 
     /**
-     * A8 and A9: identity check, then the station's contract signed and read: the seed's 全款 station
+     * Identity check, then the station's contract signed and read: the seed's 全款 station
      * has two documents (the 合同1..n menu).
      */
     @Test
@@ -142,7 +142,7 @@ class OwnerTest {
         see(hub, "1/1")
     }
 
-    /** A10, A11 and A12: the owner uploads a contract and confirmation letters and binds the profit card. */
+    /** The owner uploads a contract and confirmation letters and binds the profit card. */
     @Test
     fun uploadsAndProfitCard() {
         signIn("13700000001", "123456")

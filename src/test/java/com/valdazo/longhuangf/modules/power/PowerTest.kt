@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * S1, S2 and S3, signed in as the agent 张伟, whose team has station 1 (built, 13.2 kWp, two inverters, maintenance
+ * Stations' power, signed in as the agent 张伟, whose team has station 1 (built, 13.2 kWp, two inverters, maintenance
  * orders 1 and 2 open) and station 2 (being surveyed).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class PowerTest {
         assertTrue(texts(row(list, "刘洋")).containsAll(listOf("LH202603100001", "13.2kWp")))
         AppRun.show(list, "power-list-warning")
 
-        // S2: the station's figures, inverters and charts.
+        // The station's figures, inverters and charts.
         tap(row(list, "刘洋"))
         val info = AppRun.next(PowerInfoActivity::class.java, "power-info")
         see(info, "刘洋")
@@ -104,7 +104,7 @@ class PowerTest {
         assertNull(find(alarms.window.decorView, "逆变器通讯中断"))
         AppRun.show(alarms, "power-alarms-inverter")
 
-        // S3: the whole station's open alarms; the surveyed station has none.
+        // The whole station's open alarms; the surveyed station has none.
         val all = open(WarnListActivity::class.java, "power-alarms") { putExtra("id", "1") }
         see(all, "组串电流偏低")
         see(all, "逆变器通讯中断")

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** E1–E3: the school on the agent main screen's message tab, an article or course, and the messages. */
+/** The school on the agent main screen's message tab, an article or course, and the messages. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SchoolTest {
@@ -55,7 +55,7 @@ class SchoolTest {
         val news = AppRun.next(MainNewsActivity::class.java, "school-news-list")
         see(news, "组件价格走势")
         news.finish()
-        // E2: a news article is HTML text.
+        // A news article is HTML text.
         tap(row(main, "分布式光伏新政解读"))
         var detail = detail()
         AppRun.waitFor("the article") { loaded(detail)?.contains("进一步简化") == true }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** W1–W3: the system account's cleaning systems, a site's cameras and controller, and the controller's log. */
+/** The system account's cleaning systems, a site's cameras and controller, and the controller's log. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WashTest {
