@@ -203,7 +203,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
             FileBean.FileState.WAITING_UPLOAD -> {
                 binding.layoutUpload.gone()
                 if (!item.isAdd && item.file != null && item.remoteFile.isNullOrEmpty()) {
-                    uploadFile(holder.bindingAdapterPosition, item)
+                    uploadFile(item)
                 }
             }
             FileBean.FileState.UPLOADING -> {
@@ -272,7 +272,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
         } else if (item.fileState == FileBean.FileState.UPLOAD_FAILED) {
             holder.itemView.doOnClick {
                 if (item.file != null) {
-                    uploadFile(holder.bindingAdapterPosition, item)
+                    uploadFile(item)
                 }
             }
         } else if (item.fileState == FileBean.FileState.UPLOADING) {
@@ -283,7 +283,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
         } else if (item.fileState == FileBean.FileState.DOWNLOAD_FAILED) {
             holder.itemView.doOnClick {
                 if (!item.remoteFile.isNullOrEmpty()) {
-                    downloadFile(holder.bindingAdapterPosition, item)
+                    downloadFile(item)
                 }
             }
         } else {
@@ -307,7 +307,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
                 }
             } else if (!item.remoteFile.isNullOrEmpty()) {
                 holder.itemView.doOnClick {
-                    downloadFile(holder.bindingAdapterPosition, item)
+                    downloadFile(item)
                 }
             } else {
                 holder.itemView.setOnClickListener(null)
@@ -338,10 +338,11 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
     }
 
     /**
-     * `position` is the adapter position captured at bind or click time. Notifying looks the item
-     * up again and adds the header count back. The row is refreshed on the RecyclerView's thread through post.
+     * Notifying looks the item up in the current data, since rows may have moved since bind or
+     * click time, and adds the header count back. The row is refreshed on the RecyclerView's
+     * thread through post.
      */
-    private fun uploadFile(position: Int, item: FileBean) {
+    private fun uploadFile(item: FileBean) {
         val file = File(item.file!!.filePath)
         item.fileState = FileBean.FileState.UPLOADING
         recyclerViewOrNull?.post {
@@ -373,7 +374,7 @@ class FilePickerAdapter(isEditable: Boolean, filterType: Array<out String>? = nu
         })
     }
 
-    private fun downloadFile(position: Int, item: FileBean) {
+    private fun downloadFile(item: FileBean) {
         // Downloading requires the all-files storage permission. If it is not fully granted,
         // nothing happens and the item state stays unchanged.
         XXPermissions.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE")
