@@ -59,11 +59,12 @@ interface IndexAPI : BaseAPI {
         @Field("code") code: CharSequence?
     ): APIResponse<Any>
 
-    @GET("retrieve_password")
+    @FormUrlEncoded
+    @POST("retrieve_password")
     suspend fun retrievePassword(
-        @Query("phone") phone: CharSequence?,
-        @Query("code") code: CharSequence?,
-        @Query("password") password: CharSequence?
+        @Field("phone") phone: CharSequence?,
+        @Field("code") code: CharSequence?,
+        @Field("password") password: CharSequence?
     ): APIResponse<Any>
 
     @GET("getAgentUserList")

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import backend.Backend
+import com.facebook.flipper.core.FlipperObject
+import com.facebook.flipper.testing.FlipperConnectionMock
 import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.modules.account.AccountSteps.fill
@@ -13,6 +15,7 @@ import com.valdazo.longhuangf.modules.account.AccountSteps.tap
 import com.valdazo.longhuangf.modules.account.AccountSteps.text
 import com.valdazo.longhuangf.modules.account.AccountSteps.toast
 import com.valdazo.longhuangf.modules.main.MainOperationFormalActivity
+import com.valdazo.longhuangf.utils.FlipUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class PasswordTest {
     /** The checks in order, the code, the new password; the screen closes. */
     private fun newPassword(screen: Activity, phone: String, password: String) {
+        val network = FlipperConnectionMock().also { FlipUtils.networkPlugin.onConnect(it) }
         val confirm = screen.findViewById<View>(R.id.btn_confirm)
         toast(confirm, "你需要输入验证码")
         toast(screen.findViewById(R.id.btn_code), "验证码已发送")
@@ -40,6 +44,10 @@ class PasswordTest {
         AppRun.show(screen, screen.javaClass.simpleName)
         toast(confirm, "密码修改成功")
         assertTrue(screen.isFinishing)
+        // The code and the new password go in the request's body, not in its URL.
+        val sent = network.sent["newRequest"].orEmpty().map { (it as FlipperObject).getString("url") }
+        assertEquals(listOf(""), sent.filter { "retrieve_password" in it }.map { it.substringAfter("retrieve_password") })
+        FlipUtils.networkPlugin.onDisconnect()
     }
 
     /** The old password is refused, the new one signs in. */
