@@ -23,6 +23,7 @@ import com.valdazo.longhuangf.R
 import com.valdazo.longhuangf.api.InspectionAPI
 import com.valdazo.longhuangf.databinding.ActivityInspectionSearchBinding
 import com.valdazo.longhuangf.model.InspectionListEntity
+import com.valdazo.longhuangf.model.MMKVAccount
 import com.valdazo.longhuangf.modules.inspection.adapter.InspectionAdapter
 import kotlinx.coroutines.Job
 
@@ -58,9 +59,9 @@ class InspectionSearchActivity : BindingActivity<ActivityInspectionSearchBinding
             val item = adapter.getItem(position)
             startActivity(InspectionDetailActivity::class) {
                 putExtra("id", item.id)
-                // The detail screen is editable only for status "1" or "2". Any other value,
-                // including null, opens it read-only.
-                putExtra("isEditable", item.status == "1" || item.status == "2")
+                // The detail screen is editable only for status "1" or "2" and an item of the
+                // logged-in account. Anything else, including a null status, opens it read-only.
+                putExtra("isEditable", (item.status == "1" || item.status == "2") && item.admin_id == MMKVAccount.Id.get())
             }
         }
     }

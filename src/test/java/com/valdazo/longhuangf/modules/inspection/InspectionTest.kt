@@ -79,6 +79,13 @@ class InspectionTest {
         val detail = started(InspectionDetailActivity::class.java)
         assertEquals("1", detail.getStringExtra("id"))
         assertEquals(true, detail.getBooleanExtra("isEditable", false))
+
+        // The system account finds other accounts' inspections too; theirs open read-only.
+        signIn("13800000001", "123456")
+        val all = open(InspectionSearchActivity::class.java, "inspection-search-system") { putExtra("status", 1) }
+        all.findViewById<EditText>(R.id.edit_search).setText("4")
+        tap(row(all, "何静"))
+        assertEquals(false, started(InspectionDetailActivity::class.java).getBooleanExtra("isEditable", true))
     }
 
     /** Every visible view under the root showing [text] (or [text]* for a required row). */
