@@ -1,7 +1,7 @@
 package com.valdazo.longhuangf.model
 
 /**
- * Every property is nullable with no default, so constructing this requires all 37 arguments, and
+ * Every property is nullable with no default, so constructing this requires all 38 arguments, and
  * any of them may be null. Being a data class, equals, hashCode and copy cover every field, and
  * the List fields compare by their elements, not by identity.
  */
@@ -40,6 +40,7 @@ data class Node51Entity (
     val province_id: String?,
     val pw_latitude: String?,
     val pw_longitude: String?,
+    val project_name: String?,
     val real_estate_certificate_pic: List<String>?,
     val sign_time: String?,
     val username: String?

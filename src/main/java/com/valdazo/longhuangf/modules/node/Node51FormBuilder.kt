@@ -18,9 +18,7 @@ internal class Node51FormBuilder(val node: Node51Entity?, val activity: Node51Ac
         form.addInput("单位联系人地址", "contact_address", node?.contact_address)
         form.addInput("单位联系人邮箱", "email", node?.email)
 
-        // Uses the same key, company_name, as the unit name field above, so both fields share one
-        // json entry.
-        form.addInput("项目名称", "company_name", node?.company_name)
+        form.addInput("项目名称", "project_name", node?.project_name)
         form.addInput("拟安装数量", "component_number", node?.component_number)
         form.addSelect(
             "拟安装功率",

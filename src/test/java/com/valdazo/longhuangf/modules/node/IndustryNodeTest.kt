@@ -180,14 +180,14 @@ class IndustryNodeTest {
 
         // Node 51, after node 62: its address is geocoded on save, and the project takes its coordinates.
         val basic = node("基本资料", Node51Activity::class.java)
-        fill(basic, "单位联系人" to "周建国", "单位联系人电话" to "13611112222", "单位名称" to "苏州恒达纺织有限公司")
+        fill(basic, "单位联系人" to "周建国", "单位联系人电话" to "13611112222", "单位名称" to "苏州恒达纺织有限公司", "项目名称" to "恒达纺织屋顶光伏")
         choose(basic, "拟安装功率", "580")
         scrollTo(basic, "单位地址")
         address(basic, "单位地址", listOf("江苏省", "苏州市", "吴中区"), "胥口镇工业区5号")
         choose(basic, "单位类型", "民企")
         choose(basic, "投资模式", "全额投资")
         save(basic)
-        reopen("基本资料", Node51Activity::class.java, "周建国", "580", "民企").finish()
+        reopen("基本资料", Node51Activity::class.java, "周建国", "苏州恒达纺织有限公司", "恒达纺织屋顶光伏", "580", "民企").finish()
 
         // Node 72: the first estimate.
         val estimate = node("项目初测", Node72Activity::class.java)
