@@ -22,11 +22,11 @@ class FormAddress(
      */
     var fieldLatitude: String? = null
 
-    var latitude: Long? = null
+    var latitude: Double? = null
 
     var fieldLongitude: String? = null
 
-    var longitude: Long? = null
+    var longitude: Double? = null
 
     /**
      * Child types are read alongside TYPE_ADDRESS; 0 remains the normal layout.

@@ -32,7 +32,7 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
          * Held in the companion, so it outlives the activity; each startPicker call replaces the
          * previous callback.
          */
-        private var listener: ((String?, String?, Long?, Long?, Long?) -> Unit)? = null
+        private var listener: ((String?, String?, Long?, Double?, Double?) -> Unit)? = null
 
         /**
          * 选择位置
@@ -42,8 +42,8 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
          * @param listener 选择结果回调
          */
         fun startPicker(
-            context: Context, latitude: Long?, longitude: Long?,
-            listener: (address: String?, locationName: String?, locationId: Long?, latitude: Long?, longitude: Long?) -> Unit
+            context: Context, latitude: Double?, longitude: Double?,
+            listener: (address: String?, locationName: String?, locationId: Long?, latitude: Double?, longitude: Double?) -> Unit
         ) {
             this.listener = listener
             context.startActivity(PickerMapActivity::class) {
@@ -59,10 +59,10 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
     private var locationLatLng: LatLng? = null
 
     /** 纬度 */
-    private var latitude = -1L
+    private var latitude = -1.0
 
     /** 经度 */
-    private var longitude = -1L
+    private var longitude = -1.0
 
     private val baiduMap by lazy { binding.mapView.map }
 
@@ -91,8 +91,8 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
     override fun initConfig(savedInstanceState: Bundle?) {
         // -1 marks a missing coordinate; both values are read but not yet used to position the
         // map.
-        latitude = intent.getLongExtra("latitude", -1L)
-        longitude = intent.getLongExtra("longitude", -1L)
+        latitude = intent.getDoubleExtra("latitude", -1.0)
+        longitude = intent.getDoubleExtra("longitude", -1.0)
         // Opens on a fixed point at zoom 18 until the first location fix moves the camera.
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(LatLng(38.051992, 114.484451), 18f))
         // Posted so the card has been laid out and its height is non-zero; bottom padding keeps
@@ -152,7 +152,7 @@ class PickerMapActivity : BindingActivity<ActivityPickerMapBinding>(), BaiduMap.
         binding.cardAddress.doOnClick {
             if (!binding.tvAddress.isEnabled) return@doOnClick
             val target = baiduMap.mapStatus.target
-            listener?.invoke(binding.tvAddress.text.toString(), null, null, target.latitude.toLong(), target.longitude.toLong())
+            listener?.invoke(binding.tvAddress.text.toString(), null, null, target.latitude, target.longitude)
             finish()
         }
     }
