@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.baidu.mapapi.model.LatLng
 import com.zenrevia.common.R
@@ -27,16 +28,19 @@ object OpenMapUtils {
     /**
      * The coordinates are passed in as Baidu (bd09ll) values, because every target converts from
      * that system or declares it. Each map button launches its app and then dismisses the sheet.
-     * The constructor arguments are not saved to the arguments Bundle.
+     * The constructor arguments are kept in the arguments Bundle, so a recreated sheet has them.
      */
-    class OpenMapBottomSheet(
-        private val slat: Double,
-        private val slon: Double,
-        private val sname: String?,
-        private val dlat: Double,
-        private val dlon: Double,
-        private val dname: String?
-    ) : BottomSheetDialogFragment() {
+    class OpenMapBottomSheet() : BottomSheetDialogFragment() {
+        constructor(slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) : this() {
+            arguments = bundleOf("slat" to slat, "slon" to slon, "sname" to sname, "dlat" to dlat, "dlon" to dlon, "dname" to dname)
+        }
+
+        private val slat get() = requireArguments().getDouble("slat")
+        private val slon get() = requireArguments().getDouble("slon")
+        private val sname get() = requireArguments().getString("sname")
+        private val dlat get() = requireArguments().getDouble("dlat")
+        private val dlon get() = requireArguments().getDouble("dlon")
+        private val dname get() = requireArguments().getString("dname")
         private lateinit var binding: BottomDialogOpenMapBinding
 
         override fun onCreateView(

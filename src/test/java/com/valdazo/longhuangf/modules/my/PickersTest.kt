@@ -96,7 +96,7 @@ class PickersTest {
         AppRun.idle()
         assertTrue(picker.isFinishing)
         assertEquals("河北省廊坊市", row(host, "安装地址").findViewById<EditText>(R.id.et_content).text.toString())
-        assertEquals(listOf(39L, 116L), listOf(field.latitude, field.longitude))
+        assertEquals(listOf(39.5380, 116.6838), listOf(field.latitude, field.longitude))
         AppRun.show(host, "map-picker-field")
     }
 
@@ -200,13 +200,18 @@ class PickersTest {
         val store = ComponentName("com.android.vending", "com.android.vending.Market")
         shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(store)
         shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
-        fun sheet(): OpenMapUtils.OpenMapBottomSheet {
-            tap(order.findViewById(R.id.iv_address))
+        fun sheet(screen: AppCompatActivity, tap: Boolean = true): OpenMapUtils.OpenMapBottomSheet {
+            if (tap) tap(screen.findViewById(R.id.iv_address))
             AppRun.idle()
-            return order.supportFragmentManager.findFragmentByTag("openMap") as OpenMapUtils.OpenMapBottomSheet
+            return screen.supportFragmentManager.findFragmentByTag("openMap") as OpenMapUtils.OpenMapBottomSheet
         }
         AppRun.show(order, "files-order-map")
-        tap(sheet().requireView().findViewById(R.id.btn_gaode))
+        // Turned while the sheet shows, the screen comes back with it.
+        val turned = Robolectric.buildActivity(OrderInfoEditActivity::class.java, order.intent).setup()
+        see(turned.get(), "详细信息")
+        sheet(turned.get())
+        turned.recreate()
+        tap(sheet(turned.get(), tap = false).requireView().findViewById(R.id.btn_gaode))
         val gaode = viewed("高德地图")
         assertEquals("com.autonavi.minimap", gaode.`package`)
         val plan = gaode.data!!
@@ -216,7 +221,7 @@ class PickersTest {
         assertEquals(37.998, plan.getQueryParameter("dlat")!!.toDouble(), 0.002)
         assertEquals(114.4545, plan.getQueryParameter("dlon")!!.toDouble(), 0.002)
         ShadowToast.reset()
-        tap(sheet().requireView().findViewById(R.id.btn_baidu))
+        tap(sheet(order).requireView().findViewById(R.id.btn_baidu))
         assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), viewed("百度地图's market page").data)
         assertTrue(ShadowToast.showedToast("您尚未安装百度地图客户端,请先安装地图"))
     }
