@@ -200,8 +200,8 @@ class PickersTest {
         val store = ComponentName("com.android.vending", "com.android.vending.Market")
         shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(store)
         shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
-        fun sheet(screen: AppCompatActivity, tap: Boolean = true): OpenMapUtils.OpenMapBottomSheet {
-            if (tap) tap(screen.findViewById(R.id.iv_address))
+        fun sheet(screen: AppCompatActivity, byTap: Boolean = true): OpenMapUtils.OpenMapBottomSheet {
+            if (byTap) tap(screen.findViewById(R.id.iv_address))
             AppRun.idle()
             return screen.supportFragmentManager.findFragmentByTag("openMap") as OpenMapUtils.OpenMapBottomSheet
         }
@@ -211,7 +211,7 @@ class PickersTest {
         see(turned.get(), "详细信息")
         sheet(turned.get())
         turned.recreate()
-        tap(sheet(turned.get(), tap = false).requireView().findViewById(R.id.btn_gaode))
+        tap(sheet(turned.get(), byTap = false).requireView().findViewById(R.id.btn_gaode))
         val gaode = viewed("高德地图")
         assertEquals("com.autonavi.minimap", gaode.`package`)
         val plan = gaode.data!!
